@@ -1,0 +1,37 @@
+package com.base.libs;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class ApkInstall {
+
+	private static boolean isLoad = false;
+	private final String data = "/data/app/";
+
+	public ApkInstall() {
+		// The static flag loads the native library once per process.
+		if(!isLoad) {
+			System.loadLibrary("diff_apk");
+			isLoad = true;
+		}
+	}
+	
+	public native int applyPatch(String oldApk, String newApk, String patch);
+
+	public boolean getloclApk(Context context, String apkPath, String patchPath) {
+		String pack = context.getPackageName();
+		File[] fs = new File(data).listFiles();
+		String packageLocalePath = null;
+		// If several entries start with the package name, the last one listed is used; with none,
+		// a null path is passed on.
+		for (File f : fs) {
+			if (f.getName().startsWith(pack)) {
+				packageLocalePath = f.getPath();
+			}
+		}
+		applyPatch(packageLocalePath, apkPath, patchPath);
+		return true;
+	}
+
+}

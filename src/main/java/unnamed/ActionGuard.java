@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ActionGuard
+{
+  public boolean isEnabled()
+  {
+    return false;
+  }
+}

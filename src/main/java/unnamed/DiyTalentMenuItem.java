@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.iflytek.ui.HomeFragmentActivity;
+import com.iflytek.ui.fragment.DiyTalentUserFragment;
+import com.torbevo.kalaok.activitys.KtvApplication;
+
+/**
+ * Menu row for the DIY room, using the cover layout with no badge.
+ */
+public final class DiyTalentMenuItem implements MenuItem
+{
+	private View root;
+	private TextView label;
+
+	// 展示项外观样式
+	// 布局文件：layout/sliding_menu_item_cover.xml
+	// 无红色感叹号徽章
+
+	@Override
+	public View getView()
+	{
+		if (this.root == null)
+		{
+			this.root = LayoutInflater.from(KtvApplication.getInstance()).inflate(R.layout.sliding_menu_item_cover, null);
+			this.root.setBackgroundResource(R.drawable.bg_sliding_menu_item_manyrenwu);
+
+			this.label = (TextView) this.root.findViewById(R.id.sliding_menu_title_label);
+			this.label.setText(R.string.diy_room);
+			Drawable drawable = KtvApplication.getInstance().getResources().getDrawable(R.drawable.sliding_diy_raw);
+			this.label.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+
+			// This hides a child found by a raw resource id.
+			this.root.findViewById(2131231016).setVisibility(View.GONE);
+		}
+
+		return this.root;
+	}
+
+	@Override
+	public void onClick(HomeFragmentActivity hf)
+	{
+		// The tip uses raw string ids; the fragment still opens after it.
+		ToastUtil.showTip((Context) hf, 2131099895, 2131099896);
+
+		hf.fragmentNavigator.show(DiyTalentUserFragment.class);
+	}
+}

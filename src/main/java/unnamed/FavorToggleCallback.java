@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import com.torbevo.kalaok.entitys.BaseResultJson;
+
+final class FavorToggleCallback implements AsyncTaskCallback {
+    private SongItemView owner;
+    private int option;
+    private TextView favorView;
+    private String sid;
+
+    FavorToggleCallback(SongItemView item, String str, int opt, TextView btnFavor) {
+        this.owner = item;
+        this.sid = str;
+        this.option = opt;
+        this.favorView = btnFavor;
+    }
+
+    @Override
+    public final Object compute() {
+        BaseResultJson resp = this.owner.requestFavorSong(this.sid, option);
+        return Boolean.valueOf((resp != null) && (resp.code == 100));
+    }
+
+
+    @Override
+    public final void onResult(Object result) {
+        boolean status = ((Boolean) result).booleanValue();
+        owner.loadingDialog.dismiss();
+        if (favorView != null && favorView.getTag() != null) {
+            String sid = favorView.getTag().toString();
+            if ((!StrUtils.isNotEmpty(sid)) || (sid.equals(this.sid))) {
+                if (status) {
+                    if (this.option == 1) {
+                        owner.songInfo.isFavorite = 1;
+                        MessageUtil.showToast(2131099883);
+                    } else if (this.option == 2) {
+                        owner.songInfo.isFavorite = 0;
+                        MessageUtil.showToast(2131099884);
+                    }
+
+                    favorView.setCompoundDrawablesWithIntrinsicBounds(null,
+                            owner.songInfo.isFavorite == 0 ? SongItemView.unfavoredDrawable : SongItemView.favoredDrawable, null, null);
+                    favorView.setText(owner.songInfo.isFavorite == 0 ? owner.activity.getString(2131100353) : owner.activity.getString(2131100354));
+                } else {
+                    MessageUtil.showToast(2131100226);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.iflytek.ihoupopstarclient.nodejs.json.NodeDataBase;
+import com.torbevo.kalaok.entitys.GiftInfo;
+
+public final class GiftSendListener implements GiftSelectListener {
+	private GiftDialog giftDialog;
+
+	public GiftSendListener(GiftDialog giftDialog) {
+		this.giftDialog = giftDialog;
+	}
+
+	@Override
+	public void onGiftSelected(GiftInfo giftInfo) {
+		// The toast is shown before the request is built, so it appears whatever happens to the
+		// send.
+		ToastUtil.showToast(giftDialog.activity, R.string.online_send_seccess,
+				R.string.online_gift_sending);
+		ChallengeService challengeService = ChallengeService.getInstance();
+		String gid = giftInfo.gid;
+
+		EventDispatcher dispatcher = EventDispatcher.getInstance();
+
+		// Each request takes the next dispatcher sequence number; the post-increment keeps numbers
+		// unique per send.
+		NodeDataBase nodeData = new NodeDataBase(dispatcher.sequence++);
+		nodeData.setNodeDataObject("ct", 1);
+		nodeData.setNodeDataObject("id", gid);
+		nodeData.getNodeData();
+		giftDialog.dialog.dismiss();
+	}
+}

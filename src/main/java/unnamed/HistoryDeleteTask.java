@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.torbevo.kalaok.entitys.BaseResultJson;
+
+final class HistoryDeleteTask implements AsyncTaskCallback {
+    @Override
+    public final Object compute() {
+        return fetchDeleteResult();
+    }
+
+    @Override
+    public final void onResult(Object result) {
+    }
+
+    private String sid;
+
+    HistoryDeleteTask(SingerSongItemView item, String sid) {
+        this.sid = sid;
+    }
+
+    private BaseResultJson fetchDeleteResult() {
+        BaseResultJson result = null;
+        try {
+            result = ApiClient.orderSong(this.sid, LiveRoomState.currentRoom.ktvCode, LiveRoomState.currentRoom.roomCode, new ClientInfo2());
+            return result;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }}

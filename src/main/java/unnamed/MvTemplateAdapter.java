@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.iflytek.custommv.entity.MvTemplateEntity;
+
+/**
+ * List row for one MV template, showing cover, name, coin price and the image count range.
+ */
+public final class MvTemplateAdapter
+  extends BaseListItem
+{
+  MvTemplateEntity template;
+  
+  @Override
+  public final Object createHolder(View view)
+  {
+    MvTemplateViewHolder holder = new MvTemplateViewHolder(this);
+    holder.coverImage = ((ImageView)view.findViewById(2131231186));
+    holder.useButton = ((ImageView)view.findViewById(2131231454));
+    holder.lockIcon = ((ImageView)view.findViewById(2131231458));
+    holder.itemLayout = ((LinearLayout)view.findViewById(2131231453));
+    holder.nameText = ((TextView)view.findViewById(2131231455));
+    holder.countText = ((TextView)view.findViewById(2131231456));
+    holder.coinText = ((TextView)view.findViewById(2131231457));
+    return holder;
+  }
+  
+  @Override
+  public final void bindView(View view, Object tag, int position, ViewGroup parent)
+  {
+    MvTemplateViewHolder holder = (MvTemplateViewHolder)tag;
+    ImageCacheManager.getInstance().displayImage(this.template.getCover(), holder.coverImage, 2130837932);
+    holder.nameText.setText(this.template.getName());
+    holder.coinText.setText(String.valueOf(this.template.getkCoin()));
+    // Two string resources are used depending on whether the template takes a fixed count or a
+    // range, for example 3 to 6 images against exactly 4.
+    if (this.template.getMinImageCount() != this.template.getMaxImageCount()) {
+      holder.countText.setText(Html.fromHtml(String.format(ResourceUtils.getString(2131100660), new Object[] { Integer.valueOf(this.template.getMinImageCount()), Integer.valueOf(this.template.getMaxImageCount()) })));
+    } else {
+      holder.countText.setText(Html.fromHtml(String.format(ResourceUtils.getString(2131100661), new Object[] { Integer.valueOf(this.template.getMinImageCount()), Integer.valueOf(this.template.getMaxImageCount()) })));
+    }
+    // New listeners are made on each bind so they carry this row's template and position.
+    holder.itemLayout.setOnClickListener(new TemplateItemClickListener(this, position));
+    holder.useButton.setOnClickListener(new TemplateUseClickListener(this));
+    holder.lockIcon.setOnClickListener(new TemplateLockedClickListener(this));
+    // A template with isCanUse 0 shows the lock icon; any other value hides it.
+    if (this.template.getIsCanUse() == 0) {
+      holder.lockIcon.setVisibility(0);
+    } else {
+      holder.lockIcon.setVisibility(8);
+    }
+  }
+  
+  public MvTemplateAdapter(MvTemplateEntity template)
+  {
+    this.template = template;
+  }
+  
+  @Override
+  public final View createView(Context context, ViewGroup parent)
+  {
+    return LayoutInflater.from(context).inflate(2130903229, null);
+  }
+}

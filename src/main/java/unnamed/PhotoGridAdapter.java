@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torbevo.kalaok.adapter.DragMessage;
+import com.torbevo.kalaok.entitys.ImgPhotoBean;
+import com.torbevo.kalaok.widget.CircleCornerImageView;
+import com.torbevo.kalaok.widget.GragGridView;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Drag-sortable photo grid; the last item is always the add-photo cell.
+ */
+public final class PhotoGridAdapter extends BaseDragAdapter
+{
+    private PhotoGridHolder holder;
+    GragGridView gridView;
+    Context context;
+    List<DragMessage> items;
+    int maxPhotos;
+    private Drawable background;
+    
+    public PhotoGridAdapter(final Context context, final GragGridView gridView, final List<DragMessage> items) {
+        super(context, items);
+        // Add is refused once items exceed this count; the count includes the add cell.
+        this.maxPhotos = 30;
+        this.holder = null;
+        this.context = context;
+        this.gridView = gridView;
+        this.items = items;
+    }
+    
+    @Override
+    public final View getView(final int position, View view, final ViewGroup viewGroup) {
+        if (view == null) {
+            view = LayoutInflater.from(this.context).inflate(2130903125, (ViewGroup)null);
+            this.holder = new PhotoGridHolder(this, (byte)0);
+            this.holder.photoView = (CircleCornerImageView)view.findViewById(2131231134);
+            this.holder.statusText = (TextView)view.findViewById(2131231136);
+            view.setTag((Object)this.holder);
+        }
+        else {
+            this.holder = (PhotoGridHolder)view.getTag();
+        }
+        // A new listener is set on each bind because a recycled view may now stand for another
+        // position.
+        this.holder.photoView.setOnClickListener((View.OnClickListener)new PhotoGridItemClickListener(this, position));
+        final ImgPhotoBean imgPhotoBean = (ImgPhotoBean)this.getDragItem(position);
+        // Status text is cleared when there is no local photo so recycled cells do not keep old
+        // text.
+        if (imgPhotoBean.mCustomMvPhotoObj == null || imgPhotoBean.mCustomMvPhotoObj.getLocalPhotoObj() == null) {
+            this.holder.statusText.setText((CharSequence)"");
+        }
+        else {
+            this.holder.statusText.setText((CharSequence)imgPhotoBean.mCustomMvPhotoObj.getLocalPhotoObj().getUploadStatus());
+        }
+        // The last cell is the add-photo button
+        if (position == this.items.size() - 1) {
+            this.holder.photoView.setImageResource(2130837564);
+        }
+        else if (imgPhotoBean.photo != 0) {
+            this.holder.photoView.setImageResource(imgPhotoBean.photo);
+        }
+        else if (imgPhotoBean.bitmap == null || imgPhotoBean.bitmap.isRecycled()) {
+            if (!StringUtil.isEmpty(imgPhotoBean.mCustomMvPhotoObj.getMvImageUri())) {
+                ImageCacheManager.getInstance().displayImage(imgPhotoBean.mCustomMvPhotoObj.getMvImageUri(), this.holder.photoView, 2130838024);
+            }
+            else if (imgPhotoBean.mCustomMvPhotoObj.getPhotoInfo() != null) {
+                ImageCacheManager.getInstance().displayImage(imgPhotoBean.mCustomMvPhotoObj.getPhotoInfo().pic, this.holder.photoView, 2130838024);
+            }
+            else if (imgPhotoBean.mCustomMvPhotoObj.getLocalPhotoObj() != null) {
+                ImageCacheManager.getInstance().displayImage(imgPhotoBean.mCustomMvPhotoObj.getLocalPhotoObj().getImagePath(), this.holder.photoView, 2130838024, new GridImageLoadingListener(this));
+            }
+        }
+        else {
+            this.holder.photoView.setImageBitmap(imgPhotoBean.bitmap);
+        }
+        // The first view's background is kept so undragged cells can get it back after flag 1
+        // cleared it.
+        if (this.background == null) {
+            this.background = view.getBackground();
+        }
+        if (this.getDragItem(position).flag == 1) {
+            view.setBackgroundColor(0);
+        }
+        else {
+            view.setBackgroundDrawable(this.background);
+        }
+        return view;
+    }
+    
+    @Override
+    public final void onItemMoved(final int n, final int n2) {
+        // Swaps two entries, so moving a photo onto the add cell moves that cell too.
+        Collections.swap(this.items, n, n2);
+        this.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Callbacks for photo removal and changes in the preview.
+ */
+public interface PhotoPreviewListener {
+    void onPhotosChanged();
+    void onPhotoRemoved(PhotoInfo2 removedPhoto);
+}

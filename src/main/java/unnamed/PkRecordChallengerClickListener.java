@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.iflytek.fightsong.record.PKUserInfo;
+import com.torbevo.kalaok.activitys.KtvUserInfoActivity;
+
+/**
+ * Opens the profile of the user shown in the right slot, which may be either PK role.
+ */
+final class PkRecordChallengerClickListener implements View.OnClickListener {
+	PkRecordChallengerClickListener(PkRecordAdapter adapter, PKUserInfo userInfo) {
+		this.adapter = adapter;
+		this.userInfo = userInfo;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		KtvUserInfoActivity.start(adapter.activity, userInfo.getUserId(),
+				userInfo.getUsername());
+	}
+
+	private PkRecordAdapter adapter;
+	private PKUserInfo userInfo;
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.iflytek.fightsong.square.data.PkRoomListEntity;
+import com.iflytek.ui.base.BaseFragmentActivity;
+import com.torbevo.kalaok.activitys.KtvUserInfoActivity;
+import com.torbevo.kalaok.views.CircleImageView2;
+
+/**
+ * Base row of the PK room list; subclasses change the action button through bindExtra and
+ * onActionClick.
+ */
+public class PkRoomListItem extends BaseListItem
+  implements View.OnClickListener
+{
+  protected BaseFragmentActivity activity;
+  protected PkRoomListEntity room;
+
+  public PkRoomListItem(PkRoomListEntity paramPkRoomListEntity, BaseFragmentActivity baseF)
+  {
+    this.room = paramPkRoomListEntity;
+    this.activity = baseF;
+  }
+
+  @Override
+  public final Object createHolder(View paramView)
+  {
+    PkRoomViewHolder localPkRoomViewHolder = new PkRoomViewHolder();
+    localPkRoomViewHolder.avatarView = ((CircleImageView2)paramView.findViewById(2131231171));
+    localPkRoomViewHolder.nameView = ((TextView)paramView.findViewById(2131230897));
+    localPkRoomViewHolder.singerView = ((TextView)paramView.findViewById(2131231182));
+    localPkRoomViewHolder.userView = ((TextView)paramView.findViewById(2131231172));
+    localPkRoomViewHolder.genderIcon = ((ImageView)paramView.findViewById(2131231183));
+    localPkRoomViewHolder.winCountView = ((TextView)paramView.findViewById(2131231175));
+    localPkRoomViewHolder.cityView = ((TextView)paramView.findViewById(2131231185));
+    localPkRoomViewHolder.actionButton = ((Button)paramView.findViewById(2131231181));
+    localPkRoomViewHolder.stateView = paramView.findViewById(2131231186);
+    localPkRoomViewHolder.statusView = ((TextView)paramView.findViewById(2131231180));
+    return localPkRoomViewHolder;
+  }
+
+  @Override
+  public final View createView(Context paramContext, ViewGroup paramViewGroup)
+  {
+    // Inflated without a parent; the list adapter attaches it.
+    return LayoutInflater.from(paramContext).inflate(2130903147, null);
+  }
+
+  @Override
+  public final void bindView(View paramView, Object paramObject, int paramInt, ViewGroup paramViewGroup)
+  {
+    PkRoomViewHolder localPkRoomViewHolder = (PkRoomViewHolder)paramObject;
+    // Both listeners point to this item; onClick picks the branch by view id.
+    localPkRoomViewHolder.actionButton.setOnClickListener(this);
+    localPkRoomViewHolder.avatarView.setOnClickListener(this);
+    ImageCacheManager.getInstance().displayImage(this.room.getAvatar(), localPkRoomViewHolder.avatarView, 2130837912);
+    localPkRoomViewHolder.nameView.setText(this.room.getSongName());
+    localPkRoomViewHolder.singerView.setText(this.room.getSinger());
+    localPkRoomViewHolder.userView.setText(this.room.getUsername());
+    // Reset to the join state every bind, because views are reused between rows and subclasses
+    // change them in bindExtra.
+    localPkRoomViewHolder.statusView.setVisibility(8);
+    localPkRoomViewHolder.actionButton.setText(this.activity.getString(2131099761));
+    localPkRoomViewHolder.actionButton.setBackgroundResource(2130837707);
+    // Sex 0 picks the first icon, anything else the second.
+    if (this.room.getSex() == 0)
+      localPkRoomViewHolder.genderIcon.setImageResource(2130838413);
+    else
+      localPkRoomViewHolder.genderIcon.setImageResource(2130837869);
+    // This view shows the full-win count, not the plain win count.
+    localPkRoomViewHolder.winCountView.setText(String.valueOf(this.room.getFullWinCount()));
+    // City and KTV name are joined with no separator, e.g. "A" + "B" gives "AB".
+    localPkRoomViewHolder.cityView.setText(this.room.getCity() + this.room.getKtvName());
+    // Result code 141 disables the button and shows the state view; any other code enables it and
+    // hides that view.
+    if (this.room.getResCode() == 141)
+    {
+      localPkRoomViewHolder.actionButton.setEnabled(false);
+      localPkRoomViewHolder.stateView.setVisibility(0);
+    }
+    else
+    {
+      localPkRoomViewHolder.actionButton.setEnabled(true);
+      localPkRoomViewHolder.stateView.setVisibility(8);
+    }
+    // Must stay last so subclass changes are not overwritten by the common binding.
+    bindExtra(localPkRoomViewHolder);
+  }
+
+  // Lets subclasses adjust the row after the common binding
+  protected void bindExtra(PkRoomViewHolder pkRoomViewHolder)
+  {
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+    switch (v.getId())
+    {
+    case 2131231171:
+      // No profile is opened for the current user's own room.
+      if (this.room.getUserId() != UserSession.currentUser.uid)
+        KtvUserInfoActivity.start(this.activity, this.room.getUserId(), this.room.getUsername());
+      break;
+    case 2131231181:
+      onActionClick();
+      break;
+    default:
+      break;
+    }
+  }
+
+  /**
+   * Default action joins the room, after the network and login checks.
+   */
+  protected void onActionClick() {
+    if (!ToastUtil.isNetworkAvailable())
+      DialogUtil.showNetworkErrorDialog(this.activity);
+    else if (!UserSession.isLoggedIn())
+      DialogUtil.showLoginDialog(this.activity);
+    else
+      new PkSongInviteLoader(this.activity, this.room.getPkNo()).startPolling();
+  }
+
+  /**
+   * Gives the entity this row shows.
+   */
+  public final PkRoomListEntity getRoom() {
+    return this.room;
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no methods.
+ */
+public interface ResultCallback2<D> {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+final class SongSendTask implements AsyncTaskCallback {
+    @Override
+    public final Object compute() {
+        if (LiveRoomState.currentRoom != null) {
+            return ApiClient.quickSing(sid, LiveRoomState.currentRoom.ktvCode, LiveRoomState.currentRoom.roomCode, 1, owner.roomInfo);
+        }
+
+        return null;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+    }
+
+    private SongItemView owner;
+    private String sid;
+
+    SongSendTask(SongItemView owner, String sid) {
+        this.owner = owner;
+        this.sid = sid;
+    }
+}

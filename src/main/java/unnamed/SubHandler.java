@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to CmdSubHandlerBase.
+ */
+public final class SubHandler extends CmdSubHandlerBase {
+}
