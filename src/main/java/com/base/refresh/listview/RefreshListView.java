@@ -8,9 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.base.appbuild.R$id;
-import com.base.appbuild.R$layout;
-import com.base.appbuild.R$string;
+import com.base.appbuild.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,22 +37,22 @@ public class RefreshListView extends RefreshBaseListView {
 
     @Override
     protected int getHeadLayoutId() {
-        return R$layout.header_refresh;
+        return R.layout.header_refresh;
     }
 
     @Override
     protected void initHeadView(View headView) {
-        pull_to_refresh_progress = (ProgressBar) headView.findViewById(R$id.pull_to_refresh_progress);
-        pull_to_refresh_image = (ImageView) headView.findViewById(R$id.pull_to_refresh_image);
-        pull_to_refresh_text = (TextView) headView.findViewById(R$id.pull_to_refresh_text);
-        pull_to_refresh_updated_at = (TextView) headView.findViewById(R$id.pull_to_refresh_updated_at);
+        pull_to_refresh_progress = (ProgressBar) headView.findViewById(R.id.pull_to_refresh_progress);
+        pull_to_refresh_image = (ImageView) headView.findViewById(R.id.pull_to_refresh_image);
+        pull_to_refresh_text = (TextView) headView.findViewById(R.id.pull_to_refresh_text);
+        pull_to_refresh_updated_at = (TextView) headView.findViewById(R.id.pull_to_refresh_updated_at);
     }
 
     @Override
     protected void resetHeaderView() {
         pull_to_refresh_progress.setVisibility(View.INVISIBLE);
         pull_to_refresh_image.setVisibility(View.VISIBLE);
-        pull_to_refresh_text.setText(R$string.pull_to_refresh_pull_label);
+        pull_to_refresh_text.setText(R.string.pull_to_refresh_pull_label);
         pull_to_refresh_updated_at.setText("更新于: "+format.format(new Date(last_time)));
     }
 
@@ -65,7 +63,7 @@ public class RefreshListView extends RefreshBaseListView {
         pull_to_refresh_image.clearAnimation();
         pull_to_refresh_progress.setVisibility(View.VISIBLE);
         pull_to_refresh_image.setVisibility(View.INVISIBLE);
-        pull_to_refresh_text.setText(R$string.pull_to_refresh_refreshing_label);
+        pull_to_refresh_text.setText(R.string.pull_to_refresh_refreshing_label);
     }
     
     @Override
@@ -77,9 +75,9 @@ public class RefreshListView extends RefreshBaseListView {
     protected void upDon(RotateAnimation animation,boolean up) {
     	 // up is true when the header is pulled fully out, so releasing will refresh.
     	 if (up) {
-             pull_to_refresh_text.setText(R$string.pull_to_refresh_release_label);
+             pull_to_refresh_text.setText(R.string.pull_to_refresh_release_label);
          } else {
-             pull_to_refresh_text.setText(R$string.pull_to_refresh_pull_label);
+             pull_to_refresh_text.setText(R.string.pull_to_refresh_pull_label);
          }
          pull_to_refresh_image.clearAnimation();
          pull_to_refresh_image.setAnimation(animation);
