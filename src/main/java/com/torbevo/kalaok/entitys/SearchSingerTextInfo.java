@@ -2,7 +2,7 @@ package com.torbevo.kalaok.entitys;
 
 import com.iflytek.utils.json.Jsonable;
 
-import unnamed.AppUtils2;
+import com.base.tools.LengthUtils;
 
 public class SearchSingerTextInfo extends SingerTextInfo implements Jsonable {
     /**
@@ -27,7 +27,7 @@ public class SearchSingerTextInfo extends SingerTextInfo implements Jsonable {
             SingerTextInfo m = (SingerTextInfo) o;
             // Throws if this sid is null while the other is not empty; two items with empty sids
             // are never equal.
-            ret = (AppUtils2.isNotEmpty(m.sid) && sid.equalsIgnoreCase(m.sid));
+            ret = (LengthUtils.isNotEmpty(m.sid) && sid.equalsIgnoreCase(m.sid));
         } else {
             ret = super.equals(o);
         }

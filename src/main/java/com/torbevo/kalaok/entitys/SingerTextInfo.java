@@ -4,7 +4,7 @@ import com.iflytek.utils.json.Jsonable;
 
 import java.io.Serializable;
 
-import unnamed.AppUtils2;
+import com.base.tools.LengthUtils;
 
 /**
  * Song row shared by normal, search and selected lists; equality depends only on sid.
@@ -116,7 +116,7 @@ public class SingerTextInfo implements Jsonable,Serializable{
 			SingerTextInfo m = (SingerTextInfo)o;
 			// Throws if this sid is null while the other is not empty; an empty sid on the other
 			// side always gives false.
-			ret = (AppUtils2.isNotEmpty(m.sid) && sid.equalsIgnoreCase(m.sid));
+			ret = (LengthUtils.isNotEmpty(m.sid) && sid.equalsIgnoreCase(m.sid));
 		} else {
 			ret = super.equals(o);
 		}

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AppUtils2;
+import com.base.tools.LengthUtils;
 
 /**
  * Common server reply: a status code, a message, and a body holding a JSON string that is parsed
@@ -70,7 +70,7 @@ public class BaseResultJson implements Jsonable {
         List<T> listResult = null;
         if (cacheList != null) {
             return (List<T>) (List) cacheList;
-        } if (!AppUtils2.isEmpty(body)) {
+        } if (!LengthUtils.isEmpty(body)) {
             try {
                 listResult = JSON.parseArray(body, objClass);
             } catch (Exception e) {
