@@ -32,7 +32,7 @@ public class RoomInfo extends BaseLiveVideoBean implements Serializable {
     public String systemName;
     public String systemAvatar;
     public int groupId;//聊天群组id
-    public String qrCode;
+    public String qrcode;
 
     //直播视频数据信息
     private LiveVideoUrlBean liveVideoUrlBean;

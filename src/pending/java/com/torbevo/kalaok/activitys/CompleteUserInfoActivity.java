@@ -421,7 +421,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
 					httpPost.addHeadParameter("type", "avatar");
 					String result = null;
 					try {
-						byte[] send = httpPost.send("https://api.app.example/upload");
+						byte[] send = httpPost.send(Const.UPLOAD_IMAGE_URL);
 						if(send != null){
                             result = new String(send);
                         }

@@ -1,0 +1,122 @@
+package com.torbevo.kalaok;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torbevo.kalaok.activitys.WelcomeActivity;
+import com.torbevo.kalaok.stub.ApiServer;
+import com.torbevo.kalaok.stub.KtvData;
+import com.torbevo.kalaok.stub.KtvServices;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start command (README): starts the stand-in servers, runs the app from its launcher, prints
+ * the view tree with its texts and writes a PNG of the screen. -Dactivity= opens another screen.
+ * Surefire's default pattern skips it; run it with mvn -q test -Dtest=AppStart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private static ApiServer server;
+
+    /** Runs before Robolectric creates the Application, so the app reads the servers' settings. */
+    @BeforeClass
+    public static void servers() throws Exception {
+        server = ApiServer.startForApp();
+        KtvServices.register(server, new KtvData());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        server.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Host.prepare();
+        {
+            String name = System.getProperty("activity");
+            Activity shown;
+            if (name == null || name.isEmpty()) {
+                Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+                Intent next = shadowOf(welcome).getNextStartedActivity();
+                System.out.println("WelcomeActivity started " + next.getComponent().getClassName());
+                shown = start(next);
+            } else {
+                shown = start(new Intent().setClassName("com.torbevo.kalaok", name));
+            }
+            settle();
+            View decor = shown.getWindow().getDecorView();
+            System.out.println("== " + shown.getClass().getName());
+            dump(decor, "");
+            File png = new File("target/screenshots/" + shown.getClass().getSimpleName() + ".png");
+            png.getParentFile().mkdirs();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screenshot " + png.getAbsolutePath());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Lets the worker threads answer and the main looper show their results. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() == View.GONE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException e) {
+                line.append(" #").append(Integer.toHexString(v.getId()));
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v.getVisibility() == View.INVISIBLE) {
+            line.append(" (invisible)");
+        }
+        System.out.println(line);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
