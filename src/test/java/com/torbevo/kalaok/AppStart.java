@@ -93,7 +93,7 @@ public class AppStart {
         }
     }
 
-    private static void dump(View v, String indent) {
+    static void dump(View v, String indent) {
         if (v.getVisibility() == View.GONE) {
             return;
         }
