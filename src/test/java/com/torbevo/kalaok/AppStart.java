@@ -12,9 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torbevo.kalaok.activitys.WelcomeActivity;
-import com.torbevo.kalaok.stub.ApiServer;
-import com.torbevo.kalaok.stub.KtvData;
-import com.torbevo.kalaok.stub.KtvServices;
+import com.torbevo.kalaok.stub.Stubs;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,18 +34,17 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    private static ApiServer server;
+    private static Stubs stubs;
 
     /** Runs before Robolectric creates the Application, so the app reads the servers' settings. */
     @BeforeClass
     public static void servers() throws Exception {
-        server = ApiServer.startForApp();
-        KtvServices.register(server, new KtvData());
+        stubs = Stubs.start();
     }
 
     @AfterClass
     public static void stopServers() {
-        server.stop();
+        stubs.stop();
     }
 
     @Test

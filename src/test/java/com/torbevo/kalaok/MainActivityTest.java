@@ -15,9 +15,7 @@ import com.torbevo.kalaok.activitys.MainActivity;
 import com.torbevo.kalaok.activitys.NearbyKTVActivity;
 import com.torbevo.kalaok.activitys.R;
 import com.torbevo.kalaok.activitys.WelcomeActivity;
-import com.torbevo.kalaok.stub.ApiServer;
-import com.torbevo.kalaok.stub.KtvData;
-import com.torbevo.kalaok.stub.KtvServices;
+import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.views.PullToRefreshListView;
 
 import org.junit.AfterClass;
@@ -30,17 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static ApiServer server;
+    private static Stubs stubs;
 
     @BeforeClass
     public static void servers() throws Exception {
-        server = ApiServer.startForApp();
-        KtvServices.register(server, new KtvData());
+        stubs = Stubs.start();
     }
 
     @AfterClass
     public static void stopServers() {
-        server.stop();
+        stubs.stop();
     }
 
     @Test

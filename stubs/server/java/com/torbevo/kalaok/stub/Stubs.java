@@ -1,0 +1,27 @@
+/*
+ * Starts the stand-in servers for the start command and the tests, with every area's services.
+ */
+package com.torbevo.kalaok.stub;
+
+import java.io.IOException;
+
+public class Stubs {
+
+    public final ApiServer api;
+    public final KtvData ktv = new KtvData();
+    public final UserData users = new UserData();
+
+    private Stubs(ApiServer api) {
+        this.api = api;
+        KtvServices.register(api, ktv);
+    }
+
+    /** Starts them on loopback and points the app's settings at them. */
+    public static Stubs start() throws IOException {
+        return new Stubs(ApiServer.startForApp());
+    }
+
+    public void stop() {
+        api.stop();
+    }
+}
