@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.stub.ApiServer;
-import com.torbevo.kalaok.utils.Const;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +33,6 @@ public class NetServersTest {
     @Test
     public void postsTheFormAndHandsTheReplyToTheUiThread() throws Exception {
         server = ApiServer.startForApp();
-        Const.refreshAddresses();
         server.register("echo", p -> ApiServer.Reply.ok(p.size(), JSON.toJSONString(p)));
 
         ServiceValuePair pair = new ServiceValuePair("echo");

@@ -84,6 +84,7 @@ public class ApiServer {
     public static ApiServer startForApp() throws IOException {
         ApiServer server = start();
         System.setProperty(com.torbevo.kalaok.utils.Const.SERVER_PROPERTY, server.address());
+        com.torbevo.kalaok.utils.Const.refreshAddresses();
         return server;
     }
 
