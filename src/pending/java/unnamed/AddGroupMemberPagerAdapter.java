@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.iflytek.ui.AddGroupMemberFragmentActivity;
 
@@ -11,7 +12,7 @@ import com.iflytek.ui.AddGroupMemberFragmentActivity;
 public final class AddGroupMemberPagerAdapter extends PageAdapter {
 	private AddGroupMemberFragmentActivity addGroupMemberFragmentActivity;
 
-	public AddGroupMemberPagerAdapter(AddGroupMemberFragmentActivity activity, PageSource source) {
+	public AddGroupMemberPagerAdapter(AddGroupMemberFragmentActivity activity, FragmentManager source) {
 		super(source);
 		this.addGroupMemberFragmentActivity = activity;
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.iflytek.ui.fragment.AlreadyPointFragment;
 
@@ -10,7 +11,7 @@ import com.iflytek.ui.fragment.AlreadyPointFragment;
 public final class AlreadyPointPagerAdapter extends PageAdapter {
     private AlreadyPointFragment fragment;
 
-    public AlreadyPointPagerAdapter(AlreadyPointFragment fragment, PageSource pageSource) {
+    public AlreadyPointPagerAdapter(AlreadyPointFragment fragment, FragmentManager pageSource) {
         super(pageSource);
         this.fragment = fragment;
     }

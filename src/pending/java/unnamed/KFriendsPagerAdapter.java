@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.iflytek.ui.KFriendsFragmentActivity;
 
@@ -11,7 +12,7 @@ import com.iflytek.ui.KFriendsFragmentActivity;
 public final class KFriendsPagerAdapter extends PageAdapter {
 	private KFriendsFragmentActivity activity;
 
-	public KFriendsPagerAdapter(KFriendsFragmentActivity kFriendsFragmentActivity, PageSource pageSource) {
+	public KFriendsPagerAdapter(KFriendsFragmentActivity kFriendsFragmentActivity, FragmentManager pageSource) {
 		super(pageSource);
 		this.activity = kFriendsFragmentActivity;
 	}

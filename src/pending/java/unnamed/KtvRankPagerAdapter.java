@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.iflytek.ui.KtvRankFragmentActivity;
 
@@ -11,7 +12,7 @@ import com.iflytek.ui.KtvRankFragmentActivity;
 public final class KtvRankPagerAdapter extends PageAdapter {
 	private KtvRankFragmentActivity activity;
 
-	public KtvRankPagerAdapter(KtvRankFragmentActivity ktvRankFragmentActivity, PageSource pageSource) {
+	public KtvRankPagerAdapter(KtvRankFragmentActivity ktvRankFragmentActivity, FragmentManager pageSource) {
 		super(pageSource);
 		this.activity = ktvRankFragmentActivity;
 	}

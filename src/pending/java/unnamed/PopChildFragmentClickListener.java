@@ -27,7 +27,7 @@ public final class PopChildFragmentClickListener implements View.OnClickListener
 			// Failures while popping are logged and otherwise ignored.
 			try {
 				fragment.getParentFragment()
-						.getChildFragmentManager().c();
+						.getChildFragmentManager().popBackStack();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.iflytek.ui.fragment.BaseTabFragment;
 
@@ -10,7 +11,7 @@ import com.iflytek.ui.fragment.BaseTabFragment;
 public final class TabPagerAdapter3 extends PageAdapter implements PageIndexProvider {
     private BaseTabFragment fragment;
 
-    public TabPagerAdapter3(BaseTabFragment fragment, PageSource pageSource) {
+    public TabPagerAdapter3(BaseTabFragment fragment, FragmentManager pageSource) {
         super(pageSource);
         this.fragment = fragment;
     }

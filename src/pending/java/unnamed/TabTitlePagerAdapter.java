@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.iflytek.ui.fragment.BaseTabFragment;
 
 public final class TabTitlePagerAdapter extends PageAdapter {
     private BaseTabFragment fragment;
 
-    public TabTitlePagerAdapter(BaseTabFragment fragment, PageSource pageSource) {
+    public TabTitlePagerAdapter(BaseTabFragment fragment, FragmentManager pageSource) {
         super(pageSource);
         this.fragment = fragment;
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,7 +25,6 @@ import unnamed.CoverListAdapter;
 import unnamed.DeleteConfirmListener;
 import unnamed.DeleteCoverEvent;
 import unnamed.DialogUtil;
-import unnamed.FragmentTransactionHelper;
 import unnamed.ItemAdapter;
 import unnamed.ListDataSource;
 import unnamed.MyWorksListRequest;
@@ -73,7 +73,7 @@ public class CoverListActivity extends AbsTitleActivity {
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores the tagged one, so adding again would stack a duplicate.
         if (savedInstanceState == null) {
-            FragmentTransactionHelper ft = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(R.id.contentView, new CoverListFragment(this), CoverListFragment.class.getName());
             ft.commit();
         }

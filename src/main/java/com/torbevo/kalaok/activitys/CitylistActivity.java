@@ -322,9 +322,9 @@ public class CitylistActivity extends BaseActivity implements View.OnClickListen
 			long id) {
 		for (int i = 0; i < 3; i++) {
 			if (parent == listView[i]) {
-				// Only tapping the footer row sends clicks to onClick. Here position is the index
-				// of a data row in listItems.
-				CityListItem item = (CityListItem) listItems[i].get(position);
+				// Only tapping the footer row sends clicks to onClick. The pull-to-refresh header
+				// sits above the rows, so its count is taken off to index listItems.
+				CityListItem item = (CityListItem) listItems[i].get(position - listView[i].getHeaderViewsCount());
 				KtvUserInfoActivity.startActivity(context, item.data, true);
 			}
 		}

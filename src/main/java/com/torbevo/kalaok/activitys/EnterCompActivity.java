@@ -154,7 +154,7 @@ public class EnterCompActivity extends BaseActivity implements OnClickListener {
 						// Polling only runs once room and current-song info exist; without them
 						// the chain ends and only resetRefreshUI restarts it.
 						if (BaseData.roomInfo != null && BaseData.nowSingerInfo != null) {
-							String path = "http://api.karaoke.example/nowSongCheck?ktvCode="
+							String path = Const.SERVER_URL + "/nowSongCheck?ktvCode="
 									+ BaseData.roomInfo.ktvCode
 									+ "&roomCode="
 									+ BaseData.roomInfo.roomCode + "&time="
@@ -1612,19 +1612,6 @@ public class EnterCompActivity extends BaseActivity implements OnClickListener {
 
 		@Override
 		public boolean result(BaseResultJson res, Object bindData) {
-			FootMarkItem footMarkItem = null;
-			if (res.code == 100) {
-				List<FootMarkInfo> datas = res.getListBody(FootMarkInfo.class);
-				if (datas != null) {
-					for (FootMarkInfo data : datas) {
-						// Runs off the UI thread and adds to the adapter's list; the adapter is
-						// notified only later in resultUI.
-						footMarkItem = new FootMarkItem(context, manager);
-						footMarkItem.data = data;
-						footMarkItems.add(footMarkItem);
-					}
-				}
-			}
 			return res.code == 100;
 		}
 
@@ -1633,6 +1620,16 @@ public class EnterCompActivity extends BaseActivity implements OnClickListener {
 			footMarkMoreBar.setVisibility(View.GONE);
 			isLoad = false;
 			if (result) {
+				FootMarkItem footMarkItem = null;
+				List<FootMarkInfo> datas = res.getListBody(FootMarkInfo.class);
+				if (datas != null) {
+					for (FootMarkInfo data : datas) {
+						// Added on the UI thread, right before the adapter is notified.
+						footMarkItem = new FootMarkItem(context, manager);
+						footMarkItem.data = data;
+						footMarkItems.add(footMarkItem);
+					}
+				}
 				mFootMarkAdapter.notifyDataSetChanged();
 				// Page number moves on only after a successful load, so a failed page is asked for
 				// again next time.

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -428,7 +429,11 @@ public class KFriendsActivity extends BaseActivity implements View.OnClickListen
 		IntentFilter intentFilter = new IntentFilter(
 				"com.torbevo.kalaok.service.updata_chat_msg");
 		try {
-			registerReceiver(bcr, intentFilter);
+			if (Build.VERSION.SDK_INT >= 33) {
+				registerReceiver(bcr, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				registerReceiver(bcr, intentFilter);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

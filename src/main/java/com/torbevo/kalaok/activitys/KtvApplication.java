@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
+import unnamed.ToastUtil;
+import unnamed.UserSession;
 
 /**
  * 应用程序对象
@@ -92,5 +94,20 @@ public class KtvApplication extends Application {
 		}
 		userBitmap = null;
 		slidingMenu = null;
+	}
+
+	/**
+	 * 服务器说绑定的房间已失效（108、109、112）：退出房间并提示
+	 */
+	public void handleRoomError() {
+		UserSession.clearRoom();
+		ToastUtil.show(R.string.room_is_invalid);
+	}
+
+	/**
+	 * 房间要重新进入，同 handleRoomError
+	 */
+	public void relogin() {
+		handleRoomError();
 	}
 }

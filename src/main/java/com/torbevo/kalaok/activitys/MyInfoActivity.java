@@ -1,16 +1,351 @@
 package com.torbevo.kalaok.activitys;
 
-import android.app.Activity;
-import android.os.Bundle;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.base.adapter.BaseListViewAdapter;
+import com.base.cache.bitmap.BitmapSoftManager;
+import com.base.interfaces.CacheItem;
+import com.base.lang.TaskRunnable;
+import com.base.tools.LengthUtils;
+import com.enrique.stackblur.StackBlurManager;
+import com.torbevo.kalaok.entitys.BaseResultJson;
+import com.torbevo.kalaok.entitys.UserAddressInfo;
+import com.torbevo.kalaok.entitys.UserInfo;
+import com.torbevo.kalaok.net.NetServers;
+import com.torbevo.kalaok.net.ServiceValuePair;
+import com.torbevo.kalaok.tools.Tools;
+import com.torbevo.kalaok.tools.UmengName;
+import com.torbevo.kalaok.utils.AppEngine;
+import com.torbevo.kalaok.utils.BaseData;
+import com.torbevo.kalaok.widget.LoadingView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 
 /**
- * 我的资料
+ * 我的资料（主界面左侧菜单点头像进入）：头像和模糊背景、昵称、性别、生日星座、签名、邮箱手机、相册。
+ * 性别和生日在本页直接修改；其余在标题栏右键的 UserEditInfoActivity 里修改，回到本页时显示
  */
-public class MyInfoActivity extends Activity {
+@UmengName("我的资料页面")
+public class MyInfoActivity extends BaseActivity implements View.OnClickListener,
+		AdapterView.OnItemClickListener {
+
+	private ImageView photoHead, backPhoto;
+	private TextView userName, userSex, userBirthday, constellation, userSign, userEmail, userPhone,
+			popularity, strength, photosNum;
+	/** 性别开关，tag 为当前性别 "0"（女）或 "1"（男） */
+	private View sexButton;
+	private View birthdayBg;
+	private GridView gridView;
+	private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+	private LoadingView loadingView;
+	private BitmapSoftManager manager;
+	private ArrayList<CacheItem> photoItems;
+	private BaseListViewAdapter photoAdapter;
+	private ArrayList<String> pics = new ArrayList<String>();
+	private boolean isLoad = false;
+	/** 头像地址，变了才重新加载 */
+	private String avatar;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	protected void onCreate() {
 		setContentView(R.layout.my_info);
+	}
+
+	@Override
+	protected void initViews() {
+		photoHead = (ImageView) findViewById(R.id.photoHead);
+		backPhoto = (ImageView) findViewById(R.id.backPhoto);
+		userName = (TextView) findViewById(R.id.userName);
+		userSex = (TextView) findViewById(R.id.userSex);
+		sexButton = findViewById(R.id.sex_edit);
+		birthdayBg = findViewById(R.id.userBirthdayBg);
+		userBirthday = (TextView) findViewById(R.id.userBirthday);
+		constellation = (TextView) findViewById(R.id.constellation);
+		userSign = (TextView) findViewById(R.id.userSign);
+		userEmail = (TextView) findViewById(R.id.userEmail);
+		userPhone = (TextView) findViewById(R.id.userPhone);
+		popularity = (TextView) findViewById(R.id.popularity);
+		strength = (TextView) findViewById(R.id.strength);
+		photosNum = (TextView) findViewById(R.id.photosNum);
+		gridView = (GridView) findViewById(R.id.gridView);
+	}
+
+	@Override
+	protected void initListeners() {
+		sexButton.setOnClickListener(this);
+		birthdayBg.setOnClickListener(this);
+		gridView.setOnItemClickListener(this);
+	}
+
+	@Override
+	protected void initParams() {
+		manager = new BitmapSoftManager();
+		photoItems = new ArrayList<CacheItem>();
+		photoAdapter = new BaseListViewAdapter(photoItems);
+		gridView.setAdapter(photoAdapter);
+		loadingView = new LoadingView(dialogContext());
+		KtvApplication.getInstance().photoOrder = false;
+		loadUserInfo();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 相册改过（上传、删除、排序）就重新取资料，否则按本地资料重画（编辑页改了昵称、签名、生日）
+		if (KtvApplication.getInstance().photoOrder) {
+			KtvApplication.getInstance().photoOrder = false;
+			loadUserInfo();
+		} else {
+			setUserInfo(null);
+		}
+	}
+
+	/** 本页在 MainActivity 里时，对话框要挂在 MainActivity 上 */
+	private Context dialogContext() {
+		return getParent() != null ? getParent() : this;
+	}
+
+	private void setHeadProgressBar(boolean visible) {
+		if (MainActivity.mainContext != null) {
+			MainActivity.mainContext.setHeadProgressBar(visible, 5);
+		}
+	}
+
+	private void loadUserInfo() {
+		if (isLoad) {
+			return;
+		}
+		isLoad = true;
+		setHeadProgressBar(true);
+		ServiceValuePair pair = new ServiceValuePair("userDetail");
+		pair.put("uid", BaseData.myInfo.uid);
+		pair.put("longitude", UserAddressInfo.getMyInfo().longitude);
+		pair.put("latitude", UserAddressInfo.getMyInfo().latitude);
+		NetServers.loadURL(context, pair, new NetServers.ServersDataListener() {
+			private UserInfo info;
+
+			@Override
+			public boolean prepareRunNet(String url, Object bindData) {
+				return isFinish;
+			}
+
+			@Override
+			public boolean result(BaseResultJson res, Object bindData) {
+				if (res.code == 100) {
+					info = JSON.parseObject(res.body, UserInfo.class);
+				}
+				return info != null;
+			}
+
+			@Override
+			public void resultUI(BaseResultJson res, boolean result, Object bindData) {
+				isLoad = false;
+				if (isFinish) {
+					return;
+				}
+				// 进度条换回标题栏的编辑按键
+				setHeadProgressBar(false);
+				if (result) {
+					// 服务端的昵称、相册、邮箱手机、签名性别生日等更新到本地资料，登录凭证留着
+					BaseData.myInfo.updateUserDetailData(info);
+					BaseData.myInfo.sign = info.sign;
+					BaseData.myInfo.sex = info.sex;
+					BaseData.myInfo.birthday = info.birthday;
+					if (LengthUtils.isNotEmpty(info.avatar)) {
+						BaseData.myInfo.avatar = info.avatar;
+					}
+					setUserInfo(info);
+				} else {
+					AppEngine.toastShow(context, R.string.get_user_info_fail);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 按本地资料显示；detail 为刚取到的资料时同时更新人气实力和相册
+	 */
+	private void setUserInfo(UserInfo detail) {
+		UserInfo myInfo = BaseData.myInfo;
+		userName.setText(myInfo.username);
+		setSex(myInfo.sex);
+		setBirthday(myInfo.birthday);
+		userSign.setText(LengthUtils.isNotEmpty(myInfo.sign) ? myInfo.sign : "");
+		userEmail.setText(LengthUtils.isNotEmpty(myInfo.email) ? myInfo.email : "");
+		userPhone.setText(LengthUtils.isNotEmpty(myInfo.phone) ? myInfo.phone : "");
+		loadAvatar();
+		if (detail != null) {
+			popularity.setText(getString(R.string.profile_popularity, detail.popularity));
+			strength.setText(getString(R.string.profile_strength, detail.strength));
+			KtvUserInfoActivity.setPhotos(context, gridView, detail, manager, photoItems, pics);
+			photoAdapter.notifyDataSetChanged();
+			photosNum.setText(String.valueOf(photoItems.size()));
+		}
+	}
+
+	private void setSex(int sex) {
+		if (sex == 0) {
+			userSex.setText(R.string.profile_woman);
+			userSex.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sex_women_icon, 0, 0, 0);
+			sexButton.setBackgroundResource(R.drawable.profile_sex_female);
+			sexButton.setTag("0");
+		} else {
+			userSex.setText(R.string.profile_man);
+			userSex.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sex_men_icon, 0, 0, 0);
+			sexButton.setBackgroundResource(R.drawable.profile_sex_male);
+			sexButton.setTag("1");
+		}
+	}
+
+	/** birthday 为秒，0 为没填 */
+	private void setBirthday(long birthday) {
+		if (birthday > 0) {
+			userBirthday.setText(format.format(new Date(birthday * 1000L)));
+			constellation.setText(Tools.getConstellation(birthday * 1000L));
+		} else {
+			userBirthday.setText(R.string.profile_secret);
+			constellation.setText("");
+		}
+	}
+
+	/** 头像：登录后左侧菜单下载的圆头像，没有时下载；背景是它的模糊图 */
+	private void loadAvatar() {
+		Bitmap bitmap = KtvApplication.getInstance().userBitmap;
+		if (bitmap != null && !bitmap.isRecycled()) {
+			showAvatar(bitmap);
+			return;
+		}
+		final String url = BaseData.myInfo.avatar;
+		if (LengthUtils.isEmpty(url) || url.equals(avatar)) {
+			return;
+		}
+		avatar = url;
+		AppEngine.threadServer.submit(new TaskRunnable<Bitmap, Void>() {
+			@Override
+			public Bitmap run() {
+				return Tools.getBitmapForNet(url, context);
+			}
+
+			@Override
+			protected void result(Bitmap result) {
+				if (!isFinish && result != null && !result.isRecycled()) {
+					showAvatar(result);
+				}
+			}
+		});
+	}
+
+	private void showAvatar(Bitmap bitmap) {
+		photoHead.setImageBitmap(bitmap);
+		Bitmap blur = new StackBlurManager(bitmap).process(20);
+		if (blur != null) {
+			backPhoto.setImageBitmap(blur);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v == sexButton) {
+			saveSex("0".equals(sexButton.getTag()) ? "1" : "0");
+		} else if (v == birthdayBg) {
+			pickBirthday();
+		}
+	}
+
+	private void pickBirthday() {
+		Calendar c = Calendar.getInstance();
+		if (BaseData.myInfo.birthday > 0) {
+			c.setTimeInMillis(BaseData.myInfo.birthday * 1000L);
+		} else {
+			c.set(1985, 0, 1);
+		}
+		new DatePickerDialog(dialogContext(), new DatePickerDialog.OnDateSetListener() {
+			@Override
+			public void onDateSet(DatePicker view, int year, int month, int day) {
+				Calendar picked = Calendar.getInstance();
+				picked.set(year, month, day);
+				String date = format.format(picked.getTime());
+				// 同一天不用保存
+				if (BaseData.myInfo.birthday > 0
+						&& date.equals(format.format(new Date(BaseData.myInfo.birthday * 1000L)))) {
+					return;
+				}
+				saveBirthday(picked.getTimeInMillis() / 1000L);
+			}
+		}, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
+	}
+
+	/** 生日（秒）保存成功后才改本地资料 */
+	private void saveBirthday(final long birthday) {
+		ServiceValuePair pair = new ServiceValuePair("completeUser");
+		pair.put("birthday", birthday);
+		save(pair, new Runnable() {
+			@Override
+			public void run() {
+				BaseData.myInfo.birthday = birthday;
+				setBirthday(birthday);
+			}
+		});
+	}
+
+	/** 性别 "0" 女 "1" 男，保存成功后才改本地资料 */
+	private void saveSex(final String sex) {
+		ServiceValuePair pair = new ServiceValuePair("completeUser");
+		pair.put("sex", sex);
+		save(pair, new Runnable() {
+			@Override
+			public void run() {
+				BaseData.myInfo.sex = Integer.valueOf(sex);
+				setSex(BaseData.myInfo.sex);
+			}
+		});
+	}
+
+	private void save(ServiceValuePair pair, final Runnable done) {
+		loadingView.setMessage(getString(R.string.profile_saving));
+		loadingView.show();
+		NetServers.loadURL(context, pair, new NetServers.ServersDataListener() {
+			@Override
+			public boolean prepareRunNet(String url, Object bindData) {
+				return isFinish;
+			}
+
+			@Override
+			public boolean result(BaseResultJson res, Object bindData) {
+				return res.code == 100;
+			}
+
+			@Override
+			public void resultUI(BaseResultJson res, boolean result, Object bindData) {
+				if (isFinish) {
+					return;
+				}
+				loadingView.dismiss();
+				if (result) {
+					done.run();
+				} else if (LengthUtils.isNotEmpty(res.message)) {
+					AppEngine.toastShow(context, getString(R.string.profile_save_fail_reason) + res.message);
+				} else {
+					AppEngine.toastShow(context, R.string.profile_save_fail);
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		UserPhotoActivity.startActivity(context, pics, position);
 	}
 }

@@ -363,8 +363,9 @@ public class NearbyKTVActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int _position,
 			long id) {
-		// The row index is used directly as a list index; the footer row sits past the end of the
-		// list and is handled through onClick, not here.
+		// The pull-to-refresh header sits above the rows, so its count is taken off the row index;
+		// the footer row sits past the end of the list and is handled through onClick, not here.
+		_position -= ((ListView) parent).getHeaderViewsCount();
 		if (position == 0) {
 			NearbyKtvItem item = (NearbyKtvItem) nearbyKtvs.get(_position);
 			KtvDetailActivity.startActivity(context, item.data.id,

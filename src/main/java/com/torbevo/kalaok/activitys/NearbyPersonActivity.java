@@ -217,6 +217,8 @@ public class NearbyPersonActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		NearbyPersosnItem item ;
+		// 列表上面有下拉刷新的头部，行号要减去它
+		position -= ((ListView) parent).getHeaderViewsCount();
 		if(parent== listView){
 			item = (NearbyPersosnItem) womanItems.get(position);
 		}else {

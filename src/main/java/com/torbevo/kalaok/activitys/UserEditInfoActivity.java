@@ -795,7 +795,10 @@ public class UserEditInfoActivity extends BaseActivity implements	View.OnClickLi
 					String username = userName.getText().toString();
 					BaseData.myInfo.sign = sign;
 					BaseData.myInfo.username = username;
-					BaseData.myInfo.birthday = number_date / 1000L;
+					// 没选日期时没有发生日，本地的生日不变
+					if (number_date > 0) {
+						BaseData.myInfo.birthday = number_date / 1000L;
+					}
 					finish();
 				} else {
 					AppEngine.toastShow(context, "修改资料失败!");

@@ -621,18 +621,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
 		@Override
 		public boolean result(BaseResultJson res, Object bindData) {
-			// This runs before resultUI. The items are appended here, and resultUI only notifies
-			// the adapter.
-			if (res.code == 100) {
-				List<FootMarkInfo> datas = res.getListBody(FootMarkInfo.class);
-				if (datas != null) {
-					for (FootMarkInfo data : datas) {
-						FootMarkItem item = new FootMarkItem(context, manager);
-						item.data = data;
-						footMarkItems.add(item);
-					}
-				}
-			}
 			return res.code == 100;
 		}
 
@@ -641,6 +629,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			footMarkMoreBar.setVisibility(View.GONE);
 			footMarkLoad = false;
 			if (result) {
+				// The list is changed on the UI thread, together with the adapter's notification.
+				List<FootMarkInfo> datas = res.getListBody(FootMarkInfo.class);
+				if (datas != null) {
+					for (FootMarkInfo data : datas) {
+						FootMarkItem item = new FootMarkItem(context, manager);
+						item.data = data;
+						footMarkItems.add(item);
+					}
+				}
 				mFootMarkAdapter.notifyDataSetChanged();
 				footMarkPage++;
 			}

@@ -28,15 +28,16 @@ public class KFriendsController {
     public static final String RETURN_LAST = "return_last";
 
     /**
-     * When a password is set, the password screen opens with no TYPE extra, so the screen sees no
-     * step. Without a password, K friends opens straight away.
+     * When a password is set, the password screen asks for it before K friends opens. Without a
+     * password, a new one is set first.
      */
     public static void comeIntoKFriends(Activity activity) {
         if (KFriendsDataManager.hasPassword(activity)) {
             Intent intent = new Intent(activity, InputPasswordActivity.class);
+            intent.putExtra(TYPE, INPUT_k_FRIEND);
             activity.startActivity(intent);
         } else {
-            startKFriends(activity);
+            comeIntoKInputPassword(activity);
         }
     }
 

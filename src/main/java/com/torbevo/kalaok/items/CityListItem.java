@@ -67,9 +67,8 @@ public class CityListItem extends BufCacheItem
 
 		}
 		view.psersonName.setText(data.username);
-		// A sex value of exactly "0" gets the women icon; any other value, null included, gets the
-		// men icon.
-		if ("0".equals(data.sex)) {
+		// A sex value of 0 gets the women icon; any other value gets the men icon.
+		if (data.sex == 0) {
 			view.sexBg.setBackgroundResource(R.drawable.sex_women_icon);
 		} else {
 			view.sexBg.setBackgroundResource(R.drawable.sex_men_icon);

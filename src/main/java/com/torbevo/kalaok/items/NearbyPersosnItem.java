@@ -55,9 +55,8 @@ public class NearbyPersosnItem extends BufCacheItem{
 			view = (ItemView) item.getTag();
 		}
 		view.psersonName.setText(data.username);
-		// Only the exact string "0" picks the women icon; null, empty or any other value falls to
-		// the men icon.
-		if("0".equals(data.sex)){
+		// 0 picks the women icon; any other value falls to the men icon.
+		if(data.sex == 0){
 			view.sexBg.setBackgroundResource(R.drawable.sex_women_icon);
 		}else{
 			view.sexBg.setBackgroundResource(R.drawable.sex_men_icon);

@@ -8,11 +8,13 @@ import com.base.lang.TaskRunnable;
 import com.base.lang.ThreadManager;
 import com.base.parser.net.DataLoader;
 import com.torbevo.kalaok.entitys.BaseResultJson;
+import com.torbevo.kalaok.utils.BaseData;
 import com.torbevo.kalaok.utils.Const;
 
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Posts service requests to Const.SERVER_URL and parses the reply into BaseResultJson.
@@ -74,7 +76,7 @@ public class NetServers {
     }
 
     public static void loadUrl(List<NameValuePair> params, DataLoader.DataCallback callback) {
-        DataLoader.getInstance().loadAsync(Const.SERVER_URL, params, callback);
+        DataLoader.getInstance().loadAsync(Const.SERVER_URL, withCaller(params), callback);
     }
 
     /**
@@ -146,7 +148,7 @@ public class NetServers {
         int code = DataLoader.QEQUEST_EXCEPTION;
         try {
             DataLoader.ResponseCode<String> msg = DataLoader.parserJsonHeadPost(Const.SERVER_URL,
-                    pair.getPair());
+                    withCaller(pair.getPair()));
             code = msg.getResCode();
             if (msg.haveData()) {
                 // A reply that does not parse counts as an exception
@@ -161,5 +163,21 @@ public class NetServers {
             res.code = code;
         }
         return res;
+    }
+
+    /**
+     * Every request says who sends it: the session's uid (unless the request names a uid itself)
+     * and utoken, from BaseData.postHeader.
+     */
+    private static List<NameValuePair> withCaller(List<NameValuePair> params) {
+        boolean named = false;
+        for (NameValuePair p : params) {
+            named |= "uid".equals(p.getName());
+        }
+        if (!named) {
+            params.add(new BasicNameValuePair("uid", BaseData.postHeader.uid));
+        }
+        params.add(new BasicNameValuePair("utoken", BaseData.postHeader.utoken));
+        return params;
     }
 }

@@ -57,7 +57,7 @@ public class FightRecordListActivity extends AbsTitleActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportFragmentManager().a()
-			.b(2131231031, new FightRecordListActivity$FightRecordListFragment(this)).b();
+		getSupportFragmentManager().beginTransaction()
+			.replace(2131231031, new FightRecordListActivity$FightRecordListFragment(this)).commit();
 	}
 }

@@ -347,7 +347,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
         liveVideoFragment = new LiveVideoFragment();
         // The live video child fragment is added here, and updateRoomInfo later fills its
         // liveParams. This must happen first, or the assignments there fail on a null field.
-        getChildFragmentManager().a().b(R.id.fl_live_video, liveVideoFragment).b();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_live_video, liveVideoFragment).commit();
     }
 
     /**

@@ -137,7 +137,7 @@ public class SingerSelectSongFragment extends BaseFragment implements View.OnCli
 			// Back pops only when the container holds more than one entry, so the last fragment
 			// stays.
 			if((getParentFragment() instanceof ContainerFragment) && getParentFragment().getChildFragmentManager().getBackStackEntryCount() > 1)
-				getParentFragment().getChildFragmentManager().c();
+				getParentFragment().getChildFragmentManager().popBackStack();
 		}
 		else if (view.getId() == R.id.title_btn_right && getParentFragment() instanceof ContainerFragment)
 		{

@@ -7,6 +7,7 @@ package com.torbevo.kalaok.stub;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -96,6 +97,11 @@ public class ApiServer {
         services.put(service, handler);
     }
 
+    /** Serves another path on this address (e.g. the upload endpoint). */
+    public void handle(String path, HttpHandler handler) {
+        http.createContext(path, handler);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -137,7 +143,7 @@ public class ApiServer {
                 + d.venue.name + "</p><p>" + d.context + "</p></body></html>");
     }
 
-    private static void send(HttpExchange ex, String type, String text) throws IOException {
+    static void send(HttpExchange ex, String type, String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);

@@ -10,10 +10,18 @@ public class Stubs {
     public final ApiServer api;
     public final KtvData ktv = new KtvData();
     public final UserData users = new UserData();
+    public final RoomData rooms = new RoomData(ktv, users);
+    public final ChatStubs chat;
 
     private Stubs(ApiServer api) {
         this.api = api;
         KtvServices.register(api, ktv);
+        RoomServices.register(api, rooms);
+        UserServices.register(api, users);
+        SongServices.register(api, new SongData(), rooms, users);
+        chat = ChatStubs.start(api, users, ktv);
+        ProfileServices.register(api, users, ktv);
+        HomeServices.register(api, ktv, users);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
@@ -23,5 +31,6 @@ public class Stubs {
 
     public void stop() {
         api.stop();
+        chat.stop();
     }
 }

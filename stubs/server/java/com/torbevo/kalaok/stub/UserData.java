@@ -5,7 +5,9 @@
 package com.torbevo.kalaok.stub;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 public class UserData {
 
@@ -24,6 +26,15 @@ public class UserData {
         public String uType;
         public double latitude;
         public double longitude;
+        /** The uids this user follows; two users who follow each other are friends. */
+        public final Set<Integer> follows = new LinkedHashSet<>();
+        /** The profile's photos, in the owner's order (ProfileServices); an uploaded photo joins them. */
+        public final List<Photo> photos = new ArrayList<>();
+        /** Privacy settings, as YinSiSettingActivity's rows number them: messages from strangers' groups 0/1, who may invite 0/1/2. */
+        public int msgRcvOpt;
+        public int groupJoinOpt;
+        /** The uids this user has put on the blacklist. */
+        public final Set<Integer> blacklist = new LinkedHashSet<>();
 
         User(int uid, String account, String password, String username, int sex, long birthday, String uType,
                 double dLat, double dLon) {
@@ -36,6 +47,19 @@ public class UserData {
             this.uType = uType;
             this.latitude = KtvData.CENTER_LATITUDE + dLat;
             this.longitude = KtvData.CENTER_LONGITUDE + dLon;
+        }
+    }
+
+    /** A profile photo: its id and the thumbnail and full picture addresses. */
+    public static class Photo {
+        public final int pid;
+        public final String pic;
+        public final String bigPic;
+
+        public Photo(int pid, String pic, String bigPic) {
+            this.pid = pid;
+            this.pic = pic;
+            this.bigPic = bigPic;
         }
     }
 

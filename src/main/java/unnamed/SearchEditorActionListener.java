@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.iflytek.ui.findfriend.FindFriendActivity;
+
+/**
+ * Runs the friend search from the keyboard's search action.
+ */
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    private FindFriendActivity activity;
+    
+    public SearchEditorActionListener(FindFriendActivity act) {
+        activity = act;
+    }
+    
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        boolean handled = false;
+        
+        // The search action is always consumed, even when the keyword fails the check and no
+        // search runs.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            String keyword = FindFriendActivity.getSearchInput(activity).getText().toString();
+            
+            if (StrUtils.isValidKeyword(keyword)) {
+                FindFriendActivity.performSearch(activity);
+            }
+            
+            handled = true;
+        }
+        
+        return handled;
+    }
+}

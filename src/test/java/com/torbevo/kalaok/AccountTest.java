@@ -1,0 +1,192 @@
+package com.torbevo.kalaok;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torbevo.kalaok.activitys.CompleteUserInfoActivity;
+import com.torbevo.kalaok.activitys.KtvApplication;
+import com.torbevo.kalaok.activitys.LoginActivity;
+import com.torbevo.kalaok.activitys.MainActivity;
+import com.torbevo.kalaok.activitys.NearbyKTVActivity;
+import com.torbevo.kalaok.activitys.R;
+import com.torbevo.kalaok.activitys.UpdataPasswordActivity;
+import com.torbevo.kalaok.activitys.UserEditInfoActivity;
+import com.torbevo.kalaok.entitys.PostHeader;
+import com.torbevo.kalaok.entitys.UserInfo;
+import com.torbevo.kalaok.stub.Stubs;
+import com.torbevo.kalaok.utils.AppEngine;
+import com.torbevo.kalaok.utils.BaseData;
+import com.torbevo.kalaok.utils.Const;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Log in, a new account's profile, the password change and log out, from the menu of MainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private static Stubs stubs;
+    private ActivityController<MainActivity> mainController;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        stubs = Stubs.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        stubs.stop();
+    }
+
+    @Before
+    public void loggedOut() throws Exception {
+        Host.prepare();
+        BaseData.myInfo = new UserInfo();
+        BaseData.postHeader = new PostHeader();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
+        AppStart.settle();
+    }
+
+    @Test
+    public void loginRefusesAnEmptyFieldAndAWrongPasswordThenShowsTheUserInTheMenu() throws Exception {
+        LoginActivity login = openLogin();
+        submit(login, "", "lily123");
+        assertEquals(login.getString(R.string.accountNoNull), ShadowToast.getTextOfLatestToast());
+        submit(login, "lily@example.com", "lily000");
+        assertEquals(login.getString(R.string.login_password_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertFalse(AppEngine.isLogin());
+
+        submit(login, "lily@example.com", "lily123");
+        assertTrue(login.isFinishing());
+        assertTrue(AppEngine.isLogin());
+        mainController.pause().resume();
+        AppStart.settle();
+        assertEquals("Lily", text(main.leftMenu, R.id.userName));
+        assertNotNull(KtvApplication.getInstance().userBitmap);
+    }
+
+    @Test
+    public void aNewAccountCompletesItsProfileAndUploadsItsAvatarThenOpensMain() throws Exception {
+        LoginActivity login = openLogin();
+        submit(login, "new@example.com", "new123");
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(CompleteUserInfoActivity.class.getName(), next.getComponent().getClassName());
+        // the avatar as the crop step leaves it
+        File crop = new File(Const.transientPath + "cropBuf.jpg");
+        Files.write(crop.toPath(), "avatar".getBytes(StandardCharsets.UTF_8));
+        try {
+            CompleteUserInfoActivity complete = Robolectric.buildActivity(CompleteUserInfoActivity.class, next).setup().get();
+            ((EditText) complete.findViewById(R.id.signatureEdit)).setText("hello");
+            complete.findViewById(R.id.submitButton).performClick();
+            AppStart.settle();
+            assertEquals(MainActivity.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            crop.delete();
+        }
+        assertEquals("old", BaseData.myInfo.uType);
+        assertEquals("hello", BaseData.myInfo.sign);
+        assertTrue(AppEngine.isLogin());
+        try (InputStream in = new URL(BaseData.myInfo.avatar).openStream()) {
+            assertEquals("avatar", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void changingThePasswordMakesTheOldOneFail() throws Exception {
+        submit(openLogin(), "tom@example.com", "tom123");
+        Activity edit = Robolectric.buildActivity(UserEditInfoActivity.class).setup().get();
+        edit.findViewById(R.id.updataPassword).performClick();
+        Intent next = shadowOf(edit).getNextStartedActivity();
+        UpdataPasswordActivity change = Robolectric.buildActivity(UpdataPasswordActivity.class, next).setup().get();
+        changePassword(change, "tom000", "tom456");
+        assertEquals(change.getString(R.string.updata_password_wrong), ShadowToast.getTextOfLatestToast());
+        changePassword(change, "tom123", "tom456");
+        assertEquals(change.getString(R.string.updata_password_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(change.isFinishing());
+
+        AppEngine.quitUser(main);
+        AppStart.settle();
+        LoginActivity login = openLogin();
+        submit(login, "tom@example.com", "tom123");
+        assertEquals(login.getString(R.string.login_password_error), ShadowToast.getTextOfLatestToast());
+        submit(login, "tom@example.com", "tom456");
+        assertTrue(AppEngine.isLogin());
+    }
+
+    @Test
+    public void logoutReturnsTheMenuToItsLoggedOutState() throws Exception {
+        submit(openLogin(), "mei@example.com", "mei123");
+        mainController.pause().resume();
+        AppStart.settle();
+        assertEquals("小美", text(main.leftMenu, R.id.userName));
+        main.leftMenu.findViewById(R.id.userPhoto).performClick();
+        AppStart.settle();
+        assertEquals(MainActivity.MYINFOACTIVITY, main.leftMenu.getPosition());
+
+        // what the settings' log-out does
+        AppEngine.quitUser(main);
+        AppStart.settle();
+        assertFalse(AppEngine.isLogin());
+        assertEquals(main.getString(R.string.def_login), text(main.leftMenu, R.id.userName));
+        assertNull(KtvApplication.getInstance().userBitmap);
+        assertEquals(0, main.leftMenu.getPosition());
+        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof NearbyKTVActivity);
+        assertTrue(main.getSharedPreferences("user_table", 0).getAll().isEmpty());
+        main.leftMenu.findViewById(R.id.userPhoto).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens My Info from the menu while logged out: the login screen comes instead. */
+    private LoginActivity openLogin() {
+        main.leftMenu.findViewById(R.id.userPhoto).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    }
+
+    private static void submit(LoginActivity login, String account, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.loginMail)).setText(account);
+        ((EditText) login.findViewById(R.id.loginPassword)).setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+        AppStart.settle();
+    }
+
+    private static void changePassword(UpdataPasswordActivity change, String old, String password) throws Exception {
+        ((EditText) change.findViewById(R.id.oldPassword)).setText(old);
+        ((EditText) change.findViewById(R.id.newPassword)).setText(password);
+        ((EditText) change.findViewById(R.id.newPassword2)).setText(password);
+        change.findViewById(R.id.submitButton).performClick();
+        AppStart.settle();
+    }
+
+    private static String text(android.view.View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}

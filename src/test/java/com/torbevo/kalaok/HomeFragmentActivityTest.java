@@ -1,0 +1,121 @@
+package com.torbevo.kalaok;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.iflytek.redpack.ui.RedPackListFragment;
+import com.iflytek.redpack.ui.RedPackListFragmentActivity;
+import com.iflytek.ui.HomeFragmentActivity;
+import com.iflytek.ui.fragment.menu.RightMenuFragment;
+import com.torbevo.kalaok.activitys.LoginActivity;
+import com.torbevo.kalaok.entitys.UserInfo;
+import com.torbevo.kalaok.home.Channel;
+import com.torbevo.kalaok.stub.Stubs;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentActivityTest {
+
+    private static Stubs stubs;
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        stubs = Stubs.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        stubs.stop();
+    }
+
+    @Before
+    public void channel() {
+        Channel.ensure();
+    }
+
+    @Test
+    public void opensWithItsMenuRowsAndTheNearbyKtvsOfTheStandIn() throws Exception {
+        UserSession.setUserInfo(null);
+        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+        AppStart.settle();
+
+        assertEquals("[Nearby KTV, Talent list, My box, Online KTV]", titles((ListView) home.findViewById(R.id.left_menu_list)));
+        assertEquals("[K coins, Messages, Find friends, My red packs, Bind accounts]", titles((ListView) home.findViewById(R.id.right_menu_list)));
+
+        ListView ktvs = (ListView) home.findViewById(R.id.near_ktv_list);
+        assertEquals(10, ktvs.getAdapter().getCount());
+        assertEquals("星光KTV", text(ktvs.getAdapter().getView(0, null, ktvs), R.id.activity_ktv_name));
+    }
+
+    @Test
+    public void theRedPackRowOpensTheRedPacksOfTheLoggedInUser() throws Exception {
+        stubs.users.byUid(1002).utoken = "token-1002";
+        UserInfo tom = new UserInfo();
+        tom.uid = 1002;
+        tom.utoken = "token-1002";
+        UserSession.setUserInfo(tom);
+        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+        AppStart.settle();
+
+        Intent next = clickRightRow(home, "My red packs");
+        assertEquals(RedPackListFragmentActivity.class.getName(), next.getComponent().getClassName());
+        RedPackListFragmentActivity packs = Robolectric.buildActivity(RedPackListFragmentActivity.class, next).setup().get();
+        AppStart.settle();
+        RedPackListFragment notUsed = RedPackListFragmentActivity.getFragments(packs)[0];
+        assertEquals(2, notUsed.getAdapter().getCount());
+        assertEquals("新人红包", notUsed.getAdapter().getItem(0).info.title);
+    }
+
+    @Test
+    public void aRowThatNeedsALoginOpensLoginWhileLoggedOut() throws Exception {
+        UserSession.setUserInfo(null);
+        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+        AppStart.settle();
+
+        assertEquals(LoginActivity.class.getName(), clickRightRow(home, "My red packs").getComponent().getClassName());
+    }
+
+    private static Intent clickRightRow(HomeFragmentActivity home, String title) {
+        RightMenuFragment menu = HomeFragmentActivity.getRightMenu(home);
+        ListView list = (ListView) home.findViewById(R.id.right_menu_list);
+        for (int i = 0; i < menu.items.size(); i++) {
+            if (title.equals(text(menu.items.get(i).getView(), R.id.sliding_menu_title_label))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return shadowOf(home).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static String titles(ListView list) {
+        StringBuilder s = new StringBuilder("[");
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView label = (TextView) row.findViewById(R.id.sliding_menu_title_label);
+            if (label == null) {
+                label = (TextView) row.findViewById(R.id.activity_mainpage_drawerlayout_list_item_title);
+            }
+            s.append(i == 0 ? "" : ", ").append(label.getText());
+        }
+        return s.append("]").toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,315 @@
+package com.torbevo.kalaok;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import com.torbevo.kalaok.activitys.BlackListActivity;
+import com.torbevo.kalaok.activitys.CitylistActivity;
+import com.torbevo.kalaok.activitys.KtvDetailActivity;
+import com.torbevo.kalaok.activitys.KtvUserInfoActivity;
+import com.torbevo.kalaok.activitys.MainActivity;
+import com.torbevo.kalaok.activitys.MyInfoActivity;
+import com.torbevo.kalaok.activitys.NearbyPersonActivity;
+import com.torbevo.kalaok.activitys.R;
+import com.torbevo.kalaok.activitys.SettingActivity;
+import com.torbevo.kalaok.activitys.UserEditInfoActivity;
+import com.torbevo.kalaok.activitys.WebActivity;
+import com.torbevo.kalaok.activitys.WelcomeActivity;
+import com.torbevo.kalaok.activitys.YinSiSettingActivity;
+import com.torbevo.kalaok.entitys.UserInfo;
+import com.torbevo.kalaok.home.Channel;
+import com.torbevo.kalaok.stub.Stubs;
+import com.torbevo.kalaok.stub.UserData;
+import com.torbevo.kalaok.utils.AppEngine;
+import com.torbevo.kalaok.utils.BaseData;
+import com.torbevo.kalaok.views.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * People nearby, the city ranking, profiles, my info and its edits, photos, the blacklist, the
+ * settings and a venue's detail, each through the menus and buttons that lead there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private Stubs stubs;
+
+    /** Fresh stand-in data for each test, as the tests change it. */
+    @Before
+    public void servers() throws Exception {
+        stubs = Stubs.start();
+    }
+
+    @After
+    public void stopServers() {
+        stubs.stop();
+    }
+
+    @Test
+    public void nearbyPeopleTabsListWomenAndMenNearestFirstAndARowOpensTheProfile() throws Exception {
+        logIn(1004);
+        MainActivity main = startMain();
+        Activity page = menu(main, 1);
+        assertTrue(page instanceof NearbyPersonActivity);
+        ListView women = list(page, R.id.listView);
+        assertEquals(2, rows(women));
+        assertEquals("Lily", text(row(women, 0), R.id.psersonName));
+        assertEquals("小美", text(row(women, 1), R.id.psersonName));
+
+        page.findViewById(R.id.ktvRightText).performClick();
+        AppStart.settle();
+        ListView men = list(page, R.id.listView2);
+        assertEquals(1, rows(men));
+        assertEquals("Tom", text(row(men, 0), R.id.psersonName));
+
+        // a tap on Lily's row opens her profile, with what the stand-in holds for her
+        women.performItemClick(row(women, 0), women.getHeaderViewsCount(), 0);
+        KtvUserInfoActivity profile = start(shadowOf(main).getNextStartedActivity());
+        AppStart.settle();
+        assertEquals("Lily", text(profile, R.id.userName));
+        assertEquals("Popularity: 23", text(profile, R.id.popularity));
+        assertEquals("3", text(profile, R.id.photosNum));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.foodBg).getVisibility());
+    }
+
+    @Test
+    public void cityRankingTabsSortByPopularityStrengthAndNewness() throws Exception {
+        logIn(1004);
+        MainActivity main = startMain();
+        Activity page = menu(main, 2);
+        assertTrue(page instanceof CitylistActivity);
+        assertEquals("Lily", text(row(list(page, R.id.listView), 0), R.id.psersonName));
+        page.findViewById(R.id.headTextStrength).performClick();
+        AppStart.settle();
+        assertEquals("Tom", text(row(list(page, R.id.listView1), 0), R.id.psersonName));
+        page.findViewById(R.id.headTextNew).performClick();
+        AppStart.settle();
+        ListView newest = list(page, R.id.listView2);
+        assertEquals(4, rows(newest));
+        assertEquals("newcomer", text(row(newest, 0), R.id.psersonName));
+    }
+
+    @Test
+    public void myInfoShowsMyProfileAndKeepsANewSignAndADeletedPhoto() throws Exception {
+        logIn(1001);
+        MainActivity main = startMain();
+        main.findViewById(R.id.userPhoto).performClick();
+        AppStart.settle();
+        MyInfoActivity info = (MyInfoActivity) main.getLocalActivityManager().getCurrentActivity();
+        assertEquals("Lily", text(info, R.id.userName));
+        assertEquals("lily@example.com", text(info, R.id.userEmail));
+        assertEquals("3", text(info, R.id.photosNum));
+
+        // the title bar's right key, shown once the profile is loaded, edits it
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rightButton).getVisibility());
+        main.findViewById(R.id.rightButton).performClick();
+        UserEditInfoActivity edit = start(shadowOf(main).getNextStartedActivity());
+        GridView grid = (GridView) edit.findViewById(R.id.drag_grid);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.drag_grid_item_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertEquals(2, stubs.users.byUid(1001).photos.size());
+
+        ((EditText) edit.findViewById(R.id.et_sign)).setText("Sing every night");
+        edit.findViewById(R.id.title_bnt_set).performClick();
+        AppStart.settle();
+        assertTrue(edit.isFinishing());
+        assertEquals("Sing every night", stubs.users.byUid(1001).sign);
+
+        // back on my info, and again after a new start: both edits come from the stand-in
+        main = startMainAgain(1001);
+        main.findViewById(R.id.userPhoto).performClick();
+        AppStart.settle();
+        info = (MyInfoActivity) main.getLocalActivityManager().getCurrentActivity();
+        assertEquals("Sing every night", text(info, R.id.userSign));
+        assertEquals("2", text(info, R.id.photosNum));
+    }
+
+    @Test
+    public void editRefusesAnEmptyOrTooLongNickname() throws Exception {
+        logIn(1001);
+        UserEditInfoActivity edit = Robolectric.buildActivity(UserEditInfoActivity.class).setup().get();
+        EditText nick = (EditText) edit.findViewById(R.id.userNick);
+        nick.setText("  ");
+        edit.findViewById(R.id.title_bnt_set).performClick();
+        assertEquals("请填写您的昵称!", ShadowToast.getTextOfLatestToast());
+        nick.setText("abcdefghijklmnopqrstu");
+        edit.findViewById(R.id.title_bnt_set).performClick();
+        assertEquals("提示:昵称长度为2-20", ShadowToast.getTextOfLatestToast());
+        AppStart.settle();
+        assertFalse(edit.isFinishing());
+        assertEquals("", stubs.users.byUid(1001).sign);
+    }
+
+    @Test
+    public void aPrivacySwitchIsKeptAndAUserBlacklistedFromTheProfileIsListedThere() throws Exception {
+        // the privacy screen saves through the other version's signed requests
+        Channel.ensure();
+        logIn(1002);
+        MainActivity main = startMain();
+        ListView women = list(menu(main, 1), R.id.listView);
+        women.performItemClick(row(women, 1), women.getHeaderViewsCount() + 1, 0);
+        KtvUserInfoActivity profile = start(shadowOf(main).getNextStartedActivity());
+        AppStart.settle();
+        assertEquals("小美", text(profile, R.id.userName));
+        profile.findViewById(R.id.rightButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.addToBlackList).performClick();
+        AppStart.settle();
+        assertTrue(stubs.users.byUid(1002).blacklist.contains(1003));
+
+        YinSiSettingActivity privacy = openPrivacy(main);
+        assertEquals(CHOSEN, mark(privacy, R.id.iv_receive_strang_group_msg0));
+        privacy.findViewById(R.id.rl_receive_strang_group_msg1).performClick();
+        AppStart.settle();
+        assertEquals(1, stubs.users.byUid(1002).msgRcvOpt);
+        privacy = openPrivacy(main);
+        assertEquals(CHOSEN, mark(privacy, R.id.iv_receive_strang_group_msg1));
+
+        privacy.findViewById(R.id.rl_blackList).performClick();
+        BlackListActivity black = start(shadowOf(privacy).getNextStartedActivity());
+        AppStart.settle();
+        ListView list = (ListView) black.findViewById(R.id.blacklist);
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("小美", text(row, R.id.blacklist_user_name));
+        row.findViewById(R.id.blacklist_deal).performClick();
+        AppStart.settle();
+        assertTrue(stubs.users.byUid(1002).blacklist.isEmpty());
+        assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void settingsFromTheGearCheckTheVersionAndLogOut() throws Exception {
+        logIn(1001);
+        MainActivity main = startMain();
+        main.findViewById(R.id.settingButton).performClick();
+        SettingActivity setting = start(shadowOf(main).getNextStartedActivity());
+        setting.findViewById(R.id.setting_version).performClick();
+        AppStart.settle();
+        assertEquals(setting.getString(R.string.setting_newest), ShadowToast.getTextOfLatestToast());
+        setting.findViewById(R.id.bnt_exit_apply).performClick();
+        assertTrue(setting.isFinishing());
+        assertFalse(AppEngine.isLogin());
+    }
+
+    @Test
+    public void aNearbyKtvRowOpensTheVenueDetailAndADiscountRowItsPage() throws Exception {
+        MainActivity main = startMain();
+        Activity page = main.getLocalActivityManager().getCurrentActivity();
+        ListView ktvs = list(page, R.id.listView);
+        ktvs.performItemClick(row(ktvs, 0), ktvs.getHeaderViewsCount(), 0);
+        KtvDetailActivity detail = start(shadowOf(main).getNextStartedActivity());
+        AppStart.settle();
+        assertEquals("星光KTV", text(detail, R.id.ktvName));
+        assertEquals("010-65550101", text(detail, R.id.phoneTextView));
+        assertEquals("1 running", text(detail, R.id.youhuiTextView));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ktvPicView)).getChildCount());
+
+        page.findViewById(R.id.ktvRightText).performClick();
+        AppStart.settle();
+        ListView discounts = list(page, R.id.listView2);
+        discounts.performItemClick(row(discounts, 0), discounts.getHeaderViewsCount(), 0);
+        WebActivity web = start(shadowOf(main).getNextStartedActivity());
+        assertEquals(stubs.api.address() + "/discount/1",
+                shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** The state a login leaves: the user and the request header; the account's token on the stand-in. */
+    private void logIn(int uid) {
+        UserData.User u = stubs.users.byUid(uid);
+        u.utoken = "token-" + uid;
+        UserInfo me = new UserInfo();
+        me.uid = uid;
+        me.username = u.username;
+        me.utoken = u.utoken;
+        BaseData.myInfo = me;
+        BaseData.postHeader.uid = "" + uid;
+        BaseData.postHeader.utoken = u.utoken;
+    }
+
+    private MainActivity startMainAgain(int uid) throws Exception {
+        logIn(uid);
+        return startMain();
+    }
+
+    private static MainActivity startMain() throws Exception {
+        Host.prepare();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        MainActivity main = start(shadowOf(welcome).getNextStartedActivity());
+        AppStart.settle();
+        return main;
+    }
+
+    /** The mark YinSiSettingActivity puts on the chosen row. */
+    private static final int CHOSEN = 2130837890;
+
+    /** The gear of the left menu, then the privacy row of the settings. */
+    private static YinSiSettingActivity openPrivacy(MainActivity main) throws Exception {
+        main.findViewById(R.id.settingButton).performClick();
+        SettingActivity setting = start(shadowOf(main).getNextStartedActivity());
+        setting.findViewById(R.id.yin_si_setting).performClick();
+        AppStart.settle();
+        return start(shadowOf(setting).getNextStartedActivity());
+    }
+
+    private static int mark(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Taps a row of the left menu and gives the page it opens. */
+    private static Activity menu(MainActivity main, int position) throws Exception {
+        ListView menu = (ListView) main.findViewById(R.id.menuList);
+        menu.performItemClick(null, position, position);
+        AppStart.settle();
+        return main.getLocalActivityManager().getCurrentActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static ListView list(Activity page, int id) {
+        return ((PullToRefreshListView) page.findViewById(id)).getRefreshableView();
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

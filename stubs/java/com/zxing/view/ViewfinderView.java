@@ -1,0 +1,48 @@
+// Small working replacement of com.zxing.view.ViewfinderView from zxing's Android capture code,
+// which no registry serves: draws the scan frame over the camera preview, the rest dimmed, with the
+// red line across the frame.
+package com.zxing.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+public final class ViewfinderView extends View {
+	private static final int MASK_COLOR = 0x60000000;
+	private static final int FRAME_COLOR = 0xff43a047;
+	private static final int LASER_COLOR = 0xffe53935;
+
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+	public ViewfinderView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void drawViewfinder() {
+		invalidate();
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		int width = getWidth();
+		int height = getHeight();
+		// 扫描框：居中的正方形，边长为短边的四分之三
+		int side = Math.min(width, height) * 3 / 4;
+		Rect frame = new Rect((width - side) / 2, (height - side) / 2, (width + side) / 2, (height + side) / 2);
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(MASK_COLOR);
+		canvas.drawRect(0, 0, width, frame.top, paint);
+		canvas.drawRect(0, frame.top, frame.left, frame.bottom, paint);
+		canvas.drawRect(frame.right, frame.top, width, frame.bottom, paint);
+		canvas.drawRect(0, frame.bottom, width, height, paint);
+		paint.setColor(LASER_COLOR);
+		canvas.drawRect(frame.left + 4, frame.centerY() - 1, frame.right - 4, frame.centerY() + 2, paint);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(4);
+		paint.setColor(FRAME_COLOR);
+		canvas.drawRect(frame, paint);
+	}
+}
