@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torbevo.kalaok.activitys.WelcomeActivity;
+import com.torbevo.kalaok.service.AppService;
 import com.torbevo.kalaok.stub.Stubs;
 
 import org.junit.AfterClass;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -60,6 +62,13 @@ public class AppStart {
                 shown = start(next);
             } else {
                 shown = start(new Intent().setClassName("com.torbevo.kalaok", name));
+            }
+            // Android runs the services the app starts; Robolectric only records them.
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (AppService.class.getName().equals(started.getComponent().getClassName())) {
+                    Robolectric.buildService(AppService.class, started).create().startCommand(0, 1);
+                }
             }
             settle();
             View decor = shown.getWindow().getDecorView();
