@@ -7,7 +7,7 @@
  *   login{account, password}              -> UserInfo {uid, username, sex, avatar, birthday, sign,
  *                                            email, phone, uType, utoken}; each login gets a new
  *                                            utoken. Unknown account or wrong password: 102.
- *   completeUser{birthday (s)?, sex?, sign} -> UserInfo; the account's uType becomes "old".
+ *   completeUser{birthday (s)?, sex?, sign, username?} -> UserInfo; the account's uType becomes "old".
  *   updatePassword{oldPassword, newPassword} -> ok; a wrong old password: 102.
  *   The last two need the caller: the form fields uid and utoken (NetServers adds them from
  *   BaseData.postHeader). No such session: 103.
@@ -92,6 +92,7 @@ public class UserServices {
                 u.sex = Integer.parseInt(p.get("sex"));
             }
             u.sign = p.getOrDefault("sign", u.sign);
+            u.username = p.getOrDefault("username", u.username);
             u.uType = "old";
             return ApiServer.Reply.ok(1, userInfo(u).toJSONString());
         }
@@ -144,8 +145,10 @@ public class UserServices {
                 String url = server.address() + "/upload/" + name;
                 JSONObject body = new JSONObject(true);
                 if ("photo".equals(type) || "mymv".equals(type)) {
-                    body.put("pid", pids.getAndIncrement());
+                    int pid = pids.getAndIncrement();
+                    body.put("pid", pid);
                     body.put("bigPic", url);
+                    u.photos.add(new UserData.Photo(pid, url, url));
                 } else if ("avatar".equals(type)) {
                     u.avatar = url;
                 }
