@@ -11,8 +11,8 @@ import org.robolectric.shadows.ShadowViewGroup;
  * Robolectric, the app's host here, replaces TabActivity.getTabHost with an empty TabHost of its
  * own and TabHost's tabs with a record that starts no activity. These shadows shadow nothing,
  * so Android's own TabActivity and TabHost run: a screen that is a TabActivity (the song picker)
- * shows its layout's tabs and runs their activities. Use them with
- * {@code @Config(shadows = {RealTabs.Activity.class, RealTabs.Host.class, RealTabs.Spec.class})}.
+ * shows its layout's tabs and runs their activities. robolectric.properties names them for every
+ * test and the start command.
  */
 public final class RealTabs {
 
