@@ -28,7 +28,7 @@ public class AppNotificationReceiver extends BroadcastReceiver {
             ActivityManager am = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
             // When the app is already running, a notification tap opens nothing here.
-            if (AppUtils.isAppRunning(am, context.getPackageName())) {
+            if (AppUtils.isAppRunning(context, context.getPackageName())) {
                 return;
             }
             Bundle bundle = intent.getExtras();
@@ -43,7 +43,7 @@ public class AppNotificationReceiver extends BroadcastReceiver {
             ActivityManager am = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
             // The service is started here only when the app is not running.
-            if (AppUtils.isAppRunning(am, context.getPackageName())) {
+            if (AppUtils.isAppRunning(context, context.getPackageName())) {
                 return;
             }
             ConnectivityManager connectivityManager = (ConnectivityManager) context
