@@ -127,8 +127,12 @@ public class ChatTest {
         do {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (!AppService.class.getName().equals(started.getComponent().getClassName()));
+        // The IM connection is a static of the app: one left by an earlier test class would keep the
+        // service from logging in again.
+        IMService.newIMService().closeService();
+        Thread.sleep(300);
         Robolectric.buildService(AppService.class, started).create().startCommand(0, 1);
-        for (int i = 0; i < 50 && !IMService.newIMService().isConnect(); i++) {
+        for (int i = 0; i < 100 && !IMService.newIMService().isConnect(); i++) {
             Thread.sleep(100);
         }
         assertTrue(IMService.newIMService().isConnect());
