@@ -153,6 +153,7 @@ public class SelectSongVoiceActivity extends BaseActivity implements View.OnClic
 	}
 	
 	/**网络请求事件监听器*/
+	private final List<CacheItem> newItems=new ArrayList<CacheItem>();
 	private NetServers.ServersDataListener serviceListener=new NetServers.ServersDataListener() {
 		@Override
 		public void resultUI(BaseResultJson res, boolean result, Object bindData) {
@@ -163,6 +164,8 @@ public class SelectSongVoiceActivity extends BaseActivity implements View.OnClic
 				more_text.setText("更多...");
 				moreViewBg.setVisibility(View.VISIBLE);
 				page++;
+				// Rows join the list on the UI thread, in the same step that tells the list.
+				items.addAll(newItems);
 				adapter.notifyDataSetChanged();
 			}
 			// Runs after any reply, including a failed one, so an empty list always shows the "no
@@ -177,6 +180,7 @@ public class SelectSongVoiceActivity extends BaseActivity implements View.OnClic
 		@Override
 		public boolean result(BaseResultJson res,Object bindData) {
 			boolean added=false;
+			newItems.clear();
 			if(res!=null){
 				List<SingerTextInfo> list=res.getListBody(SingerTextInfo.class);
 				if(list!=null){
@@ -184,7 +188,7 @@ public class SelectSongVoiceActivity extends BaseActivity implements View.OnClic
 						for(SingerTextInfo info:list){
 							SingerTextItem item=new SingerTextItem(context, true);
 							item.data=info;
-							items.add(item);
+							newItems.add(item);
 						}
 						added=true;
 					}
