@@ -98,12 +98,21 @@ public class NowSongListActivity extends TitleBaseActivity {
 	}
 
 	private BaseResultJson cache = null;
+	/** Rows of a changed queue, built off the UI thread; null while the queue is unchanged. */
+	private List<CacheItem> newItems = null;
 	private NetServers.ServersDataListener serviceListener = new NetServers.ServersDataListener() {
 
 		@Override
 		public void resultUI(BaseResultJson res, boolean result, Object bindData) {
 			isLoad = false;
 			moreViewBg.setVisibility(View.GONE);
+			if (newItems != null) {
+				// Rows join the list on the UI thread, in the same step that tells the list.
+				items.clear();
+				items.addAll(newItems);
+				newItems = null;
+				adapter.notifyDataSetChanged();
+			}
 			if (result) {
 				songCount.setText("已点歌曲共" + items.size() + "首");
 				songName.setText("当前演唱:"+list.get(0).userName);
@@ -121,13 +130,13 @@ public class NowSongListActivity extends TitleBaseActivity {
 				if (cache == null || !LengthUtils.isNotEmpty(cache.body)
 						|| !cache.body.equals(res.body)) {
 					cache = res;
-					items.clear();
+					newItems = new ArrayList<CacheItem>();
 					list = res.getListBody(SingerTextInfo.class);
 					if (list != null && list.size() != 0) {
 						for (SingerTextInfo data : list) {
 							NowSongListItem item = new NowSongListItem(context);
 							item.data = data;
-							items.add(item);
+							newItems.add(item);
 						}
 						result = true;
 					}

@@ -158,6 +158,7 @@ public class SearchSingerActivity extends BaseActivity implements View.OnClickLi
 	}
 	private class NetListener implements NetServers.ServersDataListener{
 		private String letter;
+		private final List<CacheItem> newItems=new ArrayList<CacheItem>();
 		public NetListener(String letter){
 			this.letter=letter;
 		}
@@ -172,11 +173,15 @@ public class SearchSingerActivity extends BaseActivity implements View.OnClickLi
 			loadingView.dismiss();
 			barView.setVisibility(View.GONE);
 			String nowLetter=SearchSingerActivity.this.letter;
+			if(result){
+				// Rows join the list on the UI thread, in the same step that tells the list.
+				items.addAll(newItems);
+				adapter.notifyDataSetChanged();
+			}
 			// Page advances only when rows were added and the reply belongs to the letter still
 			// selected; rows from an older letter stay in the list but paging does not move.
 			if(result&&nowLetter!=null&&nowLetter.equals(letter)){
 				page++;
-				adapter.notifyDataSetChanged();
 			}
 		}
 		@Override
@@ -195,7 +200,7 @@ public class SearchSingerActivity extends BaseActivity implements View.OnClickLi
 						for(SingerInfo info:list){
 							SongScoreItem item=new SongScoreItem(context, manager);
 							item.data = info;
-							items.add(item);
+							newItems.add(item);
 						}
 						added=true;
 					}

@@ -76,6 +76,7 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 	}
 
 	/** 网络请求事件监听器 */
+	private final List<CacheItem> newItems = new ArrayList<CacheItem>();
 	private NetServers.ServersDataListener serviceListener = new NetServers.ServersDataListener() {
 		@Override
 		public void resultUI(BaseResultJson res, boolean result, Object bindData) {
@@ -83,6 +84,8 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 			moreBar.setVisibility(View.GONE);
 			if (result) {
 				page++;
+				// Rows join the list on the UI thread, in the same step that tells the list.
+				items.addAll(newItems);
 				adapter.notifyDataSetChanged();
 			}
 			if (res != null) {
@@ -92,13 +95,14 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 
 		@Override
 		public boolean result(BaseResultJson res, Object bindData) {
+			newItems.clear();
 			if (res != null && res.code == 100) {
 				List<SingerInfo> list = res.getListBody(SingerInfo.class);
 				if (list != null && list.size() != 0) {
 					for (SingerInfo info : list) {
 						SongScoreItem item = new SongScoreItem(context, manager);
 						item.data = info;
-						items.add(item);
+						newItems.add(item);
 					}
 					return true;
 				}

@@ -146,6 +146,7 @@ public class SongListBySingerActivity extends TitleBaseActivity implements Adapt
 		}
 	}
 
+	private final List<CacheItem> newItems = new ArrayList<CacheItem>();
 	private NetServers.ServersDataListener serviceListener = new NetServers.ServersDataListener() {
 		@Override
 		public void resultUI(BaseResultJson res, boolean result, Object bindData) {
@@ -153,6 +154,8 @@ public class SongListBySingerActivity extends TitleBaseActivity implements Adapt
 			moreBar.setVisibility(View.GONE);
 			if (result) {
 				page++;
+				// Rows join the list on the UI thread, in the same step that tells the list.
+				items.addAll(newItems);
 				adapter.notifyDataSetChanged();
 			}
 			if (res != null) {
@@ -162,13 +165,14 @@ public class SongListBySingerActivity extends TitleBaseActivity implements Adapt
 
 		@Override
 		public boolean result(BaseResultJson res, Object bindData) {
+			newItems.clear();
 			if (res != null && res.code == 100) {
 				List<SingerTextInfo> list = res.getListBody(SingerTextInfo.class);
 				if (list != null) {
 					for (SingerTextInfo data : list) {
 						SingerTextItem singerTextItem = new SingerTextItem(context);
 						singerTextItem.data = data;
-						items.add(singerTextItem);
+						newItems.add(singerTextItem);
 					}
 					return true;
 				}

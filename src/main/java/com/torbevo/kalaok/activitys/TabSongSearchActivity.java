@@ -153,25 +153,28 @@ public class TabSongSearchActivity extends BaseActivity implements View.OnClickL
 	};
 
 	/** 专题接口 */
+	private final List<CacheItem> newTopItems = new ArrayList<CacheItem>();
 	private NetServers.ServersDataListener topListener = new NetServers.ServersDataListener() {
 
 		@Override
 		public void resultUI(BaseResultJson res, boolean result, Object bindData) {
 			if (result) {
+				// Rows join the list on the UI thread, in the same step that tells the list.
+				topItems.addAll(newTopItems);
 				galleryAdapter.notifyDataSetChanged();
 			}
 		}
 
 		@Override
 		public boolean result(BaseResultJson res, Object bindData) {
+			newTopItems.clear();
 			if (res != null && res.code == 100) {
 				List<TopicInfo> list = res.getListBody(TopicInfo.class);
-				// Runs off the UI thread, so items are only appended here; the adapter is notified
-				// later in resultUI on the UI thread.
+				// Runs off the UI thread, so rows are only built here; resultUI adds them.
 				for (TopicInfo data : list) {
 					TopicItem topicItem = new TopicItem(context, manager);
 					topicItem.data = data;
-					topItems.add(topicItem);
+					newTopItems.add(topicItem);
 				}
 				// Posts a second refresh three seconds after the topics arrive, so the gallery is
 				// redrawn once more after resultUI has already notified it.
@@ -253,6 +256,7 @@ public class TabSongSearchActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/** 搜索数据监听 */
+	private final List<CacheItem> newSearchItems = new ArrayList<CacheItem>();
 	private NetServers.ServersDataListener serviceListener = new NetServers.ServersDataListener() {
 
 		@Override
@@ -262,6 +266,8 @@ public class TabSongSearchActivity extends BaseActivity implements View.OnClickL
 			isSearch = false;
 			loadingView.dismiss();
 			if (result) {
+				// Rows join the list on the UI thread, in the same step that tells the list.
+				searchItems.addAll(newSearchItems);
 				searchAdpater.notifyDataSetChanged();
 			} else {
 				AppEngine.toastShow(context, "未找到你想要的!");
@@ -274,6 +280,7 @@ public class TabSongSearchActivity extends BaseActivity implements View.OnClickL
 		@SuppressWarnings("unchecked")
 		@Override
 		public boolean result(BaseResultJson res, Object bindData) {
+			newSearchItems.clear();
 			if (res != null) {
 				List<SingerTextInfo> list = res.getListBody(SingerTextInfo.class);
 				// An empty list counts as a failure, which makes resultUI show the not-found
@@ -282,7 +289,7 @@ public class TabSongSearchActivity extends BaseActivity implements View.OnClickL
 					for (SingerTextInfo info : list) {
 						SingerTextItem singerTextItem = new SingerTextItem(context, true);
 						singerTextItem.data = info;
-						searchItems.add(singerTextItem);
+						newSearchItems.add(singerTextItem);
 					}
 					return true;
 				}
@@ -298,19 +305,21 @@ public class TabSongSearchActivity extends BaseActivity implements View.OnClickL
 	};
 
 	/** 猜你喜欢数据监听 */
+	private final List<CacheItem> newLikeItems = new ArrayList<CacheItem>();
 	private NetServers.ServersDataListener loadLikeListener = new NetServers.ServersDataListener() {
 		@SuppressWarnings("unchecked")
 		@Override
 		public boolean result(BaseResultJson res, Object bindData) {
 			// Only code 100 is treated as a usable response; a null list also counts as failure
 			// and leaves likePage unchanged.
+			newLikeItems.clear();
 			if (res != null && res.code == 100) {
 				List<SingerTextInfo> feeList = res.getListBody(SingerTextInfo.class);
 				if (feeList != null) {
 					for (SingerTextInfo feeInfo : feeList) {
 						SingerTextItem item = new SingerTextItem(context, true);
 						item.data = feeInfo;
-						likeItems.add(item);
+						newLikeItems.add(item);
 					}
 					return true;
 				}
@@ -324,6 +333,8 @@ public class TabSongSearchActivity extends BaseActivity implements View.OnClickL
 			isLikeLoad = false;
 			if (result) {
 				likePage++;
+				// Rows join the list on the UI thread, in the same step that tells the list.
+				likeItems.addAll(newLikeItems);
 				likeAdatper.notifyDataSetChanged();
 			}
 		}

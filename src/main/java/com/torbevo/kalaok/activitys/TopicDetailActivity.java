@@ -193,6 +193,7 @@ public class TopicDetailActivity extends TitleBaseActivity implements AdapterVie
 
 	}
 
+	private final List<CacheItem> newItems = new ArrayList<CacheItem>();
 	@SuppressWarnings("unchecked")
 	private NetServers.ServersDataListener serviceListener = new NetServers.ServersDataListener() {
 		@Override
@@ -203,6 +204,8 @@ public class TopicDetailActivity extends TitleBaseActivity implements AdapterVie
 				// The page advances only on success, so "more" retries the same page after a
 				// failure.
 				page++;
+				// Rows join the list on the UI thread, in the same step that tells the list.
+				items.addAll(newItems);
 				adapter.notifyDataSetChanged();
 			}
 			// Uses res.code without a null check, so a null response reaches this line too.
@@ -211,13 +214,14 @@ public class TopicDetailActivity extends TitleBaseActivity implements AdapterVie
 
 		@Override
 		public boolean result(BaseResultJson res, Object bindData) {
+			newItems.clear();
 			if (res != null && res.code == 100) {
 				List<SingerTextInfo> list = res.getListBody(SingerTextInfo.class);
 				if (list != null) {
 					for (SingerTextInfo data : list) {
 						SingerTextItem singerTextItem = new SingerTextItem(context);
 						singerTextItem.data = data;
-						items.add(singerTextItem);
+						newItems.add(singerTextItem);
 					}
 					return true;
 				}
