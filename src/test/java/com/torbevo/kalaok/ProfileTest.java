@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * People nearby, the city ranking, profiles, my info and its edits, photos, the blacklist, the
@@ -132,12 +136,16 @@ public class ProfileTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
         assertEquals(2, stubs.users.byUid(1001).photos.size());
+        // a long press lifts the second photo and a move puts it first
+        int second = stubs.users.byUid(1001).photos.get(1).pid;
+        drag(grid, grid.getChildAt(1), grid.getChildAt(0));
 
         ((EditText) edit.findViewById(R.id.et_sign)).setText("Sing every night");
         edit.findViewById(R.id.title_bnt_set).performClick();
         AppStart.settle();
         assertTrue(edit.isFinishing());
         assertEquals("Sing every night", stubs.users.byUid(1001).sign);
+        assertEquals(second, stubs.users.byUid(1001).photos.get(0).pid);
 
         // back on my info, and again after a new start: both edits come from the stand-in
         main = startMainAgain(1001);
@@ -261,6 +269,16 @@ public class ProfileTest {
         MainActivity main = start(shadowOf(welcome).getNextStartedActivity());
         AppStart.settle();
         return main;
+    }
+
+    private static void drag(View grid, View from, View to) {
+        float x = from.getLeft() + from.getWidth() / 2f;
+        float y = from.getTop() + from.getHeight() / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE,
+                to.getLeft() + to.getWidth() / 2f, to.getTop() + to.getHeight() / 2f, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The mark YinSiSettingActivity puts on the chosen row. */

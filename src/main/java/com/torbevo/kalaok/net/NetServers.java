@@ -128,6 +128,10 @@ public class NetServers {
     public static boolean photoOrder(List<?> photos) {
         StringBuilder pids = new StringBuilder();
         for (Object photo : photos) {
+            // The caller's list ends with the add tile, which holds no photo
+            if (photo == null) {
+                continue;
+            }
             if (pids.length() > 0) {
                 pids.append(',');
             }
