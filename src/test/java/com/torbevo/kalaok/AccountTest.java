@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -107,6 +109,9 @@ public class AccountTest {
             complete.findViewById(R.id.submitButton).performClick();
             AppStart.settle();
             assertEquals(MainActivity.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
+            // that brings back the MainActivity under the login: the program has one
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, complete.getPackageManager()
+                    .getActivityInfo(new ComponentName(complete, MainActivity.class), 0).launchMode);
         } finally {
             crop.delete();
         }
