@@ -1,6 +1,8 @@
 /*
  * Stand-in data for ApiServer (the app's JSON API): made-up singers, their songs and the song
- * topics, and the queue of ordered songs of each room (keyed by ktvCode and roomCode).
+ * topics, and the queue of ordered songs of each room (keyed by ktvCode and roomCode); for the other
+ * version's song picking also the songs each room has sung and how its player stands, each user's
+ * favourite and ordered songs, and who sang a song with what score.
  */
 package com.torbevo.kalaok.stub;
 
@@ -80,7 +82,39 @@ public class SongData {
         }
     }
 
+    /** How a room's player stands, as the play controls leave it. */
+    public static class Player {
+        public boolean paused;
+        public boolean muted;
+        /** The original voice instead of the accompaniment. */
+        public boolean original;
+        public int volume = 10;
+        public int micVolume = 10;
+        /** The last control type received. */
+        public int lastType;
+    }
+
+    /** One singing of a song: who sang it, when (seconds since 1970) and the score. */
+    public static class Singing {
+        public final Song song;
+        public final int uid;
+        public final long time;
+        public final int score;
+
+        Singing(Song song, int uid, long time, int score) {
+            this.song = song;
+            this.uid = uid;
+            this.time = time;
+            this.score = score;
+        }
+    }
+
     public final List<Singer> singers = new ArrayList<>();
+    public final List<Singing> singings = new ArrayList<>();
+    private final Map<String, List<Song>> sung = new HashMap<>();
+    private final Map<String, Player> players = new HashMap<>();
+    private final Map<Integer, List<Song>> favourites = new HashMap<>();
+    private final Map<Integer, List<Song>> history = new HashMap<>();
     public final List<Song> songs = new ArrayList<>();
     public final List<Topic> topics = new ArrayList<>();
     private final Map<String, List<Order>> queues = new HashMap<>();
@@ -141,6 +175,14 @@ public class SongData {
         song("夏日祭", sato, 3, false, 57, summer);
         song("花火之夜", sakura, 2, false, 49, summer);
         song("心跳", sakura, 3, true, 54);
+
+        // who has sung 月亮代表我 and 追光者 (UserData's accounts), with the score
+        long day = 86400L;
+        long now = System.currentTimeMillis() / 1000L;
+        singings.add(new Singing(songs.get(1), 1002, now - 2 * day, 92));
+        singings.add(new Singing(songs.get(1), 1003, now - 5 * day, 88));
+        singings.add(new Singing(songs.get(1), 1004, now - 9 * day, 75));
+        singings.add(new Singing(songs.get(16), 1001, now - 3 * day, 81));
     }
 
     private Singer singer(String name, String letter, String type, String lang) {
@@ -193,5 +235,77 @@ public class SongData {
         Order o = new Order(String.valueOf(nextRid++), song);
         queues.computeIfAbsent(ktvCode + "/" + roomCode, k -> new ArrayList<>()).add(o);
         return o;
+    }
+
+    /** The room's queue itself. */
+    private List<Order> roomQueue(String ktvCode, String roomCode) {
+        return queues.computeIfAbsent(ktvCode + "/" + roomCode, k -> new ArrayList<>());
+    }
+
+    /** Moves the order one place up the room's queue, never before the song sung now; false if it isn't queued. */
+    public synchronized boolean moveUp(String ktvCode, String roomCode, String rid) {
+        List<Order> queue = roomQueue(ktvCode, roomCode);
+        for (int i = 0; i < queue.size(); i++) {
+            if (queue.get(i).rid.equals(rid)) {
+                if (i > 1) {
+                    queue.add(i - 1, queue.remove(i));
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Takes the order out of the room's queue; false if it isn't queued. */
+    public synchronized boolean remove(String ktvCode, String roomCode, String rid) {
+        return roomQueue(ktvCode, roomCode).removeIf(o -> o.rid.equals(rid));
+    }
+
+    /** Makes the order the song sung now; false if it isn't queued. */
+    public synchronized boolean playNow(String ktvCode, String roomCode, String rid) {
+        List<Order> queue = roomQueue(ktvCode, roomCode);
+        for (int i = 0; i < queue.size(); i++) {
+            if (queue.get(i).rid.equals(rid)) {
+                queue.add(0, queue.remove(i));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The song sung now ends: it joins the room's sung songs, the next one begins. Null if none was sung. */
+    public synchronized Song finish(String ktvCode, String roomCode) {
+        List<Order> queue = roomQueue(ktvCode, roomCode);
+        if (queue.isEmpty()) {
+            return null;
+        }
+        Song s = queue.remove(0).song;
+        sung.computeIfAbsent(ktvCode + "/" + roomCode, k -> new ArrayList<>()).add(0, s);
+        return s;
+    }
+
+    /** The songs the room has sung, the latest first; a copy. */
+    public synchronized List<Song> sung(String ktvCode, String roomCode) {
+        return new ArrayList<>(sung.getOrDefault(ktvCode + "/" + roomCode, new ArrayList<>()));
+    }
+
+    public synchronized Player player(String ktvCode, String roomCode) {
+        return players.computeIfAbsent(ktvCode + "/" + roomCode, k -> new Player());
+    }
+
+    /** The user's favourite songs, the latest first; the list itself. */
+    public synchronized List<Song> favourites(int uid) {
+        return favourites.computeIfAbsent(uid, k -> new ArrayList<>());
+    }
+
+    /** The songs the user ordered, the latest first, each once; the list itself. */
+    public synchronized List<Song> history(int uid) {
+        return history.computeIfAbsent(uid, k -> new ArrayList<>());
+    }
+
+    public synchronized void ordered(int uid, Song song) {
+        List<Song> mine = history(uid);
+        mine.remove(song);
+        mine.add(0, song);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's JSON API: the services of song picking (singers, songs by singer, text
  * search, guess-you-like, topics, the scored-song list) and of the room's queue (ordering a song,
- * the ordered songs), answered from SongData.
+ * the ordered songs), answered from SongData; in the plain form and in the other version's signed
+ * form (Signed), whose song picking sends the same parameters.
  */
 package com.torbevo.kalaok.stub;
 
@@ -20,14 +21,14 @@ public class SongServices {
 
     public static void register(ApiServer server, SongData data, RoomData rooms, UserData users) {
         server.register("recommendSinger", p -> recommendSinger(data, p));
-        server.register("singerList", p -> singerList(data, p));
-        server.register("songListBySinger", p -> songListBySinger(data, p));
-        server.register("songListByText", p -> songListByText(data, p));
-        server.register("guess", p -> guess(data, p));
+        server.register("singerList", Signed.wrap(p -> singerList(data, p)));
+        server.register("songListBySinger", Signed.wrap(p -> songListBySinger(data, p)));
+        server.register("songListByText", Signed.wrap(p -> songListByText(data, p)));
+        server.register("guess", Signed.wrap(p -> guess(data, p)));
         server.register("topic", p -> topic(data));
-        server.register("topicDetail", p -> topicDetail(data, p));
-        server.register("songList", p -> songList(data, p));
-        server.register("onSong", p -> onSong(data, rooms, users, p));
+        server.register("topicDetail", Signed.wrap(p -> topicDetail(data, p)));
+        server.register("songList", Signed.wrap(p -> songList(data, p)));
+        server.register("onSong", Signed.wrap(p -> onSong(data, rooms, users, p)));
     }
 
     /** The singer kinds of a language, each with a picture; the singer tab sends its language as type. */
@@ -165,6 +166,9 @@ public class SongServices {
         if (room != null && who != null) {
             room.queue.add(new RoomData.Turn(who, song.name, song.singer.name));
         }
+        if (who != null) {
+            data.ordered(who.uid, song);
+        }
         JSONObject body = new JSONObject(true);
         body.put("rid", o.rid);
         return ApiServer.Reply.ok(1, body.toJSONString());
@@ -187,7 +191,7 @@ public class SongServices {
         return pageReply(rows, p);
     }
 
-    private static JSONObject songRow(SongData.Song s) {
+    static JSONObject songRow(SongData.Song s) {
         JSONObject row = new JSONObject(true);
         row.put("sid", s.sid);
         row.put("songName", s.name);

@@ -12,16 +12,18 @@ public class Stubs {
     public final UserData users = new UserData();
     public final RoomData rooms = new RoomData(ktv, users);
     public final ChatStubs chat;
+    public final SongData songs = new SongData();
 
     private Stubs(ApiServer api) {
         this.api = api;
         KtvServices.register(api, ktv);
         RoomServices.register(api, rooms);
         UserServices.register(api, users);
-        SongServices.register(api, new SongData(), rooms, users);
+        SongServices.register(api, songs, rooms, users);
         chat = ChatStubs.start(api, users, ktv);
         ProfileServices.register(api, users, ktv);
         HomeServices.register(api, ktv, users);
+        PickSongServices.register(api, songs, rooms, users);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
