@@ -1,6 +1,6 @@
 // Small working replacement of com.zxing.view.ViewfinderView from zxing's Android capture code,
 // which no registry serves: draws the scan frame over the camera preview, the rest dimmed, with the
-// red line across the frame.
+// red line across the frame; tells a listener where the frame lies.
 package com.zxing.view;
 
 import android.content.Context;
@@ -10,12 +10,15 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
+import unnamed.LayoutChangeListener;
+
 public final class ViewfinderView extends View {
 	private static final int MASK_COLOR = 0x60000000;
 	private static final int FRAME_COLOR = 0xff43a047;
 	private static final int LASER_COLOR = 0xffe53935;
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private LayoutChangeListener layoutChangeListener;
 
 	public ViewfinderView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -25,13 +28,29 @@ public final class ViewfinderView extends View {
 		invalidate();
 	}
 
+	public void setLayoutChangeListener(LayoutChangeListener listener) {
+		layoutChangeListener = listener;
+	}
+
+	/** 扫描框：居中的正方形，边长为短边的四分之三 */
+	private Rect frame(int width, int height) {
+		int side = Math.min(width, height) * 3 / 4;
+		return new Rect((width - side) / 2, (height - side) / 2, (width + side) / 2, (height + side) / 2);
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (layoutChangeListener != null) {
+			layoutChangeListener.onLayoutChanged(frame(w, h));
+		}
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		int width = getWidth();
 		int height = getHeight();
-		// 扫描框：居中的正方形，边长为短边的四分之三
-		int side = Math.min(width, height) * 3 / 4;
-		Rect frame = new Rect((width - side) / 2, (height - side) / 2, (width + side) / 2, (height + side) / 2);
+		Rect frame = frame(width, height);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(MASK_COLOR);
 		canvas.drawRect(0, 0, width, frame.top, paint);

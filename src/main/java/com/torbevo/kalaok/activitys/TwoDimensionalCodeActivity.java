@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.util.Vector;
 
 import unnamed.ScanBeepCompletionListener;
+import unnamed.TwoDimensionalCodeLayoutListener;
 import unnamed.TwoDimensionalCodeRestartRunnable;
 import unnamed.TwoDimensionalCodeStartRunnable;
 
@@ -85,6 +86,9 @@ public class TwoDimensionalCodeActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void initListeners() {
 		inputNumberButton.setOnClickListener(this);
+		// 提示文字和输入房间号按键跟着扫描框摆放
+		viewfinderView.setLayoutChangeListener(new TwoDimensionalCodeLayoutListener(this,
+				getResources().getDisplayMetrics()));
 	}
 
 	@Override
