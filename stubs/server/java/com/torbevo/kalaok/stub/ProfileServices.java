@@ -154,6 +154,7 @@ public class ProfileServices {
             o.put("uType", u.uType);
             o.put("type", relation(from, u));
             o.put("photos", photos(u));
+            o.put("kCoin", u.kCoin);
             return ApiServer.Reply.ok(1, o.toJSONString());
         }
     }

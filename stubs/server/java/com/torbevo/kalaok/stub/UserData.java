@@ -35,6 +35,8 @@ public class UserData {
         public int groupJoinOpt;
         /** The uids this user has put on the blacklist. */
         public final Set<Integer> blacklist = new LinkedHashSet<>();
+        /** The K-coin balance (CoinServices). */
+        public int kCoin;
 
         User(int uid, String account, String password, String username, int sex, long birthday, String uType,
                 double dLat, double dLon) {
