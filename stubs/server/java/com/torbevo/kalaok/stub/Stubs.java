@@ -24,6 +24,7 @@ public class Stubs {
         ProfileServices.register(api, users, ktv);
         HomeServices.register(api, ktv, users);
         PickSongServices.register(api, songs, rooms, users);
+        CoinServices.register(api, users);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
