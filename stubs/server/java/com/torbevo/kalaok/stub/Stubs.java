@@ -22,6 +22,7 @@ public class Stubs {
         chat = ChatStubs.start(api, users, ktv);
         ProfileServices.register(api, users, ktv);
         HomeServices.register(api, ktv, users);
+        WeChatServices.register(api, users);
     }
 
     /** Starts them on loopback and points the app's settings at them. */

@@ -1,0 +1,181 @@
+package com.torbevo.kalaok.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+
+import com.iflytek.login.weixin.WXAuthorizeBean;
+import com.iflytek.login.weixin.WXLoginInvoker;
+import com.iflytek.login.weixin.WXUserInfoBean;
+import com.iflytek.share.ShareConstants;
+import com.iflytek.share.ShareToWechatInvoker;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WeChatClient;
+import com.torbevo.kalaok.activitys.wxapi.WXEntryActivity;
+import com.torbevo.kalaok.stub.Stubs;
+import com.torbevo.kalaok.stub.WeChatServices;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Sharing a cover to QQ, WeChat and Weibo through the share invokers, as the share screens call them,
+ * and signing in with WeChat; WeChat's answers come back through WXEntryActivity as Android starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    private static final String TITLE = "My cover of Moon River";
+    private static final String LINK = "http://127.0.0.1/cover/1001";
+
+    private static Stubs stubs;
+    private Activity screen;
+    private final List<Object> results = new ArrayList<>();
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        stubs = Stubs.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        stubs.stop();
+    }
+
+    @Before
+    public void screen() {
+        screen = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void userShares() {
+        System.clearProperty("kalaok.share");
+    }
+
+    @Test
+    public void weChatShareSendsTitleAndLinkAndReportsSuccess() throws Exception {
+        new ShareToWechatInvoker(screen).shareToWeixinWebPage(TITLE, "Listen", LINK, null,
+                ShareConstants.WEIXIN_SHARE_FRIENDS, results::add);
+        enterWeChatAnswer();
+
+        SendMessageToWX.Req sent = (SendMessageToWX.Req) WeChatClient.lastRequest;
+        assertEquals(TITLE, sent.message.title);
+        assertEquals(LINK, ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.scene);
+        assertEquals(List.of(ShareConstants.WEIXINSHARE_OK), results);
+    }
+
+    @Test
+    public void cancelledWeChatShareReportsTheCancel() throws Exception {
+        System.setProperty("kalaok.share", "cancel");
+        new ShareToWechatInvoker(screen).shareToWeixinWebPage(TITLE, "Listen", LINK, null,
+                ShareConstants.WEIXIN_SHARE_CIRCLE, results::add);
+        enterWeChatAnswer();
+
+        assertEquals(List.of(ShareConstants.WEIXINSHARE_USER_CANCEL), results);
+    }
+
+    @Test
+    public void weChatSignInGivesTheAccountOfTheServersUser() throws Exception {
+        WXLoginInvoker login = new WXLoginInvoker(screen);
+        login.startWxAuthorize(new OauthResults());
+        enterWeChatAnswer();
+        waitFor(() -> !results.isEmpty());
+        WXAuthorizeBean auth = (WXAuthorizeBean) results.get(0);
+        String openid = WeChatServices.openid(stubs.users.users.get(0));
+        assertEquals(openid, auth.getOpenid());
+
+        login.getUserInfo(new WXLoginInvoker.IWXUserInfoListener() {
+            public void onSuccess(WXUserInfoBean user) {
+                results.add(user);
+            }
+
+            public void onFailed() {
+                results.add("failed");
+            }
+        });
+        waitFor(() -> results.size() == 2);
+        assertEquals(openid, ((WXUserInfoBean) results.get(1)).getOpenid());
+    }
+
+    @Test
+    public void aCodeTheServerDidNotIssueIsRefused() throws Exception {
+        new WXLoginInvoker(screen).startWxAuthorize(new OauthResults());
+        Intent answer = nextStartedActivity();
+        answer.putExtra("_wxapi_sendauth_resp_token", "0123456789abcdef");
+        enter(answer);
+        waitFor(() -> !results.isEmpty());
+        assertEquals(List.of("failed"), results);
+    }
+
+    private class OauthResults implements WXLoginInvoker.IWXOauthListener {
+        public void onSuccess(WXAuthorizeBean bean) {
+            results.add(bean);
+        }
+
+        public void onFailed() {
+            results.add("failed");
+        }
+
+        public void onCancel() {
+            results.add("cancel");
+        }
+
+        public void onDenied() {
+            results.add("denied");
+        }
+    }
+
+    /** WeChat starts the app's entry screen with its answer; Android resolves it and starts it. */
+    private void enterWeChatAnswer() throws Exception {
+        enter(nextStartedActivity());
+    }
+
+    private void enter(Intent answer) throws Exception {
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(answer, 0).activityInfo;
+        assertEquals(WXEntryActivity.class.getName(), info.targetActivity);
+        Robolectric.buildActivity(WXEntryActivity.class, answer).create();
+        settle();
+    }
+
+    private Intent nextStartedActivity() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
