@@ -15,10 +15,19 @@ import com.iflytek.login.weixin.WXAuthorizeBean;
 import com.iflytek.login.weixin.WXLoginInvoker;
 import com.iflytek.login.weixin.WXUserInfoBean;
 import com.iflytek.share.ShareConstants;
+import com.iflytek.share.ShareToQQInvoker;
+import com.iflytek.share.ShareToQQListener;
+import com.iflytek.share.ShareToSinaWeiboInvoker;
 import com.iflytek.share.ShareToWechatInvoker;
+import com.iflytek.share.sina.AccessTokenKeeper;
+import com.iflytek.share.sina.WBShareActivity;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboClient;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WeChatClient;
+import com.tencent.tauth.Tencent;
 import com.torbevo.kalaok.activitys.wxapi.WXEntryActivity;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.WeChatServices;
@@ -32,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +102,56 @@ public class ShareTest {
         enterWeChatAnswer();
 
         assertEquals(List.of(ShareConstants.WEIXINSHARE_USER_CANCEL), results);
+    }
+
+    @Test
+    public void qqShareSendsTitleAndLinkAndReportsSuccess() throws Exception {
+        new ShareToQQInvoker(screen).shareToQQ(TITLE, LINK + ".png", LINK, "Listen", "KalaOK", "KalaOK",
+                new ShareToQQListener() {
+                    public void onShareToQQSuccess() {
+                        results.add("shared");
+                    }
+
+                    public void onShareToQQFail() {
+                        results.add("failed");
+                    }
+
+                    public void onShareToQQCancel() {
+                        results.add("cancel");
+                    }
+                });
+        settle();
+
+        assertEquals(TITLE, Tencent.lastShare.getString(QQShare.SHARE_TO_QQ_TITLE));
+        assertEquals(LINK, Tencent.lastShare.getString(QQShare.SHARE_TO_QQ_TARGET_URL));
+        assertEquals(List.of("shared"), results);
+    }
+
+    @Test
+    public void weiboShareSendsTheTextWithTitleAndLinkAndReportsSuccess() throws Exception {
+        new ShareToSinaWeiboInvoker(screen, new ShareToSinaWeiboInvoker.ISinaWeiboListener() {
+            public void onSucess() {
+                results.add("shared");
+            }
+
+            public void onFail() {
+                results.add("failed");
+            }
+
+            public void onCancel() {
+                results.add("cancel");
+            }
+        }).share(null, TITLE + " " + LINK, null);
+
+        ActivityController<WBShareActivity> weibo = Robolectric.buildActivity(WBShareActivity.class,
+                nextStartedActivity()).setup();
+        weibo.newIntent(nextStartedActivity());
+        settle();
+
+        SendMultiMessageToWeiboRequest sent = (SendMultiMessageToWeiboRequest) WeiboClient.lastRequest;
+        assertEquals(TITLE + " " + LINK, sent.multiMessage.textObject.text);
+        assertNotNull(AccessTokenKeeper.readAccessToken(screen));
+        assertEquals(List.of("shared"), results);
     }
 
     @Test

@@ -7,7 +7,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.tencent.connect.share.QzoneShare;
+import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import java.util.ArrayList;
 
@@ -105,6 +107,40 @@ public class ShareToQQInvoker {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (mTencent != null) {
             mTencent.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * QQ分享结果回调，转给 mShareToQQListener；type 为 share_to_qq 或 share_to_qzone。
+     */
+    class BaseUiListener implements IUiListener {
+
+        private final String type;
+
+        BaseUiListener(String type) {
+            this.type = type;
+        }
+
+        @Override
+        public void onComplete(Object response) {
+            if (mShareToQQListener != null) {
+                mShareToQQListener.onShareToQQSuccess();
+            }
+        }
+
+        @Override
+        public void onError(UiError error) {
+            Log.e("", type + " ERROR : " + error.errorMessage);
+            if (mShareToQQListener != null) {
+                mShareToQQListener.onShareToQQFail();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+            if (mShareToQQListener != null) {
+                mShareToQQListener.onShareToQQCancel();
+            }
         }
     }
 }
