@@ -25,6 +25,7 @@ public class Stubs {
         HomeServices.register(api, ktv, users);
         PickSongServices.register(api, songs, rooms, users);
         CoinServices.register(api, users);
+        WeChatServices.register(api, users);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
