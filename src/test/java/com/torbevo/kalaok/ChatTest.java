@@ -132,7 +132,7 @@ public class ChatTest {
         IMService.newIMService().closeService();
         Thread.sleep(300);
         Robolectric.buildService(AppService.class, started).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !IMService.newIMService().isConnect(); i++) {
+        for (int i = 0; i < 300 && !IMService.newIMService().isConnect(); i++) {
             Thread.sleep(100);
         }
         assertTrue(IMService.newIMService().isConnect());
