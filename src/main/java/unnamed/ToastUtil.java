@@ -14,6 +14,7 @@ import com.torbevo.kalaok.activitys.KtvApplication;
 import com.torbevo.kalaok.activitys.LoginActivity;
 import com.torbevo.kalaok.entitys.FaceDetailInfo;
 import com.torbevo.kalaok.entitys.UserInfo;
+import com.torbevo.kalaok.utils.AppEngine;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -159,6 +160,14 @@ public final class ToastUtil {
 	 */
 	public static boolean isRoomInvalidCode(int code) {
 		return code == 108 || code == 109 || code == 112;
+	}
+
+	/**
+	 * 退出登录：清掉本机的登录信息（主界面收到广播后回到未登录的样子），回到默认用户
+	 */
+	public static void bind(Activity activity) {
+		AppEngine.quitUser(activity);
+		UserSession.setUserInfo(new UserInfo());
 	}
 
 	/**

@@ -41,7 +41,7 @@ public abstract class BaseModeActivity extends Activity {
 	/**
 	 * 是否销毁了 默认为false
 	 */
-	protected boolean isFinish = false;
+	public boolean isFinish = false;
 	/**
 	 * 是否创建了
 	 */

@@ -7,14 +7,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.base.cache.bitmap.ImageCacheManager;
 import com.base.lang.TaskRunnable;
-import com.torbevo.kalaok.entitys.BaseResultJson;
-import com.torbevo.kalaok.entitys.UserSettingInfo;
-import com.torbevo.kalaok.net.NetServers;
-import com.torbevo.kalaok.net.ServiceValuePair;
-import com.torbevo.kalaok.net.UpdataApk;
+import com.torbevo.kalaok.controller.RoomController;
 import com.torbevo.kalaok.tools.UmengName;
 import com.torbevo.kalaok.utils.AppEngine;
 import com.torbevo.kalaok.utils.BaseData;
@@ -23,8 +18,15 @@ import com.torbevo.kalaok.widget.LoadingView;
 
 import java.io.File;
 
-import org.json.JSONObject;
-
+import unnamed.ApiClient;
+import unnamed.ApiRequest;
+import unnamed.ItemClickListener;
+import unnamed.LoadingDialog2;
+import unnamed.SettingCacheCallback;
+import unnamed.SettingLoginClickListener;
+import unnamed.SettingOptionClickListener;
+import unnamed.SettingVersionCallback;
+import unnamed.SettingYinSiCallback;
 import unnamed.UserSession;
 
 /**
@@ -39,6 +41,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private TextView nowVerson;
 	private Button exitButton;
 	private LoadingView loadingView;
+	/** 退出登录、清除缓存按键的处理 */
+	private ItemClickListener exitListener, clearListener;
 
 	public static void startActivity(Context context) {
 		context.startActivity(new Intent(context, SettingActivity.class));
@@ -73,9 +77,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	protected void initParams() {
 		titleView.setText(R.string.setting_title);
 		loadingView = new LoadingView(this);
+		exitListener = new SettingLoginClickListener(this);
+		clearListener = new SettingOptionClickListener(this);
 		nowVerson.setText(getString(R.string.setting_now_version, versionName()));
 		// 没登录时没有退出登录
 		exitButton.setVisibility(AppEngine.isLogin() ? View.VISIBLE : View.GONE);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 本页的请求（ApiClient）带 UserSession.info，回调读写 UserSession 的用户：都指向本次登录（从登录页回来时也是）
+		UserSession.setUserInfo(BaseData.myInfo);
 	}
 
 	private String versionName() {
@@ -97,13 +110,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				openYinSi();
 			}
 		} else if (v == clearView) {
-			clearCache();
+			clearListener.onClick(v, 0);
 		} else if (v == versionView) {
 			checkVersion();
 		} else if (v == exitButton) {
-			// 退出登录：清掉登录信息，主界面收到广播后回到附近KTV
-			AppEngine.quitUser(context);
-			finish();
+			exitListener.onClick(v, 0);
 		}
 	}
 
@@ -111,41 +122,27 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 * 先取隐私设置，放进 UserSession.userSetting（隐私设置页从那里读），再打开隐私设置页
 	 */
 	private void openYinSi() {
-		loadingView.setMessage(getString(R.string.yinsi_loading));
-		loadingView.show();
-		NetServers.loadURL(context, new ServiceValuePair("getUserSetting"), new NetServers.ServersDataListener() {
-			private UserSettingInfo setting;
+		LoadingDialog2 dialog = new LoadingDialog2(this);
+		dialog.setMessage(getString(R.string.yinsi_loading));
+		dialog.show();
+		ApiClient.sendRequest(new ApiRequest("getUserSetting"), new SettingYinSiCallback(this, dialog));
+	}
 
+	/**
+	 * 退出登录：在包房里时先退出包房，结果交给 SettingCacheCallback（清掉登录信息，主界面收到广播后回到附近KTV）
+	 */
+	private void logout() {
+		final SettingCacheCallback callback = new SettingCacheCallback(this, new LoadingDialog2(this));
+		if (!BaseData.isComeIntoRoom()) {
+			callback.onResult(null, true);
+			return;
+		}
+		RoomController.unBindRoom(this, new RoomController.UnBindRoomListener() {
 			@Override
-			public boolean prepareRunNet(String url, Object bindData) {
-				return isFinish;
+			public void unbindRoom(boolean isSuc) {
+				callback.onResult("NO", isSuc);
 			}
-
-			@Override
-			public boolean result(BaseResultJson res, Object bindData) {
-				if (res.code == 100) {
-					setting = JSON.parseObject(res.body, UserSettingInfo.class);
-				}
-				return setting != null;
-			}
-
-			@Override
-			public void resultUI(BaseResultJson res, boolean result, Object bindData) {
-				if (isFinish) {
-					return;
-				}
-				loadingView.dismiss();
-				if (!result) {
-					AppEngine.toastShow(context, R.string.yinsi_load_fail);
-					return;
-				}
-				UserSession.userSetting = setting;
-				// 隐私设置页用另一套请求（ApiClient）保存，它的请求头是 UserSession.info：带上本次登录的 uid 和 utoken
-				UserSession.info.uid = BaseData.postHeader.uid;
-				UserSession.info.utoken = BaseData.postHeader.utoken;
-				startActivity(new Intent(context, YinSiSettingActivity.class));
-			}
-		});
+		}, true);
 	}
 
 	/** 清除图片和临时文件的缓存 */
@@ -189,39 +186,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void checkVersion() {
 		loadingView.setMessage(getString(R.string.setting_checking));
 		loadingView.show();
-		ServiceValuePair params = new ServiceValuePair("version");
-		params.put("type", "android");
-		NetServers.loadURL(context, params, new NetServers.ServersDataListener() {
-			@Override
-			public boolean prepareRunNet(String url, Object bindData) {
-				return isFinish;
-			}
+		ApiRequest request = new ApiRequest("version");
+		request.putString("type", "android");
+		ApiClient.sendRequest(request, new SettingVersionCallback(this));
+	}
 
-			@Override
-			public boolean result(BaseResultJson res, Object bindData) {
-				return res.code == 100;
-			}
+	public static void a(SettingActivity activity) {
+		activity.logout();
+	}
 
-			@Override
-			public void resultUI(BaseResultJson res, boolean result, Object bindData) {
-				if (isFinish) {
-					return;
-				}
-				loadingView.dismiss();
-				if (!result) {
-					AppEngine.toastShow(context, R.string.setting_check_fail);
-					return;
-				}
-				try {
-					JSONObject json = new JSONObject(res.body);
-					if (UpdataApk.isUpdata(SettingActivity.this, json.getString("version"))) {
-						new UpdataApk(SettingActivity.this, json.getString("url"));
-						return;
-					}
-				} catch (Exception e) {
-				}
-				AppEngine.toastShow(context, R.string.setting_newest);
-			}
-		});
+	public static void b(SettingActivity activity) {
+		activity.clearCache();
+	}
+
+	public static LoadingView c(SettingActivity activity) {
+		return activity.loadingView;
 	}
 }

@@ -17,7 +17,7 @@ public class KtvServices {
     public static final String VERSION = "1.0";
 
     public static void register(ApiServer server, KtvData data) {
-        server.register("version", p -> version(server, p));
+        server.register("version", Signed.wrap(p -> version(server, p)));
         server.register("nearbyKtv", p -> nearbyKtv(data, p));
         server.register("nearbyDiscount", p -> nearbyDiscount(server, data, p));
     }

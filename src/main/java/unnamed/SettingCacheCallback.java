@@ -11,7 +11,7 @@ public final class SettingCacheCallback implements ResultCallback {
 	private LoadingDialog2 dialog;
 
 	@Override
-	public final void onDialogResult(String currDialogText, boolean result) {
+	public final void onResult(String currDialogText, boolean result) {
 		this.dialog.dismiss();
 		if (result) {
 			// Binding is done only on the success path, before showing the toast.
