@@ -20,6 +20,7 @@ import com.torbevo.kalaok.activitys.NowSongListActivity;
 import com.torbevo.kalaok.activitys.R;
 import com.torbevo.kalaok.activitys.SearchSingerActivity;
 import com.torbevo.kalaok.activitys.SelectSongHostActivity;
+import com.torbevo.kalaok.activitys.SelectSongScoreActivity;
 import com.torbevo.kalaok.activitys.SelectSongVoiceActivity;
 import com.torbevo.kalaok.activitys.SingerSelectSongActivity;
 import com.torbevo.kalaok.activitys.SongListBySingerActivity;
@@ -91,6 +92,19 @@ public class SelectSongTest {
         AppStart.settle();
         assertEquals(Arrays.asList("晴天之后", "月亮代表我", "远方的风"),
                 rows((ListView) songs.findViewById(R.id.listView), R.id.content));
+    }
+
+    @Test
+    public void scoreTabListsTheSingersWithScoredSongs() throws Exception {
+        SelectSongScoreActivity page = tab(openHost("R301"), R.id.selectScore);
+        ListView list = (ListView) page.findViewById(R.id.song_score_listView);
+        List<String> singers = rows(list, R.id.musicName);
+        assertEquals(10, singers.size());
+        assertEquals("林一凡", singers.get(0));
+        click(list, 0);
+        SongListBySingerActivity songs = (SongListBySingerActivity) started(page);
+        AppStart.settle();
+        assertEquals(Arrays.asList("晴天之后", "月亮代表我"), rows((ListView) songs.findViewById(R.id.listView), R.id.content));
     }
 
     @Test

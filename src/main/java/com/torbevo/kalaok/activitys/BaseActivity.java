@@ -18,9 +18,9 @@ public abstract class BaseActivity extends BaseModeActivity {
 	/**
 	 * “更多”底栏，及其背景、进度条和文字
 	 */
-	protected View moreView;
+	public View moreView;
 	protected View moreViewBg;
-	protected ProgressBar moreBar;
+	public ProgressBar moreBar;
 	protected TextView more_text;
 
 	@Override

@@ -8,17 +8,16 @@ import android.widget.ListView;
 import com.base.adapter.BaseListViewAdapter;
 import com.base.cache.bitmap.BitmapSoftManager;
 import com.base.interfaces.CacheItem;
-import com.torbevo.kalaok.entitys.BaseResultJson;
-import com.torbevo.kalaok.entitys.SingerInfo;
-import com.torbevo.kalaok.items.SongScoreItem;
-import com.torbevo.kalaok.net.NetServers;
-import com.torbevo.kalaok.net.ServiceValuePair;
 import com.torbevo.kalaok.tools.UmengName;
-import com.torbevo.kalaok.utils.AppEngine;
 import com.torbevo.kalaok.utils.BaseData;
+import com.torbevo.kalaok.views.WindowHintView;
 
 import java.util.ArrayList;
-import java.util.List;
+
+import unnamed.ApiClient;
+import unnamed.ApiRequest;
+import unnamed.SelectSongScoreCallback;
+import unnamed.SingerItemView;
 
 /**
  * 按评分点歌：列出有可评分歌曲的歌手，点歌手进入他可评分的歌曲
@@ -26,8 +25,10 @@ import java.util.List;
 @UmengName("按评分点歌页面")
 public class SelectSongScoreActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private ListView listView;
+	/** 没有歌手或出错时的提示 */
+	private WindowHintView hintView;
 	private BaseListViewAdapter adapter;
-	private ArrayList<CacheItem> items;
+	public ArrayList<CacheItem> items;
 	private BitmapSoftManager manager;
 	/** 当前数据页数 */
 	private int page = 1;
@@ -42,6 +43,7 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void initViews() {
 		listView = (ListView) findViewById(R.id.song_score_listView);
+		hintView = (WindowHintView) findViewById(R.id.song_score_hint);
 	}
 
 	@Override
@@ -49,6 +51,7 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 		listView.setOnItemClickListener(this);
 		listView.setOnScrollListener(onScrollListener);
 		moreView.setOnClickListener(this);
+		hintView.setClickListener(this);
 	}
 
 	@Override
@@ -66,51 +69,14 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 		moreBar.setVisibility(View.VISIBLE);
 		if (!isLoad) {
 			isLoad = true;
-			ServiceValuePair params = new ServiceValuePair("singerList");
-			params.put("canEvaluating", 1);
-			params.put("ktvCode", BaseData.roomInfo.ktvCode);
-			params.put("roomCode", BaseData.roomInfo.roomCode);
-			params.put("page", page);
-			NetServers.loadURL(context, params, serviceListener);
+			ApiRequest params = new ApiRequest("singerList");
+			params.putInt("canEvaluating", 1);
+			params.putString("ktvCode", BaseData.roomInfo.ktvCode);
+			params.putString("roomCode", BaseData.roomInfo.roomCode);
+			params.putInt("page", page);
+			ApiClient.sendRequest(params, new SelectSongScoreCallback(this));
 		}
 	}
-
-	/** 网络请求事件监听器 */
-	private NetServers.ServersDataListener serviceListener = new NetServers.ServersDataListener() {
-		@Override
-		public void resultUI(BaseResultJson res, boolean result, Object bindData) {
-			isLoad = false;
-			moreBar.setVisibility(View.GONE);
-			if (result) {
-				page++;
-				adapter.notifyDataSetChanged();
-			}
-			if (res != null) {
-				AppEngine.loadMoreToast(context, res.code);
-			}
-		}
-
-		@Override
-		public boolean result(BaseResultJson res, Object bindData) {
-			if (res != null && res.code == 100) {
-				List<SingerInfo> list = res.getListBody(SingerInfo.class);
-				if (list != null && list.size() != 0) {
-					for (SingerInfo info : list) {
-						SongScoreItem item = new SongScoreItem(context, manager);
-						item.data = info;
-						items.add(item);
-					}
-					return true;
-				}
-			}
-			return false;
-		}
-
-		@Override
-		public boolean prepareRunNet(String url, Object bindData) {
-			return isFinish;
-		}
-	};
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -118,13 +84,13 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 		if (position >= items.size()) {
 			return;
 		}
-		SongScoreItem item = (SongScoreItem) items.get(position);
-		SongListBySingerActivity.startActivity(context, item.data.singerName, item.data.pic, true);
+		SingerItemView item = (SingerItemView) items.get(position);
+		SongListBySingerActivity.startActivity(context, item.singerInfo.singerName, item.singerInfo.pic, true);
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (v == moreView) {
+		if (v == moreView || v == hintView.okButton) {
 			loadData();
 		}
 	}
@@ -151,5 +117,34 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 		if (manager != null) {
 			manager.clearBitmap();
 		}
+	}
+
+	public static void a(SelectSongScoreActivity activity, boolean isLoad) {
+		activity.isLoad = isLoad;
+	}
+
+	public static int b(SelectSongScoreActivity activity) {
+		return activity.page;
+	}
+
+	public static WindowHintView c(SelectSongScoreActivity activity) {
+		return activity.hintView;
+	}
+
+	public static ListView d(SelectSongScoreActivity activity) {
+		return activity.listView;
+	}
+
+	public static BaseListViewAdapter e(SelectSongScoreActivity activity) {
+		return activity.adapter;
+	}
+
+	/** 一页到了，下次取下一页 */
+	public static void f(SelectSongScoreActivity activity) {
+		activity.page++;
+	}
+
+	public static BitmapSoftManager g(SelectSongScoreActivity activity) {
+		return activity.manager;
 	}
 }

@@ -20,7 +20,7 @@ public class SongServices {
 
     public static void register(ApiServer server, SongData data, RoomData rooms, UserData users) {
         server.register("recommendSinger", p -> recommendSinger(data, p));
-        server.register("singerList", p -> singerList(data, p));
+        server.register("singerList", Signed.wrap(p -> singerList(data, p)));
         server.register("songListBySinger", p -> songListBySinger(data, p));
         server.register("songListByText", p -> songListByText(data, p));
         server.register("guess", p -> guess(data, p));
