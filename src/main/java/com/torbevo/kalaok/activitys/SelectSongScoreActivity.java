@@ -58,7 +58,16 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 	protected void initParams() {
 		items = new ArrayList<CacheItem>();
 		manager = new BitmapSoftManager();
-		adapter = new BaseListViewAdapter(items);
+		// 行在后台线程里加进 items（SelectSongScoreCallback），告诉列表时（主线程）才一起显示
+		final ArrayList<CacheItem> shownItems = new ArrayList<CacheItem>();
+		adapter = new BaseListViewAdapter(shownItems) {
+			@Override
+			public void notifyDataSetChanged() {
+				shownItems.clear();
+				shownItems.addAll(items);
+				super.notifyDataSetChanged();
+			}
+		};
 		moreViewBg.setBackgroundResource(R.drawable.list_item_bg);
 		addListFooter(listView);
 		listView.setAdapter(adapter);
