@@ -365,7 +365,7 @@ public final class ChatController implements LoadingView
 						ChattingPicEntity.class);
 				if (entity.getFiles() != null && entity.getFiles().size() > 0)
 				{
-					RequestParams params = new RequestParams("picToPhoto");
+					ApiRequest params = new ApiRequest("picToPhoto");
 					params.putString("url", entity.getFiles().get(0));
 					HttpClient.post(params, new PicToPhotoCallback(this));
 				}

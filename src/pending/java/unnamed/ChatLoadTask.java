@@ -40,7 +40,7 @@ final class ChatLoadTask implements AsyncTaskCallback
 			}
 			else
 			{
-				RequestParams params = new RequestParams("getGroupInfo");
+				ApiRequest params = new ApiRequest("getGroupInfo");
 				params.putInt("groupId", chat.chatId);
 				HttpClient.post(params, new GroupInfoCallback(chat));
 			}

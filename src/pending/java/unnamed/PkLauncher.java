@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torbevo.kalaok.activitys.KtvApplication;
+
 import android.content.Context;
 
 import com.iflytek.fightsong.pk.MainPkActivity;
@@ -13,8 +15,8 @@ public final class PkLauncher {
      */
     public static void startPkActivity(String pkNo, Context paramContext) {
         PkStatusManager localWorkFlowManager = PkStatusManager.getInstance();
-        AppContext.getInstance().eventBus.unregister(localWorkFlowManager);
-        AppContext.getInstance().eventBus.register(localWorkFlowManager);
+        KtvApplication.getInstance().eventBus.unregister(localWorkFlowManager);
+        KtvApplication.getInstance().eventBus.register(localWorkFlowManager);
         if (AppUtils2.isEmpty(pkNo)) {
             return;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torbevo.kalaok.activitys.KtvApplication;
+
 import com.iflytek.fightsong.pk.PKBean;
 import com.iflytek.fightsong.pk.main.EPkMsgStatus;
 import com.iflytek.fightsong.pk.main.PkStatusBean;
@@ -42,11 +44,11 @@ final class PkStatusCallback2 implements RequestCallback2 {
 				// announced.
 				if (!AppUtils2.isEmpty(pkNo) && EPkMsgStatus.STATUS_PREPARING.getStatus().equals(s)) {
 					UserSession.room.pkNo = pkNo;
-					AppContext.getInstance().eventBus.post(new PkNoEvent(manager, pkNo));
+					KtvApplication.getInstance().eventBus.post(new PkNoEvent(manager, pkNo));
 				}
 
 				// The PKBean is posted for every matching room, whatever the status.
-				AppContext.getInstance().eventBus.post(bean);
+				KtvApplication.getInstance().eventBus.post(bean);
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torbevo.kalaok.activitys.KtvApplication;
+
 import com.iflytek.fightsong.pk.main.PkStatusBean;
 
 /**
@@ -25,7 +27,7 @@ public class PkStatusManager {
 	}
 
 	public final void release() {
-		AppContext.getInstance().eventBus.unregister(this);
+		KtvApplication.getInstance().eventBus.unregister(this);
 		if (pollState != null) {
 			pollState.stop();
 		}

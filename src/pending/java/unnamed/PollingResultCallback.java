@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torbevo.kalaok.activitys.KtvApplication;
+
 import com.iflytek.req.factory.bean.AsyncReqResult;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 
@@ -66,7 +68,7 @@ final class PollingResultCallback
         if (this.loader.pollTask != null) {
             // Unregisters the waiter from the event bus so it gets no more results for a request
             // that failed.
-            AppContext.getInstance().eventBus.unregister(this.loader.pollTask);
+            KtvApplication.getInstance().eventBus.unregister(this.loader.pollTask);
         }
         this.loader.activity.runOnUiThread(new DeliverErrorRunnable(this, paramBaseResultJson));
     }

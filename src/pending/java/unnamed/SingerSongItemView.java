@@ -194,7 +194,7 @@ public class SingerSongItemView extends BaseListAdapter implements View.OnClickL
 		loadingDialog.setMessage(activity.getString(2131099747));
 		loadingDialog.show();
 
-		RequestParams params = new RequestParams("deleteSongHistory");
+		ApiRequest params = new ApiRequest("deleteSongHistory");
 		params.putString("sid", sid);
 		ApiClient.postAsync(params, new DeleteHistoryCallback(this));
 	}
@@ -217,7 +217,7 @@ public class SingerSongItemView extends BaseListAdapter implements View.OnClickL
 	}
 
 	public BaseResultJson requestFavorSong(String sid, int option) {
-		RequestParams params = new RequestParams("favorSong");
+		ApiRequest params = new ApiRequest("favorSong");
 		// 歌曲sid
 		params.putString("sid", sid);
 		// 添加or取消收藏（1:添加收藏 2:取消收藏）

@@ -261,7 +261,7 @@ public class SongItemView extends BaseListAdapter implements View.OnClickListene
 	}
 
 	public BaseResultJson requestFavorSong(String sid, int option) {
-		RequestParams params = new RequestParams("favorSong");
+		ApiRequest params = new ApiRequest("favorSong");
 		// 歌曲sid
 		params.putString("sid", sid);
 		// 添加or取消收藏（1:添加收藏 2:取消收藏）

@@ -17,7 +17,6 @@ import com.torbevo.kalaok.widget.indicator.TabPageIndicator;
 
 import java.util.ArrayList;
 
-import unnamed.AppContext;
 import unnamed.AppUtils2;
 import unnamed.NowSongRequestFactory;
 import unnamed.PageIndicator;
@@ -57,7 +56,7 @@ public class FightSongSquareFrg extends BaseMainTitleFragment {
 	public void onDetach() {
 		super.onDetach();
 		KtvApplication.getInstance().eventBus.unregister(this);
-		AppContext.getInstance().eventBus.unregister(this);
+		KtvApplication.getInstance().eventBus.unregister(this);
 		hotPage.release();
 		fightingPage.release();
 	}
@@ -93,7 +92,7 @@ public class FightSongSquareFrg extends BaseMainTitleFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		KtvApplication.getInstance().eventBus.register(this);
-		AppContext.getInstance().eventBus.register(this);
+		KtvApplication.getInstance().eventBus.register(this);
 		
 		hotPage = new PkRecordFragment(hostActivity);
 		fightingPage = new PkRoomListFragment(hostActivity);

@@ -21,7 +21,6 @@ import com.iflytek.ui.fragment.BaseFragment;
 import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.activitys.KtvApplication;
 
-import unnamed.AppContext;
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.DialogUtil;
@@ -54,7 +53,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
 
     // Registered on both the app-context bus and the application bus, since the handled events can
     // come from either; onDestroy unregisters from both.
-    AppContext.getInstance().eventBus.register(this);
+    KtvApplication.getInstance().eventBus.register(this);
     KtvApplication.getInstance().eventBus.register(this);
   }
 
@@ -62,7 +61,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
   public void onDestroy() {
     super.onDestroy();
 
-    AppContext.getInstance().eventBus.unregister(this);
+    KtvApplication.getInstance().eventBus.unregister(this);
     KtvApplication.getInstance().eventBus.unregister(this);
 
     // Clears the paused flag before releasing the player so a later player does not start paused.

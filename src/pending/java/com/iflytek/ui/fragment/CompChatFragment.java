@@ -41,7 +41,6 @@ import com.torbevo.kalaok.widget.indicator.TabPageIndicator;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import unnamed.AppContext;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
 import unnamed.AppUtils;
@@ -150,7 +149,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
         // needs a matching removal there.
         EventBusHolder.getInstance().bus.register(this);//注册接收更新
 
-        AppContext.getInstance()
+        KtvApplication.getInstance()
                 .eventBus.register(this);
 
         // Kept across re-attach; onDetach sets it to null, so it is rebuilt on the next attach.
@@ -718,7 +717,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
         isAttached = false;
 
         EventBusHolder.getInstance().bus.unregister(this);
-        AppContext.getInstance()
+        KtvApplication.getInstance()
                 .eventBus.unregister(this);
         // Drops references held by this fragment. After this the instance needs onAttach and
         // initView again before use.

@@ -19,7 +19,7 @@ import unnamed.ApiClient;
 import unnamed.ApiRequest;
 import unnamed.AvatarLoadListener;
 import unnamed.AvatarUploadListener;
-import unnamed.FragmentTransactionHelper;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.ImageCacheManager;
 import unnamed.LoadingDialog2;
 import unnamed.LocationService;
@@ -82,7 +82,7 @@ public class UserCenterActivity extends BaseFragmentActivity implements View.OnC
         // Only on a first create; after recreation the fragment manager restores the visits list,
         // and adding again would duplicate it.
         if (savedInstanceState == null) {
-            FragmentTransactionHelper ft = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment listViewFragment = new FootMarkFragment();
             Bundle bd = new Bundle();
             // Assumes a logged-in user; userInfo must be non-null here.

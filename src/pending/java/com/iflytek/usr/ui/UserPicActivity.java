@@ -14,7 +14,7 @@ import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.activitys.AbsTitleActivity;
 
 import unnamed.AddPhotoClickListener;
-import unnamed.FragmentTransactionHelper;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.PhotoUploadListener;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
@@ -90,7 +90,7 @@ public class UserPicActivity extends AbsTitleActivity {
             bd.putInt("uid", uid);
             bd.putInt("roomOpenLogId", roomOpenLogId);
             picFragment.setArguments(bd);
-            FragmentTransactionHelper ft = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(R.id.fl_fragment, picFragment, UserPicFragment.class.getName());
             // Allows the commit even after state is saved, accepting that it may be lost.
             ft.commitAllowingStateLoss();

@@ -15,7 +15,7 @@ public final class PollLoopTask implements TaskAction<Void> {
 		PollState s = state;
 		PollAction a = action;
 		while (s.running && s.pending <= 0) {
-			a.execute();
+			a.perform();
 			try {
 				Thread.sleep(s.intervalMs);
 			} catch (InterruptedException e) {

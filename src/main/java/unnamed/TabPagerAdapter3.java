@@ -27,7 +27,7 @@ public final class TabPagerAdapter3 extends PageAdapter implements PageIndexProv
     }
 
     @Override
-    public final int getItemPosition(int paramInt) {
+    public final int getPageId(int paramInt) {
         // The modulo wraps positions, so with 3 tabs position 4 maps to tab id 1; this returns a
         // tab id, not an index.
         return BaseTabFragment.getTabIds(this.fragment)[(paramInt % BaseTabFragment.getTabIds(this.fragment).length)];

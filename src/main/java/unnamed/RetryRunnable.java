@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torbevo.kalaok.activitys.KtvApplication;
+
 /**
  * After 5 s the event wait is dropped and the request is retried up to maxRetries times.
  */
@@ -17,7 +19,7 @@ public final class RetryRunnable implements Runnable {
 			Thread.sleep(5000);
 			RetryWaiter retryWaiter = owner;
 
-			AppContext.getInstance().eventBus.unregister(retryWaiter);
+			KtvApplication.getInstance().eventBus.unregister(retryWaiter);
 			if (retryWaiter.request != null) {
 				// With the defaults this waits at most 5 s plus 3 × 2 s = 11 s.
 				for (int i = 0; retryWaiter.waiting

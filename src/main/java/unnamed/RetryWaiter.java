@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torbevo.kalaok.activitys.KtvApplication;
+
 /**
  * Waits for an event of type V while a request is retried; whichever ends it first clears waiting.
  */
@@ -15,7 +17,7 @@ public final class RetryWaiter<T, V> {
 		this.intervalMs = 2000;
 		this.maxRetries = 3;
 
-		AppContext.getInstance().eventBus.register(this);
+		KtvApplication.getInstance().eventBus.register(this);
 
 		retryCount = 0;
 		waitMs = 0;
@@ -31,7 +33,7 @@ public final class RetryWaiter<T, V> {
 		if (event.getClass().getName().equals(type.getName())
 				&& listener != null && listener.isExpected(event)) {
 
-			AppContext.getInstance().eventBus.unregister(this);
+			KtvApplication.getInstance().eventBus.unregister(this);
 
 			if (listener != null) {
 				listener.onEventReceived(event);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
 import java.util.List;
@@ -15,7 +16,7 @@ public abstract class PageSource
 
     public abstract List<Fragment> getFragments();
 
-    public abstract FragmentTransactionHelper getState();
+    public abstract FragmentTransaction getState();
 
     public abstract boolean isLoaded();
 

@@ -26,29 +26,29 @@ public class HomeWatcherReceiver extends BroadcastReceiver {
         if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
             String reason = intent.getStringExtra("reason");
             Log.i("HomeWatcher","reason: " + reason);
-            // The homekey, recentapps, lock and assist reasons all fire the same onHomePressed
+            // The homekey, recentapps, lock and assist reasons all fire the same onBottomRefresh
             // callback. Other reasons, or no reason, are ignored.
             if ("homekey".equals(reason)) {
             	Log.i("HomeWatcher","homekey");
             	// The listener is assigned after construction, so broadcasts that arrive before it
             	// is set are dropped.
             	if (listener != null) {
-            		listener.onHomePressed();
+            		listener.onBottomRefresh();
 				}
             } else if ("recentapps".equals(reason)) {
             	Log.i("HomeWatcher","long press home key or activity switch");
             	if (listener != null) {
-            		listener.onHomePressed();
+            		listener.onBottomRefresh();
 				}
             } else if("lock".equals(reason)){
             	Log.i("HomeWatcher","lock");
             	if (listener != null) {
-            		listener.onHomePressed();
+            		listener.onBottomRefresh();
 				}
             } else if ("assist".equals(reason)) {
             	Log.i("HomeWatcher","assist");
             	if (listener != null) {
-            		listener.onHomePressed();
+            		listener.onBottomRefresh();
 				}
             }
         }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a phone call rings or is answered.
+ */
+public interface InterruptListener {
+    void onInterrupt();
+}
