@@ -16,6 +16,10 @@ public class Const {
 	 */
 	public static final String SERVER_PROPERTY = "kalaok.server";
 
+	/** The HTTP proxy the system names (http.proxyHost, http.proxyPort), none when unset */
+	public static final String PROXY_HOST = System.getProperty("http.proxyHost");
+	public static final int PROXY_PORT = Integer.getInteger("http.proxyPort", 80);
+
 	/** Left menu rows */
 	public static final String[] mainMenuName = { "附近KTV", "附近唱友", "城市榜", "我的包厢" };
 	public static final int[] mainMenuIcon = { R.drawable.menu_nearby_ktv,
