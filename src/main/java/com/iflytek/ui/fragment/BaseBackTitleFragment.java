@@ -46,6 +46,13 @@ public abstract class BaseBackTitleFragment extends BaseTitleFragment {
 		rightImage.setVisibility(View.GONE);
 	}
 
-	public abstract void onBackClick();
+	protected abstract void initContent();
+
+	/**
+	 * Runs the subclass's back action once leaving is confirmed.
+	 */
+	public static void initContent(BaseBackTitleFragment fragment) {
+		fragment.initContent();
+	}
 
 }

@@ -13,7 +13,7 @@ public final class BackTitleItemClickListener implements ItemClickListener {
 
     @Override
     public final void onClick(View paramView, int paramInt) {
-        // Rebuilds the fragment's content when an item is clicked.
-        this.fragment.initContent();
+        // Runs the back action once leaving is confirmed.
+        BaseBackTitleFragment.initContent(this.fragment);
     }
 }
