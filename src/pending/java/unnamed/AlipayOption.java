@@ -26,7 +26,7 @@ public final class AlipayOption extends PayOption {
 		int goodsPrice = this.charge.getPrice();
 		PayType payType = PayType.ALIPAY;
 		// No result listener is set, so only the handler's own handling runs.
-		handler.listener = null;
+		handler.callback = null;
 		handler.setProgressMessage(KtvApplication.getInstance().getString(2131100759));
 		new BackgroundTask<>().executeTask(new PayTask(
 				handler, orderNo, payType, goodsName, goodsPrice, null));

@@ -25,7 +25,7 @@ public final class AvatarUploadCallback2 implements AvatarUploadCallback
 		}
 		else
 		{
-			MessageUtil.showToast("头像上传成功");
+			ToastUtil.showToast("头像上传成功");
 		}
 	}
 	
@@ -37,11 +37,11 @@ public final class AvatarUploadCallback2 implements AvatarUploadCallback
 		// is shown.
 		if (StrUtils.isNotEmpty(message))
 		{
-			MessageUtil.showToast(activity.getString(R.string.upload_failed) + message);
+			ToastUtil.showToast(activity.getString(R.string.upload_failed) + message);
 		}
 		else
 		{
-			MessageUtil.showToast(R.string.upload_error);
+			ToastUtil.showToast(R.string.upload_error);
 		}
 	}
 }

@@ -13,9 +13,9 @@ public final class BarrageItemView implements View.OnClickListener
 	View root;
 	private TextView label;
 	private BarrageEntity entity;
-	private BarrageClickListener listener;
+	private BarrageListener listener;
 
-	public BarrageItemView(Context context, BarrageEntity entity, int bgResId, BarrageClickListener listener)
+	public BarrageItemView(Context context, BarrageEntity entity, int bgResId, BarrageListener listener)
 	{
 		this.entity = entity;
 		this.listener = listener;
@@ -36,7 +36,7 @@ public final class BarrageItemView implements View.OnClickListener
 		{
 			if (this.listener != null)
 			{
-				this.listener.onBarrageClick(this.entity);
+				this.listener.onBarrageReceived(this.entity);
 			}
 			break;
 		}

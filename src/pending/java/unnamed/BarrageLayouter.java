@@ -19,13 +19,13 @@ public final class BarrageLayouter
 	private int textSize;
 	private TextPaint paint;
 	private Context context;
-	private BarrageClickListener listener;
+	private BarrageListener listener;
 
 	private int maxRowWidth;
 	private int gap;
 	private int extraSpacing;
 
-	public BarrageLayouter(List<BarrageEntity> entries, BarrageClickListener listener)
+	public BarrageLayouter(List<BarrageEntity> entries, BarrageListener listener)
 	{
 		// The context field is still null at this point, because it is assigned a few lines later.
 		this.maxRowWidth = ScreenInfo.getInstance(context).screenWidth;

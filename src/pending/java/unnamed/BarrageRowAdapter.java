@@ -35,7 +35,7 @@ public final class BarrageRowAdapter extends BaseListItem
 	 * blue.
 	 */
 	private static Iterator<Integer> cycleIterator = null;
-	private BarrageClickListener listener;
+	private BarrageListener listener;
 
 	/**
 	 * 循环重置，让第一个元素从第一种样式开始显示
@@ -86,7 +86,7 @@ public final class BarrageRowAdapter extends BaseListItem
 		return LayoutInflater.from(context).inflate(R.layout.barrage_list_row_adapter, null);
 	}
 
-	public BarrageRowAdapter(BarrageClickListener listener, List<BarrageEntity> entries)
+	public BarrageRowAdapter(BarrageListener listener, List<BarrageEntity> entries)
 	{
 		this.entries.addAll(entries);
 		this.listener = listener;

@@ -16,15 +16,15 @@ public final class BarrageSendCallback implements ResultListener {
 	public void onResult(BaseResultJson resultJson, boolean isCache, Object params) {
 		// The loading view is dismissed before branching, so it closes on success and on failure
 		// alike.
-		activity.loadingView.dismiss();
+		activity.loadingDialog.dismiss();
 		if (isCache) {
 			ToastUtil.showToast("弹幕发送成功");
-			DialogUtil.showDialog((Context) activity.context, (ItemClickListener) null);
+			DialogUtil.showDialog((Context) activity, (ItemClickListener) null);
 		}else{
 			// Codes 108, 109 and 112 log the user out and close this screen; the failure toast is
 			// still shown afterwards.
 			if (resultJson.code==108 || resultJson.code==109||resultJson.code==112) {
-				KtvApplication.getInstance().logout();	
+				KtvApplication.getInstance().relogin();	
 				activity.finish();
 			}
 			// A failure with an empty server message falls back to a fixed text.

@@ -178,7 +178,7 @@ public final class CoinTaskItemView extends BaseItemBinder implements View.OnCli
 							}
 							case 202:
 							{
-								if (MessageUtil.isNetworkAvailable(activity))
+								if (ToastUtil.checkNetwork(activity))
 								{
 									AccountBindActivity.start(activity);
 								}

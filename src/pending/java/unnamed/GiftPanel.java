@@ -103,7 +103,7 @@ public abstract class GiftPanel extends BaseGiftPanel
 		case 109:
 		case 112:
 		{
-			KtvApplication.getInstance().handleTokenInvalid();
+			KtvApplication.getInstance().relogin();
 
 			if (this.dialog != null && this.dialog.isShowing())
 			{

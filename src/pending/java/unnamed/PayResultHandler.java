@@ -38,12 +38,12 @@ public final class PayResultHandler {
 				if ("TRADE_SUCCESS".equalsIgnoreCase(entity.getTradeStatus())
 						|| "TRADE_FINISHED".equalsIgnoreCase(entity.getTradeStatus())) {
 					// 支付完成，刷新用户信息
-					UserInfo info = ApiClient.fetchUserInfo(UserSession.current.uid,
-							LocationStore.getInstance().lastLocation.getLongitude(),
-							LocationStore.getInstance().lastLocation.getLatitude());
+					UserInfo info = ApiClient.fetchUserDetail(UserSession.current.uid,
+							LocationService.getInstance().currentLocation.getLongitude(),
+							LocationService.getInstance().currentLocation.getLatitude());
 					if (info != null) {
 						UserSession.current.updateUserDetailData(info);
-						UserCache.getInstance().save(UserSession.current);
+						UserPrefs.getInstance().saveObject(UserSession.current);
 						payHandler.handler.sendEmptyMessage(1002);
 						payHandler.notifyPayFailed(KtvApplication.getInstance().getString(2131100758));
 					}
@@ -108,6 +108,14 @@ public final class PayResultHandler {
 			it++;
 		}
 		return result;
+	}
+
+	/**
+	 * Shows the loading dialog with this text while the payment runs.
+	 */
+	public void setProgressMessage(String message) {
+		this.loadingDialog.setMessage(message);
+		this.loadingDialog.show();
 	}
 
 	public void notifyPaySuccess(String tradeNo) {

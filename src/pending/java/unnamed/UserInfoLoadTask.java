@@ -20,7 +20,7 @@ public final class UserInfoLoadTask implements AsyncTaskCallback
 	@Override
 	public final Object compute()
 	{
-		return HttpClient.fetchUserInfo(LiveRoomState.currentUser.uid, LocationService.getInstance()
+		return ApiClient.fetchUserDetail(UserSession.currentUser.uid, LocationService.getInstance()
 				.currentLocation.getLongitude(), LocationService.getInstance().currentLocation
 				.getLatitude());
 	}
@@ -35,8 +35,8 @@ public final class UserInfoLoadTask implements AsyncTaskCallback
 		if (userInfo != null && !activity.isFinishing())
 		{
 			CoinMainActivity.getCoinTextView(activity).setText(String.valueOf(userInfo.kCoin));
-			LiveRoomState.currentUser.updateUserDetailData(userInfo);
-			UserInfoManager.getInstance().saveObject(LiveRoomState.currentUser);
+			UserSession.currentUser.updateUserDetailData(userInfo);
+			UserPrefs.getInstance().saveObject(UserSession.currentUser);
 		}
 	}
 }

@@ -71,6 +71,9 @@ public class BarrageActivity extends BaseActivity implements View.OnClickListene
      */
     private CheckSoftInputLayout softInputLayout;
 
+    /** 弹幕条 **/
+    private View barrageView;
+
     /** 返回按钮 **/
     private ImageView backButton;
 
@@ -131,6 +134,21 @@ public class BarrageActivity extends BaseActivity implements View.OnClickListene
         return barrageActivity.giftPanel;
     }
 
+    public static ChargeHost getBarrageContainer(BarrageActivity barrageActivity) {
+        return barrageActivity.giftPanel;
+    }
+
+    public static View getBarrageView(BarrageActivity barrageActivity) {
+        return barrageActivity.barrageView;
+    }
+
+    /**
+     * 点到的弹幕放进输入框，可以再发一次
+     */
+    public static void showBarrage(BarrageActivity barrageActivity, String content) {
+        barrageActivity.giftPanel.setInputText(content);
+    }
+
     @Override
     protected void onCreate() {
 
@@ -144,7 +162,7 @@ public class BarrageActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initViews() {
 
-        this.findViewById(R.id.bar_barrage);
+        barrageView = this.findViewById(R.id.bar_barrage);
         sendButton = findViewById(R.id.bt_online_send);
         sendButton.setOnClickListener(this);
 
@@ -241,7 +259,7 @@ public class BarrageActivity extends BaseActivity implements View.OnClickListene
         userInfo.birthday = UserSession.currentUser.birthday;
         userInfo.username = UserSession.currentUser.username;
         userInfo.uid = UserSession.currentUser.uid;
-        data.userInfo = userInfo;
+        data.userInfo = userInfo.trans2UserInfo();
         data.type = 2;
         // to and groupId are set only when the user is in a group. Otherwise they are left unset.
         if (UserSession.isInGroup()) {
@@ -250,8 +268,8 @@ public class BarrageActivity extends BaseActivity implements View.OnClickListene
         }
         data.message = content;
         // The chat is recorded before the post. BarrageSendCallback receives this activity.
-        AppUtils2.recordChat(data);
-        AppUtils2.postMessage(JSON.toJSONString(data), new BarrageSendCallback(this));
+        AppUtils2.attachFaceFlags(data);
+        AppUtils2.sendBarrage(JSON.toJSONString(data), new BarrageSendCallback(this));
     }
 
     /**

@@ -1,0 +1,8 @@
+package com.iflytek.pay;
+
+/**
+ * 支付方式
+ */
+public enum PayType {
+	ALIPAY
+}
