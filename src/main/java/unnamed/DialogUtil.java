@@ -99,4 +99,12 @@ public final class DialogUtil {
 	public static AlertDialog showNetworkError(Activity activity) {
 		return showNetworkErrorDialog(activity);
 	}
+
+	/**
+	 * 去首页继续的提示：确定后执行（可以为空）
+	 */
+	public static AlertDialog showDialog(Context context, ItemClickListener okListener) {
+		return showConfirmDialog(context, context.getString(R.string.dialog_go_home), "",
+				context.getString(R.string.sure), null, okListener, null);
+	}
 }
