@@ -3,11 +3,12 @@
  * Alipay), gifts and the barrage wall, answered from CoinData; each user's balance is
  * UserData.User.kCoin.
  *   tasklist     {category NEWBIE/DAILY, page} -> the caller's tasks {taskid, taskName, kCoin, total,
- *                complete, state, actionType}
+ *                complete, state, actionType}; the avatar and profile tasks are done once the
+ *                account has an avatar or a completed profile
  *   completeTask {taskid} -> takes a done task's reward: the balance grows by it; {state, kCoin}.
  *                A task not done, or whose reward was taken: 101
  *   getGoodsList {page, type KCOIN} -> the coins for sale {no, name, count, price (fen), detail,
- *                isFirstTimePay, available}
+ *                isFirstTimePay 1/0, available 1/0}
  *   createTrade  {goodsNo} -> {tradeNo, orderInfo}: a trade waiting for the buyer; orderInfo is what
  *                the Alipay SDK is handed, with the notify_url that its notice of payment goes to
  *   getTrade     {tradeNo} -> {tradeNo, tradeStatus WAIT_BUYER_PAY or TRADE_SUCCESS}
@@ -77,6 +78,12 @@ public class CoinServices {
             }
             List<CoinData.Task> mine = new ArrayList<>();
             for (CoinData.Task t : data.tasks) {
+                // the profile's tasks are done once the profile has the avatar or is completed
+                if (t.uid == u.uid && t.state == CoinData.OPEN
+                        && (t.actionType == 201 && !u.avatar.isEmpty() || t.actionType == 203 && !"new".equals(u.uType))) {
+                    t.complete = t.total;
+                    t.state = CoinData.REWARD_WAITING;
+                }
                 if (t.uid == u.uid && (p.get("category") == null || t.category.equals(p.get("category")))) {
                     mine.add(t);
                 }
@@ -128,8 +135,8 @@ public class CoinServices {
                 row.put("count", g.count);
                 row.put("price", g.price);
                 row.put("detail", g.detail);
-                row.put("isFirstTimePay", g.firstTimePay);
-                row.put("available", !g.firstTimePay || u == null || !data.firstPaid.contains(u.uid));
+                row.put("isFirstTimePay", g.firstTimePay ? 1 : 0);
+                row.put("available", !g.firstTimePay || u == null || !data.firstPaid.contains(u.uid) ? 1 : 0);
                 rows.add(row);
             }
             return KtvServices.pageReply(rows);
