@@ -27,12 +27,11 @@ public final class BarrageLayouter
 
 	public BarrageLayouter(List<BarrageEntity> entries, BarrageListener listener)
 	{
-		// The context field is still null at this point, because it is assigned a few lines later.
+		this.context = KtvApplication.getInstance();
 		this.maxRowWidth = ScreenInfo.getInstance(context).screenWidth;
 		this.entries = entries;
 		this.listener = listener;
 
-		this.context = KtvApplication.getInstance();
 		this.paddingH = (int) this.context.getResources().getDimension(R.dimen.barrage_padding_h);
 		this.paddingV = (int) this.context.getResources().getDimension(R.dimen.barrage_padding_v);
 		this.textSize = (int) this.context.getResources().getDimension(R.dimen.barrage_text_size);
