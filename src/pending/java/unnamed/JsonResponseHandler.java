@@ -46,14 +46,14 @@ final class JsonResponseHandler implements RequestCallback
 			response = new BaseResultJson();
 			if (reponse.isSuccess())
 			{
-				FileLogger.log("返回包："+reponse.data);
+				FileLogger.log("返回包："+reponse.body);
 				// 服务器访问成功
 			{
 
 				BaseResultJson result = null;
 				try
 				{
-					result = JSON.parseObject(reponse.data, BaseResultJson.class);
+					result = JSON.parseObject(reponse.body, BaseResultJson.class);
 				} catch (Exception e)
 				{
 				}
@@ -68,7 +68,7 @@ final class JsonResponseHandler implements RequestCallback
 			
 			// Code 102 shows the re-login prompt, and the listener is still notified afterwards.
 			if(response.code==102){
-				ToastUtil.showReLogin(KtvApplication.getInstance());
+				ToastUtil.handleTokenExpired(KtvApplication.getInstance());
 			}
 			
 			// shouldNotify runs here on the calling thread, and its answer goes to the UI thread

@@ -44,9 +44,9 @@ final class PollingResultCallback
         // this background task busy until then.
         if (localRetryWaiter2.listener != null)
             localRetryWaiter2.listener.onStart();
-        localRetryWaiter2.pollThread = new Thread(new PollLoopRunnable(localRetryWaiter2));
-        localRetryWaiter2.pollThread.start();
-        Thread waitThread = new Thread(new PollWaitRunnable(this.loader.pollTask));
+        localRetryWaiter2.waitThread = new Thread(new RetryRunnable(localRetryWaiter2));
+        localRetryWaiter2.waitThread.start();
+        Thread waitThread = new Thread(new WaitRunnable(this.loader.pollTask));
         waitThread.start();
         try {
             waitThread.join();
