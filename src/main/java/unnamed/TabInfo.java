@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.ModernAsyncTask;
+import android.os.AsyncTask;
 
 /**
  * State for one tab: its tag, fragment class and arguments, the live fragment, a loader task and
@@ -14,6 +14,6 @@ public class TabInfo<Data>
     public Class<?> clazz;
     public Bundle args;
     public Fragment fragment;
-    public ModernAsyncTask asyncTask;
+    public AsyncTask asyncTask;
     public Data[] data;
 }

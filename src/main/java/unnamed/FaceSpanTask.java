@@ -8,6 +8,7 @@ import android.text.style.ImageSpan;
 import android.widget.TextView;
 
 import com.iflytek.utils.SDCardManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torbevo.kalaok.entitys.ChatMessageFlag;
 
 import java.io.File;
@@ -46,7 +47,7 @@ public final class FaceSpanTask implements ResultTask
         return this.loadFace();
     }
 
-    public final void onPostExecute(Object result)
+    public final void onResult(Object result)
     {
         Boolean loaded = (Boolean) result;
         // The view's tag must still equal the text this spannable was built for. If the view now
@@ -76,7 +77,7 @@ public final class FaceSpanTask implements ResultTask
      */
     private Boolean loadFace()
     {
-        Bitmap bitmap = BitmapLoader.loadBitmap(this.message.faceUrl);
+        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(this.message.faceUrl);
 
         if (bitmap != null && SDCardManager.isMounted())
         {
@@ -105,7 +106,7 @@ public final class FaceSpanTask implements ResultTask
         }
 
         // When a drawable is already cached for this code, the new bitmap is recycled and the
-        // cached one is reused. A null bitmap leaves drawable null, so onPostExecute does nothing.
+        // cached one is reused. A null bitmap leaves drawable null, so onResult does nothing.
         if (bitmap != null)
         {
             Drawable cached = (Drawable) this.drawableCache.get(this.faceCode);
