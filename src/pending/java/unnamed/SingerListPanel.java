@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import com.base.parser.net.RequestCacheUtils$RequestType;
+import com.base.parser.net.RequestCacheUtils;
 import com.iflytek.ui.fragment.menu.ContainerFragment;
 import com.iflytek.ui.picksong.SearchSingerFragment;
 import com.torbevo.kalaok.entitys.SingerInfo;
@@ -104,7 +104,7 @@ public class SingerListPanel extends BaseInflatedView implements
 
 			LayoutInflater inflater = LayoutInflater.from(context);
 
-			listView = (ListView) rootView.findViewById(R.id.lv_music_singer);
+			listView = (ListView) view.findViewById(R.id.lv_music_singer);
 
 			footerView = inflater.inflate(R.layout.footer_view, null);
 			progressBar = (ProgressBar) footerView
@@ -146,7 +146,7 @@ public class SingerListPanel extends BaseInflatedView implements
 
 			listView.setAdapter(adapter);
 
-			hintView = (WindowHintView) rootView
+			hintView = (WindowHintView) view
 					.findViewById(R.id.view_singer_list_window_hint);
 			hintView.setClickListener(this);
 
@@ -167,7 +167,7 @@ public class SingerListPanel extends BaseInflatedView implements
 						UserSession.room.roomCode);
 			}
 			request.putString("lang", lang);
-			ApiClient.send(request, RequestCacheUtils$RequestType.CACHE_RW_LONG, null,
+			ApiClient.send(request, RequestCacheUtils.RequestType.CACHE_RW_LONG, null,
 					this.recommendCallback);
 		}
 	}
@@ -212,7 +212,7 @@ public class SingerListPanel extends BaseInflatedView implements
 			// Only the first page uses the long read-write cache; later pages always go to the
 			// network.
 			if (1 == page) {
-				ApiClient.send(singerInfoApi, RequestCacheUtils$RequestType.CACHE_RW_LONG, null,
+				ApiClient.send(singerInfoApi, RequestCacheUtils.RequestType.CACHE_RW_LONG, null,
 						this.singerListCallback);
 			} else {
 				ApiClient.send(singerInfoApi, this.singerListCallback);

@@ -78,4 +78,15 @@ public class WindowHintView extends LinearLayout {
 	public void update(Class<?> page, int pageNo, int type, int code, int count) {
 		showHint(page, pageNo, type, code, count);
 	}
+
+	public void updateState(Class<?> page, int pageNo, int type, int code, int count) {
+		showHint(page, pageNo, type, code, count);
+	}
+
+	/**
+	 * 提示文字的颜色
+	 */
+	public void setHintColor(int color) {
+		hintText.setTextColor(color);
+	}
 }

@@ -141,6 +141,7 @@ public class NewPlayControlFragment extends BaseFragment implements View.OnClick
 		((LinearLayout.LayoutParams)lastButton.getLayoutParams()).setMargins(scaledMargin, 0, 0, 0);
 		((LinearLayout.LayoutParams)extraButton.getLayoutParams()).setMargins(scaledMargin, 0, 0, 0);
 		((LinearLayout.LayoutParams)extraButtonAlt.getLayoutParams()).setMargins(scaledMargin, 0, 0, 0);
+		logoView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 	}
 	
 	@Override
@@ -210,11 +211,10 @@ public class NewPlayControlFragment extends BaseFragment implements View.OnClick
 	}
 
 	/**
-	 * Returns height divided by width, e.g. 1920/1080 ≈ 1.78 if the fields are floats; if they are
-	 * ints, the division truncates to 1 before widening.
+	 * Returns height divided by width, e.g. 1920/1080 ≈ 1.78.
 	 */
 	private float getScale() {
-		float scale = ScreenInfo.get(activity).screenHeight / ScreenInfo
+		float scale = (float) ScreenInfo.get(activity).screenHeight / ScreenInfo
 				.get(activity).screenWidth;
 		return scale;
 	}
@@ -225,5 +225,31 @@ public class NewPlayControlFragment extends BaseFragment implements View.OnClick
 	private int scaleSize(int baseSize) {
 		return (int) Math.ceil(
 				DisplayUtils.dpToPx(activity, baseSize) * (getScale() / 2.0F));
+	}
+
+	// 以下静态方法供外部的监听和回调类访问本页面的状态
+
+	public static void sendControl(NewPlayControlFragment fragment, int value) {
+		fragment.sendControl(value);
+	}
+
+	public static ImageView getLogoView(NewPlayControlFragment fragment) {
+		return fragment.logoView;
+	}
+
+	public static ViewTreeObserver.OnGlobalLayoutListener getLayoutListener(NewPlayControlFragment fragment) {
+		return fragment.layoutListener;
+	}
+
+	public static float getScale(NewPlayControlFragment fragment) {
+		return fragment.getScale();
+	}
+
+	public static LoadingDialog2 getProgressDialog(NewPlayControlFragment fragment) {
+		return fragment.progressDialog;
+	}
+
+	public static View getLoadingView(NewPlayControlFragment fragment) {
+		return fragment.loadingView;
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbevo.kalaok.R;
+import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.utils.Const;
 import com.torbevo.kalaok.views.WindowHintView;
 
@@ -44,6 +45,7 @@ public class SangsongFragment extends BaseFragment implements AdapterView.OnItem
 	private TextView footerText, countText;
 
 	private boolean needRefresh = true;
+	private BaseResultJson resultJson;
 	private ResultListener responseCallback = new SangsongResponseCallback(this);
 
 	private BaseAdapter adapter = new SangsongAdapter(this);
@@ -162,5 +164,36 @@ public class SangsongFragment extends BaseFragment implements AdapterView.OnItem
 
 		// The footer is not clickable, so position always falls within songs.
 		AppUtils2.showSongMenu(activity, view, ((SongListAdapter) songs.get(position)).songInfo, new SongMenuCallback(), new SangsongMenuListener(this));
+	}
+
+	// 以下静态方法供外部的适配器和回调类访问本页面的状态
+
+	public static ArrayList<ListItem> getSongs() {
+		return songs;
+	}
+
+	public static BaseAdapter getAdapter(SangsongFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static TextView getCountText(SangsongFragment fragment) {
+		return fragment.countText;
+	}
+
+	public static WindowHintView getHintView(SangsongFragment fragment) {
+		return fragment.hintView;
+	}
+
+	/**
+	 * Keeps the last reply of the list request.
+	 */
+	public static BaseResultJson returnJson(SangsongFragment fragment, BaseResultJson json) {
+		fragment.resultJson = json;
+		return json;
+	}
+
+	public static boolean setNeedRefresh(SangsongFragment fragment, boolean needRefresh) {
+		fragment.needRefresh = needRefresh;
+		return needRefresh;
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbevo.kalaok.R;
+import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.views.WindowHintView;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class SelectedSongFragment extends BaseFragment implements AdapterView.On
 	private LoadingDialog2 progressDialog;
 	
 	private boolean needRefresh = true;
+	private BaseResultJson resultJson;
 	private ResultListener responseCallback = new SelectedSongResponseCallback(this);
 
 	private BaseAdapter adapter = new SelectedSongAdapter(this);
@@ -188,4 +190,39 @@ public class SelectedSongFragment extends BaseFragment implements AdapterView.On
 		}
 	}
 
+
+	// 以下静态方法供外部的适配器和回调类访问本页面的状态
+
+	public static ArrayList<ListItem> getSongs() {
+		return songs;
+	}
+
+	public static BaseAdapter getAdapter(SelectedSongFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static TextView getCountText(SelectedSongFragment fragment) {
+		return fragment.countText;
+	}
+
+	public static WindowHintView getHintView(SelectedSongFragment fragment) {
+		return fragment.hintView;
+	}
+
+	/**
+	 * Keeps the last reply of the list request.
+	 */
+	public static BaseResultJson returnJson(SelectedSongFragment fragment, BaseResultJson json) {
+		fragment.resultJson = json;
+		return json;
+	}
+
+	public static boolean setNeedRefresh(SelectedSongFragment fragment, boolean needRefresh) {
+		fragment.needRefresh = needRefresh;
+		return needRefresh;
+	}
+
+	public static LoadingDialog2 getProgressDialog(SelectedSongFragment fragment) {
+		return fragment.progressDialog;
+	}
 }
