@@ -76,6 +76,19 @@ public final class DialogUtil {
 	}
 
 	/**
+	 * 还没进包厢：确定后扫包厢的二维码进包厢
+	 */
+	public static AlertDialog showEnterRoomDialog(final Activity activity) {
+		return showConfirmDialog(activity, activity.getString(R.string.enter_room_first), "",
+				activity.getString(R.string.sure), activity.getString(R.string.cancel), new ItemClickListener() {
+					@Override
+					public void onClick(android.view.View view, int position) {
+						activity.startActivity(new Intent(activity, com.torbevo.kalaok.activitys.TwoDimensionalCodeActivity.class));
+					}
+				}, null);
+	}
+
+	/**
 	 * 只有一个确定按钮的提示
 	 */
 	public static AlertDialog showMessage(Activity activity, String message, ItemClickListener okListener) {

@@ -25,6 +25,10 @@ public class ContestSongItem extends BaseListItem<SingerViewHolder> {
 		return singerInfo;
 	}
 
+	public SingerTextInfo toAbstractItem() {
+		return singerInfo;
+	}
+
 	@Override
 	public final View createView(Context context, ViewGroup parent) {
 		return newView(context, parent);

@@ -34,17 +34,17 @@ final class FavorToggleCallback implements AsyncTaskCallback {
                 if (status) {
                     if (this.option == 1) {
                         owner.songInfo.isFavorite = 1;
-                        MessageUtil.showToast(2131099883);
+                        ToastUtil.showToast(2131099883);
                     } else if (this.option == 2) {
                         owner.songInfo.isFavorite = 0;
-                        MessageUtil.showToast(2131099884);
+                        ToastUtil.showToast(2131099884);
                     }
 
                     favorView.setCompoundDrawablesWithIntrinsicBounds(null,
                             owner.songInfo.isFavorite == 0 ? SongItemView.unfavoredDrawable : SongItemView.favoredDrawable, null, null);
                     favorView.setText(owner.songInfo.isFavorite == 0 ? owner.activity.getString(2131100353) : owner.activity.getString(2131100354));
                 } else {
-                    MessageUtil.showToast(2131100226);
+                    ToastUtil.showToast(2131100226);
                 }
             }
         }

@@ -21,7 +21,7 @@ final class HistoryDeleteTask implements AsyncTaskCallback {
     private BaseResultJson fetchDeleteResult() {
         BaseResultJson result = null;
         try {
-            result = ApiClient.orderSong(this.sid, LiveRoomState.currentRoom.ktvCode, LiveRoomState.currentRoom.roomCode, new ClientInfo2());
+            result = ApiClient.orderSong(this.sid, UserSession.currentRoom.ktvCode, UserSession.currentRoom.roomCode, new ClientInfo2());
             return result;
         } catch (Exception e) {
             e.printStackTrace();

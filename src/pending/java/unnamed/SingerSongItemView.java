@@ -11,7 +11,7 @@ import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.entitys.SingerTextInfo;
 import com.torbevo.kalaok.views.ItemDrawer;
 
-public class SingerSongItemView extends BaseListAdapter implements View.OnClickListener {
+public class SingerSongItemView extends AbstractListAdapter implements View.OnClickListener {
 
 	public SingerTextInfo songInfo;
 	public Activity activity;
@@ -130,11 +130,11 @@ public class SingerSongItemView extends BaseListAdapter implements View.OnClickL
 
 		} else if (v == holder.favorButton) {
 			// 切换收藏
-			if (MessageUtil.checkLogin(activity)) {
+			if (ToastUtil.checkLogin(activity)) {
 				toggleFavor(songInfo.sid, songInfo.isFavorite == 0 ? 1 : 2);
 			}
 		} else if (v == holder.deleteButton) {
-			if (LiveRoomState.isInRoom()) {
+			if (UserSession.isInRoom()) {
 				ClickRecorder.getInstance(activity).record(v);
 				new BackgroundTask<BaseResultJson>().execute(new HistoryDeleteTask(
 						SingerSongItemView.this, songInfo.sid));
@@ -144,7 +144,7 @@ public class SingerSongItemView extends BaseListAdapter implements View.OnClickL
 			}
 		} else if (v == holder.orderButton) {
 			// 一键唱
-			if (LiveRoomState.isInRoom()) {
+			if (UserSession.isInRoom()) {
 				ClickRecorder.getInstance(activity).record(v);
 				String sid = songInfo.sid;
 				new BackgroundTask<BaseResultJson>().execute(new SongOrderTask(

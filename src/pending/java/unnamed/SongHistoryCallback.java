@@ -24,7 +24,7 @@ public final class SongHistoryCallback implements ResultListener {
             SongHistoryFragment.getHistoryList(this.historyFragment).clear();
             SongHistoryFragment.getAdapter(this.historyFragment).notifyDataSetChanged();
             SongHistoryFragment.getHintView(this.historyFragment).update(SongHistoryFragment.class, 1, 0, -1, 0);
-            MoreBgView.setState(this.historyFragment.moreBgView, SongHistoryFragment.getListView(this.historyFragment),
+            MoreBgView.setState(this.historyFragment.moreView, SongHistoryFragment.getListView(this.historyFragment),
                     SongHistoryFragment.getAdapter(this.historyFragment), 1, result.code, 0);
             return;
         }
@@ -40,7 +40,7 @@ public final class SongHistoryCallback implements ResultListener {
 
     @Override
     public final boolean isActive() {
-        // Results are ignored once the fragment is no longer started.
-        return SongHistoryFragment.isStarted(this.historyFragment);
+        // Results are ignored once the fragment is gone.
+        return !SongHistoryFragment.isAlive(this.historyFragment);
     }
 }

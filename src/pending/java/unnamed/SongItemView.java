@@ -15,7 +15,7 @@ import com.torbevo.kalaok.entitys.SingerTextInfo;
 import com.torbevo.kalaok.entitys.SingerTextInfo.EItemType;
 import com.torbevo.kalaok.views.ItemDrawer;
 
-public class SongItemView extends BaseListAdapter implements View.OnClickListener {
+public class SongItemView extends AbstractListAdapter implements View.OnClickListener {
 
 	static Drawable unfavoredDrawable, favoredDrawable;
 
@@ -171,7 +171,7 @@ public class SongItemView extends BaseListAdapter implements View.OnClickListene
 
 		} else if (v == holder.favorButton) {
 			// 切换收藏
-			if (MessageUtil.checkLogin(activity)) {
+			if (ToastUtil.checkLogin(activity)) {
 				toggleFavor(holder.favorButton, songInfo.sid, songInfo.isFavorite == 0 ? 1 : 2);
 			}
 		} else if (v == holder.actionButton) {
@@ -189,7 +189,7 @@ public class SongItemView extends BaseListAdapter implements View.OnClickListene
 
 			default:
 				// 点歌
-				if (LiveRoomState.isInRoom()) {
+				if (UserSession.isInRoom()) {
 					if (activity instanceof HomeFragmentActivity) {
 						ClickRecorder.getInstance(activity).record(v);
 					}
@@ -205,7 +205,7 @@ public class SongItemView extends BaseListAdapter implements View.OnClickListene
 
 		} else if (v == holder.orderButton) {
 			// 一键唱
-			if (LiveRoomState.isInRoom()) {
+			if (UserSession.isInRoom()) {
 				if (activity instanceof HomeFragmentActivity) {
 					ClickRecorder.getInstance(activity).record(v);
 				}

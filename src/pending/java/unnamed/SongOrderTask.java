@@ -3,8 +3,8 @@ package unnamed;
 final class SongOrderTask implements AsyncTaskCallback {
     @Override
     public final Object compute() {
-        if (LiveRoomState.isInRoom()) {
-            return ApiClient.quickSing(sid, LiveRoomState.currentRoom.ktvCode, LiveRoomState.currentRoom.roomCode, 1, new ClientInfo2());
+        if (UserSession.isInRoom()) {
+            return ApiClient.quickSing(sid, UserSession.currentRoom.ktvCode, UserSession.currentRoom.roomCode, 1, new ClientInfo2());
         }
 
         return null;

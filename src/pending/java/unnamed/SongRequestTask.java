@@ -23,7 +23,7 @@ final class SongRequestTask implements AsyncTaskCallback {
     private BaseResultJson submitSong() {
         BaseResultJson result = null;
         try {
-            result = ApiClient.orderSong(sid, LiveRoomState.currentRoom.ktvCode, LiveRoomState.currentRoom.roomCode, this.owner.roomInfo);
+            result = ApiClient.orderSong(sid, UserSession.currentRoom.ktvCode, UserSession.currentRoom.roomCode, this.owner.roomInfo);
             return result;
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,8 +3,8 @@ package unnamed;
 final class SongSendTask implements AsyncTaskCallback {
     @Override
     public final Object compute() {
-        if (LiveRoomState.currentRoom != null) {
-            return ApiClient.quickSing(sid, LiveRoomState.currentRoom.ktvCode, LiveRoomState.currentRoom.roomCode, 1, owner.roomInfo);
+        if (UserSession.currentRoom != null) {
+            return ApiClient.quickSing(sid, UserSession.currentRoom.ktvCode, UserSession.currentRoom.roomCode, 1, owner.roomInfo);
         }
 
         return null;

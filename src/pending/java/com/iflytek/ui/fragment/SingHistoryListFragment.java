@@ -66,7 +66,7 @@ public class SingHistoryListFragment extends BaseRefreshListFragment implements
 	 * items yet.
 	 */
 	@Override
-	protected final void loadData() {
+	public final void loadData() {
 		ListScrollDispatcher scrollListener = new ListScrollDispatcher(loadListener);
 		listView.setOnScrollListener(scrollListener);
 		loadingView.setOnClickListener(this);
@@ -107,4 +107,22 @@ public class SingHistoryListFragment extends BaseRefreshListFragment implements
     protected final String getTitle() {
         return "演唱历史列表";
     }
+
+	// 以下静态方法供外部的监听和回调类访问本页面的状态
+
+	public static void loadMore(SingHistoryListFragment fragment) {
+		fragment.loadData(false);
+	}
+
+	public static int getPage(SingHistoryListFragment fragment) {
+		return fragment.page;
+	}
+
+	public static int nextPage(SingHistoryListFragment fragment) {
+		return fragment.page++;
+	}
+
+	public static void resetLoading(SingHistoryListFragment fragment) {
+		fragment.loading = false;
+	}
 }
