@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.iflytek.kalaok.lyrics.LyricsEntity;
 import com.iflytek.kalaok.lyrics.LyricsWordEntity;
 import com.iflytek.kalaok.ui.view.lyrics.ViewLyrics;
+import com.torbevo.kalaok.activitys.KtvApplication;
 import com.iflytek.onlinektv.entity.LyricsSentenceInfo;
 
 import java.util.List;
@@ -106,7 +107,7 @@ public final class LyricsHighlighter implements Runnable{
 				finished = true;
 				currentSentence++;
 				try {
-					EventCenter.getInstance().bus.post(
+					KtvApplication.getInstance().eventBus.post(
 							new LyricsSentenceInfo(this.currentSentence - 1, sentences.size(), sentences.get(
 							this.currentSentence - 1).getEndTime(), true));
 				} catch (Exception e) {
@@ -125,7 +126,7 @@ public final class LyricsHighlighter implements Runnable{
 				try {
 					// This reports the sentence before the new one. If currentSentence is 0,
 					// get(-1) throws and the catch swallows it.
-					EventCenter.getInstance().bus.post(
+					KtvApplication.getInstance().eventBus.post(
 						new LyricsSentenceInfo(this.currentSentence - 1, sentences.size(), sentences.get(
 								this.currentSentence - 1).getEndTime(), false));
 				} catch (Exception e) {

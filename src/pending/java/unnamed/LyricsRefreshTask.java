@@ -28,16 +28,16 @@ final class LyricsRefreshTask implements Runnable{
 		this.owner.updateProgress();
 
 		ViewLyrics lyrics = owner.viewLyrics;
-		// Modes 0, 1 and 2 pick a specific renderer, and any other value falls back to
-		// defaultView.
-		if (lyrics.displayMode == 1) {
-			lyrics.singleLineRenderer.refresh();
-		} else if (lyrics.displayMode == 2) {
-			lyrics.doubleLineView.postInvalidate();
-		} else if (lyrics.displayMode == 0) {
-			lyrics.scrollRenderer.refresh();
+		// Modes 0, 1 and 2 pick a specific view, and any other value falls back to the single-line
+		// view, as ViewLyrics.setMode shows them.
+		if (lyrics.mode == 1) {
+			lyrics.normalView.scrollToCurrentLine();
+		} else if (lyrics.mode == 2) {
+			lyrics.ktvView.postInvalidate();
+		} else if (lyrics.mode == 0) {
+			lyrics.simpleView.redraw();
 		} else {
-			lyrics.defaultView.postInvalidate();
+			lyrics.singleLineView.postInvalidate();
 		}
 	}
 

@@ -15,6 +15,10 @@
  *                                      10 sing the order recoderid now
  *   checkRequestSong {rid}          -> {recoderid}: the order, once it is queued
  *   singHistory {sid, page}         -> {max, ranking, list}: who sang the song, the best score first
+ *   GET /lyrics/<sid>.xml           -> the song's lyrics as the app's lyric files hold them:
+ *                                      <lyrics><sentence><tone begin end><word>, a tone a character
+ *                                      (a word in Latin script), each line LINE_SECONDS long; 404 if
+ *                                      the song has none
  * Services of the same name as SongServices' (the first version's plain form) answer a plain form
  * there and the signed form here. The caller is the header's uid and utoken (a login's); else 102.
  */
@@ -56,6 +60,41 @@ public class PickSongServices {
         api.register("playControl", Signed.wrap(s::playControl));
         api.register("checkRequestSong", Signed.wrap(s::checkRequestSong));
         api.register("singHistory", Signed.wrap(s::singHistory));
+        api.handle("/lyrics/", ex -> {
+            String name = ex.getRequestURI().getPath().substring("/lyrics/".length());
+            List<String> lines = name.endsWith(".xml") ? data.lyrics.get(name.substring(0, name.length() - 4)) : null;
+            if (lines == null) {
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+                return;
+            }
+            ApiServer.send(ex, "text/xml; charset=utf-8", lyricsXml(lines));
+        });
+    }
+
+    /** The lines as a lyric file: each line's tones share its time evenly. */
+    static String lyricsXml(List<String> lines) {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<lyrics>\n");
+        double begin = 0;
+        for (String line : lines) {
+            List<String> tones = new ArrayList<>();
+            for (String word : line.split(" ")) {
+                if (word.matches("[A-Za-z]+")) {
+                    tones.add(word);
+                } else {
+                    word.codePoints().forEach(c -> tones.add(new String(Character.toChars(c))));
+                }
+            }
+            xml.append("  <sentence>\n");
+            double step = SongData.LINE_SECONDS / tones.size();
+            for (String tone : tones) {
+                xml.append(String.format(Locale.ROOT, "    <tone begin=\"%.3f\" end=\"%.3f\"><word>%s</word></tone>\n",
+                        begin, begin + step, tone));
+                begin += step;
+            }
+            xml.append("  </sentence>\n");
+        }
+        return xml.append("</lyrics>\n").toString();
     }
 
     /** The plain form to the first version's service, the signed form to this one. */

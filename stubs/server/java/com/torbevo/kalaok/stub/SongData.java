@@ -111,6 +111,9 @@ public class SongData {
 
     public final List<Singer> singers = new ArrayList<>();
     public final List<Singing> singings = new ArrayList<>();
+    /** The lines of a song's lyrics, by sid; each line is sung in LINE_SECONDS. */
+    public final Map<String, List<String>> lyrics = new HashMap<>();
+    public static final double LINE_SECONDS = 4.0;
     private final Map<String, List<Song>> sung = new HashMap<>();
     private final Map<String, Player> players = new HashMap<>();
     private final Map<Integer, List<Song>> favourites = new HashMap<>();
@@ -183,6 +186,9 @@ public class SongData {
         singings.add(new Singing(songs.get(1), 1003, now - 5 * day, 88));
         singings.add(new Singing(songs.get(1), 1004, now - 9 * day, 75));
         singings.add(new Singing(songs.get(16), 1001, now - 3 * day, 81));
+
+        lyrics.put("S002", java.util.Arrays.asList("窗外的月亮", "照着回家的路", "我把心事说给风听"));
+        lyrics.put("S017", java.util.Arrays.asList("Run to the light", "追着远方的光"));
     }
 
     private Singer singer(String name, String letter, String type, String lang) {

@@ -93,7 +93,7 @@ public class ViewLyrics extends FrameLayout {
 	}
 	
 	public void setLyricsInputReader(Reader input) {
-		lyricsEntities = new LyricsXmlParser().fromXml(input);
+		lyricsEntities = new LyricsXmlParser().parse(input);
 		// The parsed list goes straight to the highlighter, which every child view reads from.
 		controller.setSentences(lyricsEntities);
 	}
