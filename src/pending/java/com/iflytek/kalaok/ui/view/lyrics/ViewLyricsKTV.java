@@ -105,7 +105,7 @@ public class ViewLyricsKTV extends View implements ResultCallback2 {
 			
 			List<LyricsEntity> rowEntitys = LyricsHighlighter.getSentences();
 			
-			if(AppUtils2.hasWordTiming(songType)){
+			if(AppUtils2.isChallengeOrClimax(songType)){
 				// With word timing a negative word index aborts the frame; without it a negative
 				// index is clamped to 0 below.
 				if(rowEntitys == null || currentSentenceIndex > LyricsHighlighter.getSentences().size() - 1 || currentSentenceIndex < 0 || currentWordIndex < 0){
@@ -173,8 +173,8 @@ public class ViewLyricsKTV extends View implements ResultCallback2 {
 				}
 				
 				if (topSide) {
-					if (!AppUtils2.hasWordTiming(songType)) {
-						if (!AppUtils2.hasWordTiming(songType)) {
+					if (!AppUtils2.isChallengeOrClimax(songType)) {
+						if (!AppUtils2.isChallengeOrClimax(songType)) {
 							// Without word timing the whole visible line turns the highlight
 							// colour once progress is nonzero. At zero the shader is null and the
 							// line draws plain white.
@@ -193,8 +193,8 @@ public class ViewLyricsKTV extends View implements ResultCallback2 {
 						
 					}
 				} else {
-					if (!AppUtils2.hasWordTiming(songType)) {
-						if (!AppUtils2.hasWordTiming(songType)) {
+					if (!AppUtils2.isChallengeOrClimax(songType)) {
+						if (!AppUtils2.isChallengeOrClimax(songType)) {
 							if (currentWordProgress != 0) {
 								lg = new LinearGradient(viewWidth - 1, 0, viewWidth + 20, 0, new int[] { highlightColor, Color.WHITE }, new float[] { 0, 0.01f }, Shader.TileMode.CLAMP);
 							}
@@ -248,7 +248,7 @@ public class ViewLyricsKTV extends View implements ResultCallback2 {
 				
 				if (topSide) {
 					
-					if (!AppUtils2.hasWordTiming(songType)) {
+					if (!AppUtils2.isChallengeOrClimax(songType)) {
 						if (currentWordProgress != 0) {
 							lg = new LinearGradient(viewWidth - 1, 0, viewWidth + 20, 0, new int[] { highlightColor, Color.WHITE }, new float[] { 0, 0.01f }, Shader.TileMode.CLAMP);
 						}
@@ -258,7 +258,7 @@ public class ViewLyricsKTV extends View implements ResultCallback2 {
 						
 					}
 				} else {
-					if (!AppUtils2.hasWordTiming(songType)) {
+					if (!AppUtils2.isChallengeOrClimax(songType)) {
 						if (currentWordProgress != 0) {
 							lg = new LinearGradient(viewWidth - 1, 0, viewWidth + 20, 0, new int[] { highlightColor, Color.WHITE }, new float[] { 0, 0.01f }, Shader.TileMode.CLAMP);
 						}
