@@ -426,4 +426,31 @@ public final class ApiClient
     {
         return requestSync(apiAction);
     }
+
+    // 点歌、一键唱、顶歌各处用的名字
+
+    public static BaseResultJson orderSong(String sid, String ktvCode, String roomCode, SongCategorySource songCategorySource)
+    {
+        return requestOnSong(sid, ktvCode, roomCode, songCategorySource);
+    }
+
+    public static BaseResultJson quickSing(String sid, String ktvCode, String roomCode, int mode, SongCategorySource songCategorySource)
+    {
+        return changeSong(sid, ktvCode, roomCode, mode, songCategorySource);
+    }
+
+    public static BaseResultJson request(String sid, String ktvCode, String roomCode, int mode, SongCategorySource songCategorySource)
+    {
+        return changeSong(sid, ktvCode, roomCode, mode, songCategorySource);
+    }
+
+    public static BaseResultJson post(ApiRequest apiAction)
+    {
+        return requestSync(apiAction);
+    }
+
+    public static void postAsync(ApiRequest apiAction, ResultListener resultListener)
+    {
+        sendRequest(apiAction, resultListener);
+    }
 }

@@ -16,7 +16,7 @@ public final class DeleteSongMenuListener implements MenuItemListener {
     }
 
     @Override
-    public final void onMenuItemSelected(EPsMenuType menuType, boolean success) {
+    public final void onMenuResult(EPsMenuType menuType, boolean success) {
         // Both the success flag and the delete-history menu type are needed before the row is
         // removed.
         if (success && menuType == EPsMenuType.DEL_HIST_SONG) {

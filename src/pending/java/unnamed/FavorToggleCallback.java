@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.torbevo.kalaok.entitys.BaseResultJson;
 
-final class FavorToggleCallback implements AsyncTaskCallback {
+final class FavorToggleCallback implements ResultTask<Object> {
     private SongItemView owner;
     private int option;
     private TextView favorView;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.torbevo.kalaok.entitys.BaseResultJson;
 
-final class HistoryDeleteTask implements AsyncTaskCallback {
+final class HistoryDeleteTask implements ResultTask<Object> {
     @Override
     public final Object compute() {
         return fetchDeleteResult();

@@ -13,7 +13,7 @@ final class PeakSongTask implements ResultTask {
 
 	private SongCategorySource categorySource;
 	
-    PeakSongTask(SongMenuOwner owner, String songId,SongCategorySource categorySource, MenuItemListener menuCallback) {
+    PeakSongTask(PickSongMenu owner, String songId,SongCategorySource categorySource, MenuItemListener menuCallback) {
         this.songId = songId;
         this.menuCallback = menuCallback;
         this.categorySource = categorySource;

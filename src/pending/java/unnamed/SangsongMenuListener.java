@@ -14,7 +14,7 @@ public final class SangsongMenuListener implements MenuItemListener {
     }
 
     @Override
-    public final void onMenuSelected(EPsMenuType paramEPsMenuType, boolean paramBoolean) {
+    public final void onMenuResult(EPsMenuType paramEPsMenuType, boolean paramBoolean) {
         if (paramBoolean) this.fragment.scheduleRefresh();
     }
 }

@@ -136,7 +136,7 @@ public class SingerSongItemView extends AbstractListAdapter implements View.OnCl
 		} else if (v == holder.deleteButton) {
 			if (UserSession.isInRoom()) {
 				ClickRecorder.getInstance(activity).record(v);
-				new BackgroundTask<BaseResultJson>().execute(new HistoryDeleteTask(
+				new BackgroundTask<Object>().executeWithResult(new HistoryDeleteTask(
 						SingerSongItemView.this, songInfo.sid));
 			} else {
 				// 未进入房间
@@ -147,7 +147,7 @@ public class SingerSongItemView extends AbstractListAdapter implements View.OnCl
 			if (UserSession.isInRoom()) {
 				ClickRecorder.getInstance(activity).record(v);
 				String sid = songInfo.sid;
-				new BackgroundTask<BaseResultJson>().execute(new SongOrderTask(
+				new BackgroundTask<Object>().executeWithResult(new SongOrderTask(
 						SingerSongItemView.this, sid));
 			} else {
 				// 未进入房间
@@ -213,7 +213,7 @@ public class SingerSongItemView extends AbstractListAdapter implements View.OnCl
 		}
 		loadingDialog.setMessage(activity.getString(2131099747));
 		loadingDialog.show();
-		new BackgroundTask<Boolean>().execute(new FavorTask(this, sid, option));
+		new BackgroundTask<Object>().executeWithResult(new FavorTask(this, sid, option));
 	}
 
 	public BaseResultJson requestFavorSong(String sid, int option) {

@@ -194,7 +194,7 @@ public class SongItemView extends AbstractListAdapter implements View.OnClickLis
 						ClickRecorder.getInstance(activity).record(v);
 					}
 					String sid = songInfo.sid;
-					new BackgroundTask<BaseResultJson>().execute(new SongRequestTask(
+					new BackgroundTask<Object>().executeWithResult(new SongRequestTask(
 							SongItemView.this, sid));
 				} else {
 					// 未进入房间
@@ -210,7 +210,7 @@ public class SongItemView extends AbstractListAdapter implements View.OnClickLis
 					ClickRecorder.getInstance(activity).record(v);
 				}
 				String sid = songInfo.sid;
-				new BackgroundTask<BaseResultJson>().execute(new SongSendTask(
+				new BackgroundTask<Object>().executeWithResult(new SongSendTask(
 						SongItemView.this, sid));
 			} else {
 				// 未进入房间
@@ -257,7 +257,7 @@ public class SongItemView extends AbstractListAdapter implements View.OnClickLis
 		}
 		loadingDialog.setMessage(activity.getString(2131099747));
 		loadingDialog.show();
-		new BackgroundTask<Boolean>().execute(new FavorToggleCallback(this, sid, option, v));
+		new BackgroundTask<Object>().executeWithResult(new FavorToggleCallback(this, sid, option, v));
 	}
 
 	public BaseResultJson requestFavorSong(String sid, int option) {

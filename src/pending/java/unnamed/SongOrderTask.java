@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SongOrderTask implements AsyncTaskCallback {
+final class SongOrderTask implements ResultTask<Object> {
     @Override
     public final Object compute() {
         if (UserSession.isInRoom()) {

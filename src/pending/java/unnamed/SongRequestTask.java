@@ -2,7 +2,7 @@ package unnamed;
 
 import com.torbevo.kalaok.entitys.BaseResultJson;
 
-final class SongRequestTask implements AsyncTaskCallback {
+final class SongRequestTask implements ResultTask<Object> {
     private SongItemView owner;
     private String sid;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SongSendTask implements AsyncTaskCallback {
+final class SongSendTask implements ResultTask<Object> {
     @Override
     public final Object compute() {
         if (UserSession.currentRoom != null) {

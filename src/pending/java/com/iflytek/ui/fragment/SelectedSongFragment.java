@@ -164,7 +164,7 @@ public class SelectedSongFragment extends BaseFragment implements AdapterView.On
 			}
 			progressDialog.setMessage(getActivity().getString(R.string.menu_request_loading));
 			progressDialog.show();
-			new BackgroundTask<>().execute(new SelectedSongLoadTask(this));
+			new BackgroundTask<Object>().executeWithResult(new SelectedSongLoadTask(this));
 		}
 	}
 

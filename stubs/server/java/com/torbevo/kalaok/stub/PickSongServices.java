@@ -12,7 +12,9 @@
  *                                      9 cut end the song sung now (the next one begins), 2 pause or
  *                                      go on, 3 sing again, 4 original voice or accompaniment, 5 mute,
  *                                      6 / 7 volume up / down, 8 / 13 microphone up / down,
- *                                      10 sing the order recoderid now
+ *                                      10 sing the order recoderid now, 12 take the order recoderid
+ *                                      out of the queue
+ *   deleteSongHistory {sid}         -> takes the song out of the caller's ordered songs
  *   checkRequestSong {rid}          -> {recoderid}: the order, once it is queued
  *   singHistory {sid, page}         -> {max, ranking, list}: who sang the song, the best score first
  *   GET /lyrics/<sid>.xml           -> the song's lyrics as the app's lyric files hold them:
@@ -56,6 +58,7 @@ public class PickSongServices {
         api.register("favorSong", Signed.wrap(s::favorSong));
         api.register("cleanSongFavorites", Signed.wrap(p -> s.clean(p, true)));
         api.register("cleanSongHistory", Signed.wrap(p -> s.clean(p, false)));
+        api.register("deleteSongHistory", Signed.wrap(s::deleteSongHistory));
         api.register("sungList", Signed.wrap(s::sungList));
         api.register("playControl", Signed.wrap(s::playControl));
         api.register("checkRequestSong", Signed.wrap(s::checkRequestSong));
@@ -190,6 +193,19 @@ public class PickSongServices {
         return ApiServer.Reply.ok(0, "{}");
     }
 
+    ApiServer.Reply deleteSongHistory(Map<String, String> p) {
+        UserData.User me = KFriendServices.requester(users, p);
+        if (me == null) {
+            return ApiServer.Reply.error(NO_SESSION, "please log in");
+        }
+        synchronized (data) {
+            if (!data.history(me.uid).remove(data.song(p.get("sid")))) {
+                return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "not among the songs ordered");
+            }
+        }
+        return ApiServer.Reply.ok(0, "{}");
+    }
+
     ApiServer.Reply sungList(Map<String, String> p) {
         if (rooms.room(p.get("ktvCode"), p.get("roomCode")) == null) {
             return ApiServer.Reply.error(RoomServices.ROOM_FAIL, "no such room");
@@ -254,6 +270,11 @@ public class PickSongServices {
                 break;
             case 10:
                 if (!data.playNow(ktvCode, roomCode, p.get("recoderid"))) {
+                    return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no such order");
+                }
+                break;
+            case 12:
+                if (!data.remove(ktvCode, roomCode, p.get("recoderid"))) {
                     return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no such order");
                 }
                 break;
