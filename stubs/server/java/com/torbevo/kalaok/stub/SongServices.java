@@ -144,6 +144,7 @@ public class SongServices {
         for (SongData.Order o : page(data.queue(p.get("ktvCode"), p.get("roomCode")), p)) {
             JSONObject row = songRow(o.song);
             row.put("rid", o.rid);
+            row.put("recoderid", o.rid);
             row.put("userName", "");
             rows.add(row);
         }
