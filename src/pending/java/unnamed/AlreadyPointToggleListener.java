@@ -10,7 +10,7 @@ public final class AlreadyPointToggleListener implements ResultCallback {
     }
 
     @Override
-    public final void onTextToggled(String paramString, boolean paramBoolean) {
+    public final void onResult(String paramString, boolean paramBoolean) {
         // Updates state only on a true toggle and while the fragment is not destroyed.
         if ((paramBoolean) && (!this.fragment.destroyed)) AlreadyPointFragment.updateState(this.fragment);
     }
