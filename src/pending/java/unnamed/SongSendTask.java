@@ -1,10 +1,10 @@
 package unnamed;
 
-final class SongSendTask implements AsyncTaskCallback {
+final class SongSendTask implements ResultTask<Object> {
     @Override
     public final Object compute() {
-        if (LiveRoomState.currentRoom != null) {
-            return ApiClient.quickSing(sid, LiveRoomState.currentRoom.ktvCode, LiveRoomState.currentRoom.roomCode, 1, owner.roomInfo);
+        if (UserSession.currentRoom != null) {
+            return ApiClient.quickSing(sid, UserSession.currentRoom.ktvCode, UserSession.currentRoom.roomCode, 1, owner.roomInfo);
         }
 
         return null;
