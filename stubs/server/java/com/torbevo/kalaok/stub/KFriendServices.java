@@ -17,8 +17,8 @@ public class KFriendServices {
     public static final int NOT_LOGGED_IN = 102;
 
     public static void register(ApiServer server, KFriendData data) {
-        server.register("kFriend", p -> kFriend(data, p));
-        server.register("kFriendRoom", p -> kFriendRoom(data, p));
+        server.register("kFriend", Signed.wrap(p -> kFriend(data, p)));
+        server.register("kFriendRoom", Signed.wrap(p -> kFriendRoom(data, p)));
     }
 
     static ApiServer.Reply kFriend(KFriendData data, Map<String, String> p) {

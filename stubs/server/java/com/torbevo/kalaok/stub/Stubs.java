@@ -12,6 +12,7 @@ public class Stubs {
     public final UserData users = new UserData();
     public final RoomData rooms = new RoomData(ktv, users);
     public final ChatStubs chat;
+    public final CircleServices circle;
 
     private Stubs(ApiServer api) {
         this.api = api;
@@ -22,6 +23,7 @@ public class Stubs {
         chat = ChatStubs.start(api, users, ktv);
         ProfileServices.register(api, users, ktv);
         HomeServices.register(api, ktv, users);
+        circle = CircleServices.register(api, ktv, rooms, chat.kfriends);
     }
 
     /** Starts them on loopback and points the app's settings at them. */

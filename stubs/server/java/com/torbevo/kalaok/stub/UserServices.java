@@ -63,7 +63,7 @@ public class UserServices {
             throw new IllegalStateException(e);
         }
         server.register("login", s::login);
-        server.register("completeUser", s::completeUser);
+        server.register("completeUser", Signed.wrap(s::completeUser));
         server.register("updatePassword", s::updatePassword);
         server.handle("/upload", s::upload);
     }

@@ -71,7 +71,7 @@ public final class ContestRankItem extends BaseListItem
             s = "" + AppUtils.getAge(new Date(1000L * this.rankEntity.birthday));
         }
         // With no usable birthday a fixed string resource is shown instead of an age.
-        if (StringUtil.isNotEmpty(s)) {
+        if (StrUtils.isNotEmpty(s)) {
             holder.birthdayText.setText((CharSequence)s);
         }
         else {
@@ -79,7 +79,7 @@ public final class ContestRankItem extends BaseListItem
         }
         // String.valueOf on a number is never empty, so this branch always runs and the else
         // branch is never reached.
-        if (StringUtil.isNotEmpty(String.valueOf(this.rankEntity.score))) {
+        if (StrUtils.isNotEmpty(String.valueOf(this.rankEntity.score))) {
             // The score string is split into integer and decimal parts; index 1 must exist or this
             // throws.
             final String[] scoreParts = ToastUtil.splitScore(String.valueOf(this.rankEntity.score));
@@ -92,7 +92,7 @@ public final class ContestRankItem extends BaseListItem
         }
         holder.songNameText.setText((CharSequence)this.rankEntity.songName);
         final CircleImageView avatar = holder.avatar;
-        final boolean hasAvatar = StringUtil.isNotEmpty(this.rankEntity.avatar);
+        final boolean hasAvatar = StrUtils.isNotEmpty(this.rankEntity.avatar);
         final int defaultAvatar = 2130838018;
         // The default avatar is also the placeholder while the remote image loads.
         if (hasAvatar) {
