@@ -6,6 +6,7 @@
  *   ktvTopUser{id, sort strength|popularity, page} -> [KtvPersosnInfo]: the users with a footmark at
  *       venue id, the strongest (or most popular) first
  *   listGroup{page}      -> [MsgListGroupInfo]: the caller's chat groups
+ *   getGroupInfo{groupId} -> MsgListGroupInfo
  *   newFootMark{uid}     -> [FootMark]: the user's visits, the newest first
  *   appSetting           -> {expInfoUrl, kCoinSettings{picShowKCoins}}
  *   nearByContest{longitude, latitude, page} -> [ContestListEntity], the nearest venue first
@@ -105,6 +106,7 @@ public class CircleServices {
         CircleServices s = new CircleServices(api, ktv, rooms, kfriends);
         api.register("ktvTopUser", Signed.wrap(s::ktvTopUser));
         api.register("listGroup", Signed.wrap(s::listGroup));
+        api.register("getGroupInfo", Signed.wrap(s::getGroupInfo));
         api.register("newFootMark", Signed.wrap(s::newFootMark));
         api.register("appSetting", Signed.wrap(s::appSetting));
         api.register("nearByContest", Signed.wrap(s::nearByContest));
@@ -153,15 +155,29 @@ public class CircleServices {
         }
         JSONArray rows = new JSONArray();
         for (Group g : KtvServices.page(mine, p)) {
-            JSONObject row = new JSONObject(true);
-            row.put("groupId", g.groupId);
-            row.put("owner", g.owner);
-            row.put("name", g.name);
-            row.put("avatar", "");
-            row.put("canNotify", true);
-            rows.add(row);
+            rows.add(group(g));
         }
         return KtvServices.pageReply(rows);
+    }
+
+    ApiServer.Reply getGroupInfo(Map<String, String> p) {
+        for (Group g : groups) {
+            if (String.valueOf(g.groupId).equals(p.get("groupId"))) {
+                return ApiServer.Reply.ok(1, group(g).toJSONString());
+            }
+        }
+        return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no group " + p.get("groupId"));
+    }
+
+    private JSONObject group(Group g) {
+        JSONObject row = new JSONObject(true);
+        row.put("groupId", g.groupId);
+        row.put("owner", g.owner);
+        row.put("name", g.name);
+        row.put("avatar", "");
+        row.put("source", rooms.users.byUid(g.owner).username);
+        row.put("canNotify", true);
+        return row;
     }
 
     ApiServer.Reply newFootMark(Map<String, String> p) {

@@ -1,0 +1,108 @@
+package com.torbevo.kalaok;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.iflytek.ui.HomeFragmentActivity;
+import com.iflytek.ui.findfriend.FindFriendActivity;
+import com.iflytek.ui.fragment.menu.RightMenuFragment;
+import com.torbevo.kalaok.entitys.UserInfo;
+import com.torbevo.kalaok.home.Channel;
+import com.torbevo.kalaok.stub.Stubs;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.UserSession;
+
+/**
+ * The other version's people, K-friends, user centre and KTV activities, opened from
+ * HomeFragmentActivity as the program opens them, on the stand-in's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CircleTest {
+
+    private static Stubs stubs;
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        stubs = Stubs.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        stubs.stop();
+    }
+
+    @Before
+    public void channel() {
+        Channel.ensure();
+    }
+
+    /** Logs the account in as the stand-in knows it. */
+    private static void login(int uid) {
+        stubs.users.byUid(uid).utoken = "token-" + uid;
+        UserInfo me = new UserInfo();
+        me.uid = uid;
+        me.utoken = "token-" + uid;
+        me.username = stubs.users.byUid(uid).username;
+        UserSession.setUserInfo(me);
+    }
+
+    private static HomeFragmentActivity home() throws InterruptedException {
+        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+        AppStart.settle();
+        return home;
+    }
+
+    @Test
+    public void aUserFoundInFindFriendsAndFollowedIsFollowedAtTheStandIn() throws Exception {
+        login(1002);
+        Intent next = clickRightRow(home(), "Find friends");
+        FindFriendActivity find = Robolectric.buildActivity(FindFriendActivity.class, next).setup().get();
+        EditText input = (EditText) find.findViewById(R.id.search_input);
+        input.setText("jack");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStart.settle();
+
+        ListView list = find.friendList;
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Jack", text(row, R.id.name));
+        row.findViewById(R.id.action_button).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+
+        assertTrue(stubs.users.byUid(1002).follows.contains(1004));
+    }
+
+    static Intent clickRightRow(HomeFragmentActivity home, String title) {
+        RightMenuFragment menu = HomeFragmentActivity.getRightMenu(home);
+        ListView list = (ListView) home.findViewById(R.id.right_menu_list);
+        for (int i = 0; i < menu.items.size(); i++) {
+            if (title.equals(text(menu.items.get(i).getView(), R.id.sliding_menu_title_label))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return shadowOf(home).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
