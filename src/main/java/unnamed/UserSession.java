@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.iflytek.common.entity.AppSettingEntity;
 import com.torbevo.kalaok.entitys.GroupInfo;
 import com.torbevo.kalaok.entitys.PostHeader;
 import com.torbevo.kalaok.entitys.RoomInfo;
@@ -75,6 +76,28 @@ public final class UserSession {
 
 	public static UserInfo getUserInfo() {
 		return currentUser;
+	}
+
+	/**
+	 * 服务端的应用设置，取到之前为空
+	 */
+	private static AppSettingEntity appSetting;
+
+	public static AppSettingEntity getAppSetting() {
+		return appSetting;
+	}
+
+	public static void setAppSetting(AppSettingEntity setting) {
+		appSetting = setting;
+	}
+
+	public static boolean hasAppSetting() {
+		return appSetting != null;
+	}
+
+	// 还没取到设置，要再取一次
+	public static boolean needsSettingsRefresh() {
+		return appSetting == null;
 	}
 
 	// 用服务器返回的资料刷新当前用户

@@ -53,4 +53,22 @@ public class HintView extends FrameLayout {
 	public void updateHint(int code, int count) {
 		showState(code, count);
 	}
+
+	/**
+	 * 没有数据时显示给出的提示，刷新按钮交给 listener
+	 */
+	public void showHint(int code, int count, String text, View.OnClickListener listener) {
+		if (count > 0) {
+			setVisibility(View.GONE);
+			return;
+		}
+		hintText.setText(text);
+		refreshButton.setOnClickListener(listener);
+		refreshButton.setVisibility(View.VISIBLE);
+		setVisibility(View.VISIBLE);
+	}
+
+	public void setRefreshBtnVis(int visibility) {
+		refreshButton.setVisibility(visibility);
+	}
 }
