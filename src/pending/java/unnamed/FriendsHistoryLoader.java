@@ -29,7 +29,7 @@ public final class FriendsHistoryLoader implements ResultListener {
         MoreBgView.setState(this.fragment.loadingView, this.fragment.listView, this.fragment.adapter, KFriendsHistoryFragment.getPage(this.fragment), result.code, this.fragment.items.size());
         this.fragment.hintView.updateHint(KFriendsHistoryFragment.class, KFriendsHistoryFragment.getPage(this.fragment), 0, result.code, this.fragment.items.size());
         if (isRefresh) {
-            KFriendsHistoryFragment.nextPage(this.fragment);
+            KFriendsHistoryFragment.incrementPage(this.fragment);
             // Fewer than 10 users loaded so far triggers another page, which fills the screen step
             // by step.
             if (KFriendsHistoryFragment.getUsersNum(this.fragment) < 10) {

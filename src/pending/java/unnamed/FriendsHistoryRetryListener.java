@@ -14,6 +14,6 @@ public final class FriendsHistoryRetryListener implements LoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        KFriendsHistoryFragment.reloadData(this.fragment);
+        KFriendsHistoryFragment.triggerLoad(this.fragment);
     }
 }

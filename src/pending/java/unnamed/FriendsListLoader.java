@@ -27,7 +27,7 @@ public final class FriendsListLoader implements ResultListener {
         MoreBgView.setState(this.fragment.loadingView, this.fragment.listView, this.fragment.adapter, KFriendsListFragment.getPage(this.fragment), result.code, this.fragment.items.size());
         this.fragment.hintView.updateHint(KFriendsListFragment.class, KFriendsListFragment.getPage(this.fragment), KFriendsListFragment.getListType(this.fragment), result.code, this.fragment.items.size());
         if (isRefresh) {
-            KFriendsListFragment.nextPage(this.fragment);
+            KFriendsListFragment.incrementPage(this.fragment);
             this.fragment.adapter.notifyDataSetChanged();
             // After a click the list goes back to the last selected index, limited to the last row
             // if the list got shorter.
@@ -38,7 +38,7 @@ public final class FriendsListLoader implements ResultListener {
                     this.fragment.listView.setSelection(this.fragment.items.size() - 1);
                 }
                 // The click flag is reset so the position is restored only once.
-                KFriendsListFragment.resetClickFlag(this.fragment, false);
+                KFriendsListFragment.resetClickItem(this.fragment, false);
             }
         }
         this.fragment.getActivity();

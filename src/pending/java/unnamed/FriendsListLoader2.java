@@ -32,7 +32,7 @@ public final class FriendsListLoader2 implements ResultListener {
         this.fragment.hintView.showState(KFriendsListFragment.class, FriendsFragment.getPage(this.fragment), FriendsFragment.getListType(this.fragment), json.code, this.fragment.items.size());
         // The page advances only when the response reports more data.
         if (hasMore) {
-            FriendsFragment.nextPage(this.fragment);
+            FriendsFragment.incrementPage(this.fragment);
         }
 
         this.fragment.adapter.notifyDataSetChanged();
@@ -83,6 +83,6 @@ public final class FriendsListLoader2 implements ResultListener {
 
     @Override
     public final boolean isActive() {
-        return this.fragment.active;
+        return this.fragment.destroyed;
     }
 }

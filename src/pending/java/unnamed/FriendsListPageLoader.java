@@ -27,7 +27,7 @@ public final class FriendsListPageLoader implements ResultListener {
         MoreBgView.setState(this.fragment.loadingView, this.fragment.listView, this.fragment.adapter, KFriendsListFragment.getPage(this.fragment), result.code, this.fragment.items.size());
         this.fragment.hintView.updateHint(KFriendsListFragment.class, KFriendsListFragment.getPage(this.fragment), KFriendsListFragment.getListType(this.fragment), result.code, this.fragment.items.size());
         if (isRefresh) {
-            KFriendsListFragment.nextPage(this.fragment);
+            KFriendsListFragment.incrementPage(this.fragment);
             // After a click the list goes back to the last selected index, limited to the last row
             // if the list got shorter.
             if (KFriendsListFragment.isItemClicked(this.fragment) && this.fragment.items.size() > 0) {
@@ -36,7 +36,7 @@ public final class FriendsListPageLoader implements ResultListener {
                 } else {
                     this.fragment.listView.setSelection(this.fragment.items.size() - 1);
                 }
-                KFriendsListFragment.resetClickFlag(this.fragment, false);
+                KFriendsListFragment.resetClickItem(this.fragment, false);
             }
         }
         this.fragment.adapter.notifyDataSetChanged();

@@ -14,6 +14,6 @@ public final class FriendsListRetryListener implements LoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        KFriendsListFragment.reloadData(this.fragment, false);
+        KFriendsListFragment.triggerLoad(this.fragment, false);
     }
 }

@@ -14,6 +14,6 @@ public final class FriendsRefreshListener implements LoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        FriendsFragment.reloadData(this.fragment, false);
+        FriendsFragment.triggerLoad(this.fragment, false);
     }
 }

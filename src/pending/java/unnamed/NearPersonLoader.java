@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.iflytek.ui.fragment.NearPersonFragment;
-import com.iflytek.ui.fragment.menu.NearByPersonFragment;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.entitys.KtvPersosnInfo;
 import com.torbevo.kalaok.views.MoreBgView;
@@ -78,7 +77,7 @@ public final class NearPersonLoader implements ResultListener {
                     NearPersonFragment.getPersonList(this.fragment).add(listitem);
                 }
             }
-            NearPersonFragment.getHintView(this.fragment).updateState(NearByPersonFragment.class, NearPersonFragment.getPage(this.fragment), 0, paramBaseResultJson.code, NearPersonFragment.getPersonList(fragment).size());
+            NearPersonFragment.getHintView(this.fragment).updateHint(NearPersonFragment.class, NearPersonFragment.getPage(this.fragment), 0, paramBaseResultJson.code, NearPersonFragment.getPersonList(fragment).size());
             MoreBgView.setState(NearPersonFragment.getFooterView(this.fragment), NearPersonFragment.getListView(this.fragment), NearPersonFragment.getAdapter(this.fragment), NearPersonFragment.getPage(this.fragment), paramBaseResultJson.code, NearPersonFragment.getPersonList(fragment).size());
             // Page advances only after a successful load, so a failed request retries the same
             // page.
@@ -86,17 +85,17 @@ public final class NearPersonLoader implements ResultListener {
             NearPersonFragment.getAdapter(this.fragment).notifyDataSetChanged();
         } else {
             MoreBgView.setState(NearPersonFragment.getFooterView(this.fragment), NearPersonFragment.getListView(this.fragment), NearPersonFragment.getAdapter(this.fragment), NearPersonFragment.getPage(this.fragment), paramBaseResultJson.code, NearPersonFragment.getPersonList(fragment).size());
-            NearPersonFragment.getHintView(this.fragment).updateState(NearByPersonFragment.class, NearPersonFragment.getPage(this.fragment), 0, paramBaseResultJson.code, NearPersonFragment.getPersonList(fragment).size());
+            NearPersonFragment.getHintView(this.fragment).updateHint(NearPersonFragment.class, NearPersonFragment.getPage(this.fragment), 0, paramBaseResultJson.code, NearPersonFragment.getPersonList(fragment).size());
         }
         // Code 106 detaches the scroll loader and makes load-more unclickable, so no further pages
         // are requested; any other code restores both.
         if (paramBaseResultJson.code == 106) {
             NearPersonFragment.getLoadMoreView(fragment).setClickable(false);
-            NearPersonFragment.getScrollListener(fragment).loader = null;
+            NearPersonFragment.getScrollListener(fragment).loadMoreListener = null;
             return;
         } else {
             NearPersonFragment.getLoadMoreView(fragment).setClickable(true);
-            NearPersonFragment.getScrollListener(fragment).loader = NearPersonFragment.getLoadCallback(fragment);
+            NearPersonFragment.getScrollListener(fragment).loadMoreListener = NearPersonFragment.getLoadCallback(fragment);
         }
     }
 }

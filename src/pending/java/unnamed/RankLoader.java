@@ -68,7 +68,7 @@ public final class RankLoader implements ResultListener {
         this.fragment.hintView.updateHint(KtvDetailActivity.class, KtvRankFragment.getPage(this.fragment), KtvRankFragment.getSortType(this.fragment), result.code, this.fragment.items.size());
         if (isRefresh) {
             // The page only moves forward when isRefresh is true.
-            KtvRankFragment.nextPage(this.fragment);
+            KtvRankFragment.incrementPage(this.fragment);
         }
         this.fragment.adapter.notifyDataSetChanged();
         this.fragment.getActivity();

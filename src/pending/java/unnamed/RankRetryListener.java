@@ -14,6 +14,6 @@ public final class RankRetryListener implements LoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        KtvRankFragment.reloadData(this.fragment);
+        KtvRankFragment.triggerLoad(this.fragment);
     }
 }

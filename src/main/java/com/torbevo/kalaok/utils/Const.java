@@ -39,6 +39,11 @@ public class Const {
 	public static final String framedPhotoDir = dir("framedPhoto");
 	public static final String MV_TEMP_DIR = dir("mvTemp");
 
+	/** 日志的标签 */
+	public static final String TAG = "KalaOK";
+	/** 当前皮肤的名字 */
+	public static final String skinName = "default";
+
 	private static String webServiceAddress = "";
 	/** Chat server, "host:port" in the setting kalaok.im */
 	public static final String IM_PROPERTY = "kalaok.im";

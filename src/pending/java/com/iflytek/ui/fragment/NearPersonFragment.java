@@ -66,6 +66,64 @@ public class NearPersonFragment extends BaseFragment implements
 
 	private LoadMoreListener2 refreshListener = new NearPersonLoadListener(this);
 	
+	// 供监听与回调类访问
+	public static ArrayList<ListItem> getPersonList(NearPersonFragment fragment) {
+		return fragment.personList;
+	}
+
+	public static ChatMsgAdapter getAdapter(NearPersonFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static int getPage(NearPersonFragment fragment) {
+		return fragment.page;
+	}
+
+	public static int nextPage(NearPersonFragment fragment) {
+		return fragment.page++;
+	}
+
+	public static boolean resetLoading(NearPersonFragment fragment, boolean loading) {
+		fragment.loading = loading;
+		return loading;
+	}
+
+	public static void loadData(NearPersonFragment fragment, boolean initLoad) {
+		fragment.loadData(initLoad);
+	}
+
+	public static View getLoadMoreView(NearPersonFragment fragment) {
+		return fragment.loadMoreView;
+	}
+
+	public static PullToRefreshListView getRefreshListView(NearPersonFragment fragment) {
+		return fragment.refreshListView;
+	}
+
+	public static ProgressBar getProgressBar(NearPersonFragment fragment) {
+		return fragment.progressBar;
+	}
+
+	public static WindowHintView getHintView(NearPersonFragment fragment) {
+		return fragment.hintView;
+	}
+
+	public static View getFooterView(NearPersonFragment fragment) {
+		return fragment.footerView;
+	}
+
+	public static ListView getListView(NearPersonFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static ListScrollDispatcher getScrollListener(NearPersonFragment fragment) {
+		return fragment.scrollListener;
+	}
+
+	public static LoadMoreListener getLoadCallback(NearPersonFragment fragment) {
+		return fragment.loadCallback;
+	}
+
 	/**
 	 * Requires arguments carrying a "type" EMenuTags; a missing bundle throws here.
 	 */
@@ -92,7 +150,7 @@ public class NearPersonFragment extends BaseFragment implements
 		refreshListView = (PullToRefreshListView) rootView
 				.findViewById(R.id.exListView);
 
-		listView = (ListView) refreshListView.refreshableView;
+		listView = (ListView) refreshListView.getRefreshableView();
 		
 		// 创建自定义的footerView.
 		footerView = inflater.inflate(R.layout.loading_item, null);
