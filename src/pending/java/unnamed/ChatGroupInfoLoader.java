@@ -29,7 +29,7 @@ final class ChatGroupInfoLoader implements ResultTask
 
 
 	@Override
-	public void onPostExecute(Object resultData)
+	public void onResult(Object resultData)
 	{
 		// The context is cast to Activity, so the adapter must be built with one; nothing is
 		// updated once it is finishing or nothing was loaded.

@@ -177,7 +177,7 @@ public final class ChatItemAdapter extends AbstractListAdapter implements View.O
 			}
 			else if (this.chatData != null)
 			{
-				ChatActivity.start(this.ctx, this.chatData);
+				ChatActivity.startAcitivty(this.ctx, this.chatData);
 			}
 		}
 		else if (v == this.holder.itemLayout)

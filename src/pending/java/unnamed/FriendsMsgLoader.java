@@ -28,7 +28,9 @@ public final class FriendsMsgLoader implements ResultTask {
             return true;
         }
         for (ChattingData data : (List<ChattingData>) KFriendsMsgFragment.getMessages(this.fragment)) {
-            new ChatItemAdapter(this.fragment.context, KFriendsMsgFragment.createCallback(this.fragment)).chatData = data;
+            ChatItemAdapter item = new ChatItemAdapter(this.fragment.context, KFriendsMsgFragment.createDeleteListener(this.fragment));
+            item.chatData = data;
+            KFriendsMsgFragment.getItems(this.fragment).add(item);
             // Integer.parseInt throws if groupId is not a number.
             if (data.type == 2 && UserSession.hasCurrentGroup() && UserSession.currentGroup.groupId != Integer.parseInt(data.groupId)) {
             }
@@ -37,7 +39,7 @@ public final class FriendsMsgLoader implements ResultTask {
     }
 
     @Override
-    public final void onPostExecute(Object result) {
+    public final void onResult(Object result) {
         // UI changes are skipped once the fragment is destroyed.
         if (!this.fragment.destroyed) {
             if (KFriendsMsgFragment.getItems(this.fragment).size() == 0) {

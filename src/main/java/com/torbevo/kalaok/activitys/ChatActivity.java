@@ -20,11 +20,13 @@ import com.base.interfaces.CacheItem;
 import com.base.lang.TaskRunnable;
 import com.base.tools.LengthUtils;
 import com.base.views.MyNewGallery;
+import com.iflytek.chat.entitys.ChattingData;
 import com.torbevo.kalaok.data.UserSessionDB;
 import com.torbevo.kalaok.entitys.ChatData;
 import com.torbevo.kalaok.entitys.KtvPersosnInfo;
 import com.torbevo.kalaok.entitys.Message;
 import com.torbevo.kalaok.entitys.MessageData;
+import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.im.IMService;
 import com.torbevo.kalaok.items.ChatItem;
 import com.torbevo.kalaok.items.FaceItems;
@@ -77,7 +79,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	/**
 	 * 打开和一个用户的聊天
 	 * 
-	 * @param data 对方的 KtvPersosnInfo，或消息页的会话 ChatData（对方在其 userInfo）
+	 * @param data 对方的 KtvPersosnInfo，或消息页的会话 ChatData、ChattingData（对方在其 userInfo）
 	 */
 	public static void startAcitivty(Context context, Serializable data) {
 		Intent intent = new Intent(context, ChatActivity.class);
@@ -91,6 +93,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		Serializable data = getIntent().getSerializableExtra("data");
 		if (data instanceof ChatData) {
 			friend = ((ChatData) data).userInfo;
+		} else if (data instanceof ChattingData) {
+			// 另一版本消息页的会话：对方的资料在其 userInfo
+			UserInfo other = ((ChattingData) data).userInfo;
+			friend = new KtvPersosnInfo();
+			friend.uid = other.uid;
+			friend.username = other.username;
+			friend.avatar = other.avatar;
 		} else {
 			friend = (KtvPersosnInfo) data;
 		}

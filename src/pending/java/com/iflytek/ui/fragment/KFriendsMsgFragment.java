@@ -99,7 +99,7 @@ public class KFriendsMsgFragment extends BaseFragment
 		}
 		// Messages are read in the background by FriendsMsgLoader, which gets this fragment to
 		// fill the list.
-		new BackgroundTask<Void>().executeTask(new FriendsMsgLoader(this));
+		new BackgroundTask<Object>().executeWithResult(new FriendsMsgLoader(this));
 	}
 
 	private BroadcastReceiver updateReceiver = new ChatMsgUpdateReceiver(this);
