@@ -17,13 +17,13 @@ import com.torbevo.kalaok.views.CircleImageView;
 
 import unnamed.ApiClient;
 import unnamed.ApiRequest;
-import unnamed.AvatarLoadListener;
 import unnamed.AvatarUploadListener;
 import unnamed.FragmentTransactionHelper;
 import unnamed.ImageCacheManager;
 import unnamed.LoadingDialog2;
 import unnamed.LocationService;
 import unnamed.UserCenterDetailListener;
+import unnamed.UserAvatarLoadingListener;
 import unnamed.UserPrefs;
 import unnamed.UserSession;
 
@@ -111,7 +111,7 @@ public class UserCenterActivity extends BaseFragmentActivity implements View.OnC
             // Reads UserSession.userInfo again rather than the local copy; both refer to the same
             // field.
             ImageCacheManager.getInstance().displayImage(UserSession.userInfo.avatar,
-                    avatarView, R.drawable.default_avatar, new AvatarLoadListener(this));
+                    avatarView, R.drawable.default_avatar, new UserAvatarLoadingListener(this));
         }
 
     }
