@@ -3,7 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 
 /**
- * 向右滑动返回：一次从左往右的横向滑动，在 guard 允许时执行 perform
+ * 滑动手势：一次滑过 MIN_DISTANCE 的滑动先交给 prepare；它不处理、滑动是从左往右的横向滑动且 guard 允许时执行 perform（返回）
  */
 public abstract class BackPressAction
 {
@@ -25,7 +25,8 @@ public abstract class BackPressAction
     case MotionEvent.ACTION_UP:
       float dx = ev.getX() - downX;
       float dy = ev.getY() - downY;
-      if (dx > MIN_DISTANCE && Math.abs(dy) < dx / 2 && (guard == null || guard.isEnabled()) && !prepare())
+      if (Math.hypot(dx, dy) > MIN_DISTANCE && !prepare() && dx > MIN_DISTANCE && Math.abs(dy) < dx / 2
+          && (guard == null || guard.isEnabled()))
       {
         return perform();
       }

@@ -67,7 +67,7 @@ public final class FriendsListLoader2 implements ResultListener {
                         info.age = "" + AppUtils.getAge(new Date(info.birthday * 1000L));
                     }
 
-                    item.data = info;
+                    item.personInfo = info;
                     this.fragment.items.add(item);
                 }
 
