@@ -1,5 +1,6 @@
 package com.iflytek.usr.ui;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.torbevo.kalaok.activitys.AbsTitleActivity;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 
 import unnamed.AppSettingLoadCallback;
+import unnamed.AppUtils;
 import unnamed.DelayedTaskRunner;
 import unnamed.ExpPageLoadRunnable;
 import unnamed.FinishActivityRunnable;
@@ -22,7 +24,7 @@ import unnamed.UserSession;
  */
 public class ExperienceRuleActivity extends AbsTitleActivity {
 
-    private ExperienceRuleActivity$ExpWebViewFragment expWebViewFragment;
+    private ExpWebViewFragment expWebViewFragment;
 
     /**
      * Static entry so the settings callback can trigger the delayed load.
@@ -38,7 +40,7 @@ public class ExperienceRuleActivity extends AbsTitleActivity {
         DelayedTaskRunner.postDelayed(1000L, new FinishActivityRunnable(activity));
     }
 
-    public static ExperienceRuleActivity$ExpWebViewFragment getExpWebViewFragment(ExperienceRuleActivity activity) {
+    public static ExpWebViewFragment getExpWebViewFragment(ExperienceRuleActivity activity) {
         return activity.expWebViewFragment;
     }
 
@@ -84,9 +86,46 @@ public class ExperienceRuleActivity extends AbsTitleActivity {
 
     @Override
     protected final void initViews(View rootView) {
-        expWebViewFragment = new ExperienceRuleActivity$ExpWebViewFragment(this);
+        expWebViewFragment = new ExpWebViewFragment(this);
         // commit is asynchronous, so the fragment views do not exist yet when this returns.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_fragment, expWebViewFragment).commit();
     }
 
+    @SuppressLint("ValidFragment")
+    public static class ExpWebViewFragment extends AbsWebViewFragment {
+
+        /**
+         * The activity argument is not kept.
+         */
+        ExpWebViewFragment(ExperienceRuleActivity activity) {
+        }
+
+        @Override protected final String getPageName() {
+            return null;
+        }
+
+        public final void loadExpInfoUrl() {
+            if (UserSession.hasAppSetting()) {
+                String Url = UserSession.getAppSetting().getExpInfoUrl();
+                if (!StringUtils.isEmpty(Url)) {
+                    // Only one trailing slash is removed.
+                    if (Url.endsWith("/")) {
+                        Url = Url.substring(0, Url.length() - 1);
+                    }
+                    if (Url.lastIndexOf("?") == -1) {
+                        Url = Url + "?";
+                    }
+                    if (!Url.endsWith("&") && !Url.endsWith("?")) {
+                        Url = Url + "&";
+                    }
+                    Url = Url + "width="
+                            + AppUtils.getScreenWidth() + "&height="
+                            + AppUtils.getScreenHeight();
+                }
+                // Reached with an empty or null url too, which is then passed straight to loadUrl.
+                loadUrl(Url);
+            }
+        }
+
+    }
 }
