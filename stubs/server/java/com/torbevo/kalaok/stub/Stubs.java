@@ -12,6 +12,7 @@ public class Stubs {
     public final UserData users = new UserData();
     public final RoomData rooms = new RoomData(ktv, users);
     public final ChatStubs chat;
+    public final CircleServices circle;
     public final SongData songs = new SongData();
 
     private Stubs(ApiServer api) {
@@ -23,6 +24,7 @@ public class Stubs {
         chat = ChatStubs.start(api, users, ktv);
         ProfileServices.register(api, users, ktv);
         HomeServices.register(api, ktv, users);
+        circle = CircleServices.register(api, ktv, rooms, chat.kfriends);
         PickSongServices.register(api, songs, rooms, users);
         CoinServices.register(api, users);
         WeChatServices.register(api, users);
