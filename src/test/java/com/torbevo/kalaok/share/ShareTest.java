@@ -14,7 +14,11 @@ import android.os.Looper;
 import com.iflytek.login.weixin.WXAuthorizeBean;
 import com.iflytek.login.weixin.WXLoginInvoker;
 import com.iflytek.login.weixin.WXUserInfoBean;
+import com.iflytek.share.AuthorizeResultListener;
+import com.iflytek.share.GetUserNameListener;
+import com.iflytek.share.ShareAccountInfo;
 import com.iflytek.share.ShareConstants;
+import com.iflytek.share.ShareInvoker;
 import com.iflytek.share.ShareToQQInvoker;
 import com.iflytek.share.ShareToQQListener;
 import com.iflytek.share.ShareToSinaWeiboInvoker;
@@ -125,6 +129,39 @@ public class ShareTest {
         assertEquals(TITLE, Tencent.lastShare.getString(QQShare.SHARE_TO_QQ_TITLE));
         assertEquals(LINK, Tencent.lastShare.getString(QQShare.SHARE_TO_QQ_TARGET_URL));
         assertEquals(List.of("shared"), results);
+    }
+
+    @Test
+    public void qqSignInIsKeptAndGivesTheAccountName() throws Exception {
+        ShareInvoker invoker = new ShareInvoker(screen);
+        invoker.setAuthorizeResultListener(new AuthorizeResultListener() {
+            public void onAuthorizeComplete(String type) {
+                results.add("authorized " + type);
+            }
+
+            public void onAuthorizeError(String type) {
+                results.add("refused " + type);
+            }
+        });
+        invoker.authorizeQQ();
+        settle();
+
+        ShareInvoker later = new ShareInvoker(screen);
+        later.setGetUserNameListener(new GetUserNameListener() {
+            public void onGetUserNameStart(String type) {
+            }
+
+            public void onGetUserNameSuccess(ShareAccountInfo info, String type) {
+                results.add("name " + type);
+            }
+
+            public void onGetUserNameFailed(String type) {
+                results.add("no name " + type);
+            }
+        });
+        later.getQQUserInfo();
+        settle();
+        assertEquals(List.of("authorized qq", "name qq"), results);
     }
 
     @Test

@@ -34,7 +34,9 @@ import com.tencent.mm.sdk.modelmsg.WXTextObject;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import com.tencent.weibo.oauthv2.OAuthV2;
 import com.tencent.weibo.webview.OAuthV2AuthorizeWebView;
 
@@ -501,7 +503,7 @@ public class ShareInvoker{
 		if(mTencent == null){
 			mTencent = Tencent.createInstance(ShareConstants.QQ_APP_ID, mContext.getApplicationContext());
 			boolean isloadFile = QQConfigCache.loadStorage(mContext, mTencent);
-			if(isloadFile){
+			if(!isloadFile){
 				getUserNameFailed("qq");
 				return;
 			}	
@@ -840,5 +842,62 @@ public class ShareInvoker{
 	 */
 	public void setGetUserNameTimeOutTime(long timeOutTime){
 		GETUSERNAME_TIMEOUT_TIME = timeOutTime;
+	}
+
+	/**
+	 * 腾讯开放平台的回调：type 为 login、share_to_qq、share_to_qzone 或 get_simple_userinfo。
+	 */
+	static class BaseUiListener implements IUiListener {
+
+		private final ShareInvoker outer;
+		private final String type;
+
+		BaseUiListener(ShareInvoker outer, String type) {
+			this.outer = outer;
+			this.type = type;
+		}
+
+		@Override
+		public void onComplete(Object response) {
+			if ("login".equals(type)) {
+				QQConfigCache.saveStorage(outer.mContext, outer.mTencent);
+				outer.mAuthorizeResultListener.onAuthorizeComplete("qq");
+			} else if ("get_simple_userinfo".equals(type)) {
+				String data = String.valueOf(response);
+				ShareAccountInfo mNameInfo = new ShareAccountInfo();
+				mNameInfo.setUid(outer.mTencent.getQQToken().getOpenId());
+				mNameInfo.setName(ShareTaskHelper.getValueFromJson(data, "nickname"));
+				mNameInfo.setNickName(ShareTaskHelper.getValueFromJson(data, "nickname"));
+				mNameInfo.setHeadImageUrl(ShareTaskHelper.getValueFromJson(data, "figureurl_qq_1"));
+				mNameInfo.setHeadLargeImageUrl(ShareTaskHelper.getValueFromJson(data, "figureurl_qq_2"));
+				mNameInfo.setAccessToken(outer.mTencent.getQQToken().getAccessToken());
+				outer.getUserNameSuccess("qq", mNameInfo);
+			} else if (outer.mShareToQQListener != null) {
+				outer.mShareToQQListener.onShareToQQSuccess();
+			}
+		}
+
+		@Override
+		public void onError(UiError error) {
+			Log.e("", type + " ERROR : " + error.errorMessage);
+			if ("login".equals(type)) {
+				outer.mAuthorizeResultListener.onAuthorizeError("qq");
+			} else if ("get_simple_userinfo".equals(type)) {
+				outer.getUserNameFailed("qq");
+			} else if (outer.mShareToQQListener != null) {
+				outer.mShareToQQListener.onShareToQQFail();
+			}
+		}
+
+		@Override
+		public void onCancel() {
+			if ("login".equals(type)) {
+				outer.mAuthorizeResultListener.onAuthorizeError("qq");
+			} else if ("get_simple_userinfo".equals(type)) {
+				outer.getUserNameFailed("qq");
+			} else if (outer.mShareToQQListener != null) {
+				outer.mShareToQQListener.onShareToQQCancel();
+			}
+		}
 	}
 }
