@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.iflytek.share.sina.AccessTokenKeeper;
@@ -45,7 +46,11 @@ public class ShareToSinaWeiboInvoker {
 
 		// Registered against the Activity; the receiver unregisters itself on the first result
 		// broadcast, so each share registers a fresh one.
-		mActivity.registerReceiver(sinaResReceiver, filter_dynamic);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			mActivity.registerReceiver(sinaResReceiver, filter_dynamic, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mActivity.registerReceiver(sinaResReceiver, filter_dynamic);
+		}
 	}
 
 	/**

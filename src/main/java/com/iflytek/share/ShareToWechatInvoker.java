@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -51,7 +52,11 @@ public class ShareToWechatInvoker {
 
 		// Registered on the stored context; the receiver removes itself after the first result
 		// broadcast.
-		mContext.registerReceiver(mWxShareReceiver, filter_dynamic);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			mContext.registerReceiver(mWxShareReceiver, filter_dynamic, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mContext.registerReceiver(mWxShareReceiver, filter_dynamic);
+		}
 	}
 	
 	/*
