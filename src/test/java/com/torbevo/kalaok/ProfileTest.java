@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -50,6 +51,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -221,6 +225,22 @@ public class ProfileTest {
         setting.findViewById(R.id.bnt_exit_apply).performClick();
         assertTrue(setting.isFinishing());
         assertFalse(AppEngine.isLogin());
+    }
+
+    @Test
+    public void aNewerVersionOfferedAtTheStartIsDownloadedAndHandedToTheInstaller() throws Exception {
+        stubs.ktv.version = "2";
+        MainActivity main = startMain();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button update = offer.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(main.getString(R.string.updataapk_tost2), update.getText().toString());
+        update.performClick();
+        AppStart.settle();
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("stand-in package kalaok.apk",
+                new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

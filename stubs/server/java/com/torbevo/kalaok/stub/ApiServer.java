@@ -71,6 +71,7 @@ public class ApiServer {
         http.setExecutor(pool);
         http.createContext("/api", this::handleApi);
         http.createContext("/discount/", this::handleDiscountPage);
+        http.createContext("/download/", this::handleDownload);
         KtvServices.register(this, data);
     }
 
@@ -141,6 +142,17 @@ public class ApiServer {
         }
         send(ex, "text/html; charset=utf-8", "<html><body><h1>" + d.title + "</h1><p>"
                 + d.venue.name + "</p><p>" + d.context + "</p></body></html>");
+    }
+
+    /** The package that the version answer names: a small file standing for the new version's APK. */
+    private void handleDownload(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/download/".length());
+        if (!name.equals(KtvServices.APK)) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        send(ex, "application/vnd.android.package-archive", "stand-in package " + name);
     }
 
     static void send(HttpExchange ex, String type, String text) throws IOException {

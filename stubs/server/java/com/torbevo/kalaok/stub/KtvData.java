@@ -60,6 +60,8 @@ public class KtvData {
         }
     }
 
+    /** The newest version of the app; not newer than its versionName, so no update is offered. */
+    public String version = "1.0";
     public final List<Venue> venues = new ArrayList<>();
     public final List<Discount> discounts = new ArrayList<>();
 

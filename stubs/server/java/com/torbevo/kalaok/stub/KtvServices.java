@@ -13,22 +13,22 @@ import java.util.Map;
 public class KtvServices {
 
     public static final int PAGE_SIZE = 10;
-    /** Not newer than the app's versionName, so no update is offered. */
-    public static final String VERSION = "1.0";
+    /** The file name of the newest version's package, served under /download/. */
+    static final String APK = "kalaok.apk";
 
     public static void register(ApiServer server, KtvData data) {
-        server.register("version", p -> version(server, p));
+        server.register("version", p -> version(server, data, p));
         server.register("nearbyKtv", p -> nearbyKtv(data, p));
         server.register("nearbyDiscount", p -> nearbyDiscount(server, data, p));
     }
 
-    static ApiServer.Reply version(ApiServer server, Map<String, String> p) {
+    static ApiServer.Reply version(ApiServer server, KtvData data, Map<String, String> p) {
         if (!"android".equals(p.get("type"))) {
             return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "unknown type: " + p.get("type"));
         }
         JSONObject body = new JSONObject(true);
-        body.put("url", server.address() + "/download/kalaok.apk");
-        body.put("version", VERSION);
+        body.put("url", server.address() + "/download/" + APK);
+        body.put("version", data.version);
         body.put("note", "");
         return ApiServer.Reply.ok(1, body.toJSONString());
     }
