@@ -21,12 +21,17 @@ import com.base.views.MyNewGallery;
 import com.torbevo.kalaok.activitys.ChatActivity;
 import com.torbevo.kalaok.activitys.FaceActivity;
 import com.torbevo.kalaok.activitys.KFriendsActivity;
+import com.torbevo.kalaok.activitys.LoginActivity;
 import com.torbevo.kalaok.activitys.MainActivity;
 import com.torbevo.kalaok.activitys.R;
+import com.torbevo.kalaok.data.UserSessionDB;
 import com.torbevo.kalaok.entitys.KtvPersosnInfo;
+import com.torbevo.kalaok.entitys.PostHeader;
+import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.im.IMService;
 import com.torbevo.kalaok.service.AppService;
 import com.torbevo.kalaok.stub.Stubs;
+import com.torbevo.kalaok.utils.BaseData;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -92,6 +97,34 @@ public class ChatTest {
     }
 
     @Test
+    public void afterALoginInTheAppTheChatIsTheNewUsers() throws Exception {
+        BaseData.myInfo = new UserInfo();
+        BaseData.postHeader = new PostHeader();
+        UserSessionDB.newUserSessionDB(RuntimeEnvironment.getApplication()).close();
+        MainActivity main = KFriendsTest.startMain();
+        runAppService();
+        Thread.sleep(500);
+        main.leftMenu.findViewById(R.id.userPhoto).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.loginMail)).setText("mei@example.com");
+        ((EditText) login.findViewById(R.id.loginPassword)).setText("mei123");
+        login.findViewById(R.id.loginButton).performClick();
+        AppStart.settle();
+        assertTrue(login.isFinishing());
+        try (ImClient tom = new ImClient(1002)) {
+            tom.send(1003, "hi Mei");
+            AppStart.settle();
+            TextView bubble = (TextView) main.findViewById(R.id.bubble);
+            assertEquals("1", bubble.getText().toString());
+
+            ActivityController<ChatActivity> chat = openChat(main, 1002, "Tom");
+            ((EditText) chat.get().findViewById(R.id.editText)).setText("hello Tom");
+            chat.get().findViewById(R.id.sendButton).performClick();
+            assertEquals("1003", tom.message().getString("from"));
+        }
+    }
+
+    @Test
     public void anEmoticonPickedFromADownloadedPackShowsInTheMessage() throws Exception {
         KFriendsTest.logIn(stubs, 1001);
         MainActivity main = KFriendsTest.startMain();
@@ -123,6 +156,14 @@ public class ChatTest {
 
     /** Runs the service that MainActivity started (the host only records it), then waits for its IM login. */
     private static void startAppService() throws Exception {
+        runAppService();
+        for (int i = 0; i < 100 && !IMService.newIMService().isConnect(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(IMService.newIMService().isConnect());
+    }
+
+    private static void runAppService() throws Exception {
         Intent started;
         do {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -132,10 +173,6 @@ public class ChatTest {
         IMService.newIMService().closeService();
         Thread.sleep(300);
         Robolectric.buildService(AppService.class, started).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !IMService.newIMService().isConnect(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(IMService.newIMService().isConnect());
     }
 
     private static ActivityController<ChatActivity> openChat(MainActivity main, int uid, String name) {

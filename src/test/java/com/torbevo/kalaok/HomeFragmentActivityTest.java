@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.UserSession;
 
@@ -90,6 +92,37 @@ public class HomeFragmentActivityTest {
         assertEquals(LoginActivity.class.getName(), clickRightRow(home, "My red packs").getComponent().getClassName());
     }
 
+    @Test
+    public void aLoginFromTheRightMenuIsKeptAndShownThereUntilTheLogout() throws Exception {
+        UserSession.setUserInfo(null);
+        ActivityController<HomeFragmentActivity> controller = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        HomeFragmentActivity home = controller.get();
+        AppStart.settle();
+        home.findViewById(R.id.right_menu_header).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.loginMail)).setText("tom@example.com");
+        ((EditText) login.findViewById(R.id.loginPassword)).setText("tom123");
+        controller.pause();
+        login.findViewById(R.id.loginButton).performClick();
+        AppStart.settle();
+        assertTrue(login.isFinishing());
+        controller.resume();
+        AppStart.settle();
+
+        assertEquals("Tom", text(home, R.id.right_menu_name));
+        assertEquals("[K coins, Messages, Find friends, My red packs, Bind accounts, Log out]",
+                titles((ListView) home.findViewById(R.id.right_menu_list)));
+        assertEquals(RedPackListFragmentActivity.class.getName(), clickRightRow(home, "My red packs").getComponent().getClassName());
+
+        clickRightRow(home, "Log out");
+        AppStart.settle();
+        assertEquals(home.getString(R.string.right_menu_login), text(home, R.id.right_menu_name));
+        assertEquals(0, ((ListView) home.findViewById(R.id.right_menu_list)).getAdapter().getCount());
+        controller.pause().resume();
+        AppStart.settle();
+        assertEquals(0, ((ListView) home.findViewById(R.id.right_menu_list)).getAdapter().getCount());
+    }
+
     private static Intent clickRightRow(HomeFragmentActivity home, String title) {
         RightMenuFragment menu = HomeFragmentActivity.getRightMenu(home);
         ListView list = (ListView) home.findViewById(R.id.right_menu_list);
@@ -113,6 +146,10 @@ public class HomeFragmentActivityTest {
             s.append(i == 0 ? "" : ", ").append(label.getText());
         }
         return s.append("]").toString();
+    }
+
+    private static String text(HomeFragmentActivity home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     private static String text(View row, int id) {

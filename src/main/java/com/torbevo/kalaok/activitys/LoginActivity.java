@@ -14,10 +14,13 @@ import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.net.NetServers;
 import com.torbevo.kalaok.net.ServiceValuePair;
+import com.torbevo.kalaok.service.AppService;
 import com.torbevo.kalaok.tools.UmengName;
 import com.torbevo.kalaok.utils.AppEngine;
 import com.torbevo.kalaok.utils.BaseData;
 import com.torbevo.kalaok.widget.LoadingView;
+
+import unnamed.UserSession;
 
 /**
  * 登录：账号和密码登录，保存会话后回到原来的页面；新账号第一次登录先去完善资料
@@ -116,6 +119,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			BaseData.myInfo = myInfo;
 			BaseData.postHeader.uid = myInfo.uid + "";
 			BaseData.postHeader.utoken = myInfo.utoken;
+			// 另一版本的页面读 UserSession
+			UserSession.setUserInfo(myInfo);
+			AppService.updateUid(myInfo.uid + "");
 			// 保存账号，退出登录时 AppEngine.quitUser 清除
 			SharedPreferences shared = getSharedPreferences("user_table", MODE_PRIVATE);
 			shared.edit().putString(UserInfo.class.getName(), res.body).commit();

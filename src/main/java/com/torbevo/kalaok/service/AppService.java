@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.alibaba.fastjson.JSON;
+import com.base.lang.TaskRunnable;
 import com.torbevo.kalaok.activitys.KtvApplication;
 import com.torbevo.kalaok.data.UserSessionDB;
 import com.torbevo.kalaok.entitys.BaseResultJson;
@@ -69,10 +70,21 @@ public class AppService extends Service {
 	}
 
 	/**
-	 * 用户变了（登录后），IM 以新的 uid 收消息
+	 * 用户变了（登录后），IM 以新的 uid 收消息；已连上时马上以他登录，不等下一次心跳
 	 */
-	public static void updateUid(String uid) {
-		IMService.newIMService().startService(uid);
+	public static void updateUid(final String uid) {
+		final IMService service = IMService.newIMService();
+		service.startService(uid);
+		AppEngine.threadServer.submit(new TaskRunnable<Void, Void>() {
+			@Override
+			public Void run() {
+				try {
+					service.sendLogin(uid, BaseData.myInfo.utoken);
+				} catch (Exception e) {
+				}
+				return null;
+			}
+		});
 	}
 
 	/**

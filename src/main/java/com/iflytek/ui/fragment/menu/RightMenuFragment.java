@@ -106,6 +106,17 @@ public class RightMenuFragment extends BaseFragment {
 		adapter.notifyDataSetChanged();
 	}
 
+	/**
+	 * 从登录页回来时已登录：让首页刷新右边菜单（HomeMessageHandler 的 5）
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (UserSession.isLoggedIn() && !loggedIn) {
+			((HomeFragmentActivity) getActivity()).handler.sendEmptyMessage(5);
+		}
+	}
+
 	private void addEntry(MenuItem item) {
 		if (item != null) {
 			items.add(item);
