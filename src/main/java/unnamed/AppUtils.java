@@ -457,6 +457,13 @@ public class AppUtils {
         return property;
     }
 
+    /**
+     * The stored value as it is: nothing is decoded here.
+     */
+    public static String decodeValue(String value) {
+        return value;
+    }
+
     public static String getMetaDataString(Context context, String key) throws PackageManager.NameNotFoundException {
         ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(
                 context.getPackageName(), PackageManager.GET_META_DATA);

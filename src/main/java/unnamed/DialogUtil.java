@@ -107,4 +107,18 @@ public final class DialogUtil {
 		return showConfirmDialog(context, context.getString(R.string.dialog_go_home), "",
 				context.getString(R.string.sure), null, okListener, null);
 	}
+
+	/**
+	 * 照片从哪来：0 拍照，1 从相册选
+	 */
+	public static AlertDialog showPhotoSourceDialog(Activity activity, final ItemClickListener listener) {
+		return new AlertDialog.Builder(activity).setItems(
+				new String[] { activity.getString(R.string.str_photo_camera), activity.getString(R.string.str_photo_album) },
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						listener.onClick(null, which);
+					}
+				}).show();
+	}
 }

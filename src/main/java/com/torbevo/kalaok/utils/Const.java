@@ -57,6 +57,7 @@ public class Const {
 	public static String URL_UPLOAD_PHOTO;
 	public static String avatarUploadUrl;
 	public static String picShowUploadUrl;
+	public static String UPLOAD_CALL_SEQ;
 
 	static {
 		refreshAddresses();
@@ -91,6 +92,7 @@ public class Const {
 		URL_UPLOAD_PHOTO = UPLOAD_IMAGE_URL;
 		avatarUploadUrl = UPLOAD_IMAGE_URL;
 		picShowUploadUrl = UPLOAD_IMAGE_URL;
+		UPLOAD_CALL_SEQ = UPLOAD_IMAGE_URL;
 		String im = System.getProperty(IM_PROPERTY);
 		if (im != null) {
 			setImServiceAddress(im.substring(0, im.lastIndexOf(':')), Integer.parseInt(im.substring(im.lastIndexOf(':') + 1)));

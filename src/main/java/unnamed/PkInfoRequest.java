@@ -16,7 +16,7 @@ public final class PkInfoRequest
     }
 
     @Override
-    public final BaseRequestTask<PKBean> buildRequest()
+    public final BaseRequestTask<PKBean> create()
     {
         return new PkInfoRequestTask(this, "getPkInfo");
     }

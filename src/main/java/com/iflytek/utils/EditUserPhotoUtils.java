@@ -287,11 +287,11 @@ public final class EditUserPhotoUtils {
                             List<String> images = new ArrayList<String>();
                             String avatar = uploadResultJson.getMapBody(String.class).get("pic");
                             if(AppUtils2.isNotEmpty(avatar)) images.add(avatar);
-                            apiRequest.put("images", images);
+                            apiRequest.putStringList("images", images);
                             // Room codes are only sent when the user is in a room.
                             if(UserSession.isInRoom()){
-                                apiRequest.put("ktvCode", UserSession.roomInfo.ktvCode);
-                                apiRequest.put("roomCode", UserSession.roomInfo.roomCode);
+                                apiRequest.putString("ktvCode", UserSession.roomInfo.ktvCode);
+                                apiRequest.putString("roomCode", UserSession.roomInfo.roomCode);
                             }
                             // Replaces the upload response with the picShow response.
                             this.result.uploadResult = ApiClient.execute(apiRequest);
@@ -307,6 +307,10 @@ public final class EditUserPhotoUtils {
 		}
 
 		return false;
+	}
+
+	public PhotoUploadType getUploadType() {
+		return uploadType;
 	}
 
 	public enum PhotoUploadType {

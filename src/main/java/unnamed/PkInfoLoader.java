@@ -9,6 +9,6 @@ public final class PkInfoLoader
         // An empty pkNo sends no request, so the callback is never called.
         if (AppUtils2.isEmpty(paramString))
             return;
-        AppUtils2.createTask(new PkInfoRequest(paramString)).executeAsync(paramRequestCallback2);
+        AppUtils2.createRequest(new PkInfoRequest(paramString)).executeAsync(paramRequestCallback2);
     }
 }

@@ -53,7 +53,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.ResultStatus;
 import com.alipay.sdk.exception.NetErrorException;
 import com.alipay.sdk.exception.UnZipException;
-import com.base.parser.net.RequestCacheUtils$RequestType;
+import com.base.parser.net.RequestCacheUtils;
 import com.iflytek.browser.photobrowser.IPhotoInfoListener;
 import com.iflytek.chat.entitys.ChattingData;
 import com.iflytek.coin.charge.menu.EPayType;
@@ -64,7 +64,7 @@ import com.iflytek.coin.entity.TaskchangeEntity;
 import com.iflytek.coin.entity.UserprofilechangeEntity;
 import com.iflytek.coin.ui.CoinChangedDlgActivity;
 import com.iflytek.coin.ui.TaskProChangedDlgActivity;
-import com.iflytek.custommv.data.MvUtils$EMvStatus;
+import com.iflytek.custommv.data.MvUtils;
 import com.iflytek.custommv.entity.MvStatusMessage;
 import com.iflytek.custommv.entity.MyMvListInnerEntity;
 import com.iflytek.ihoupopstarclient.nodejs.response.Client;
@@ -79,7 +79,7 @@ import com.iflytek.onlinektv.entity.ESongResType;
 import com.iflytek.picksong.menu.EPsMenuType;
 import com.iflytek.req.factory.bean.BaseLiveVideoBean;
 import com.iflytek.req.factory.bean.LiveVideoUrlBean;
-import com.iflytek.utils.EditUserPhotoUtils$PhotoUploadType;
+import com.iflytek.utils.EditUserPhotoUtils;
 import com.iflytek.utils.SDCardManager;
 import com.iflytek.utils.json.FastJson;
 import com.torbevo.kalaok.activitys.ComeIntoRoomFailActivity;
@@ -193,7 +193,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Check if a string is null or empty */
-	public static boolean isEmptyString(String s) {
+	public static boolean isEmpty(String s) {
 		return s == null || "".equals(s);
 	}
 
@@ -249,7 +249,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Create a request from a request factory */
-	public static <T> PendingRequest<T> createRequest(RequestFactory<T> factory) {
+	public static <T> BaseRequestTask<T> createRequest(RequestFactory<T> factory) {
 		return factory.create();
 	}
 
@@ -520,7 +520,7 @@ public class AppUtils2<T> {
 				items.add(new PeakSongItem(context, singerInfo));
 				break;
 			case SING_HISTORY:
-				items.add(new SingHistoryItem(context, singerInfo));
+				items.add(new SingHistoryPsItem(context, singerInfo));
 				break;
 			case DEL_HIST_SONG:
 				items.add(new DelHistSongItem(context, singerInfo));
@@ -620,7 +620,7 @@ public class AppUtils2<T> {
 		if (avatarFile.exists()) {
 			MultipartPoster poster = new MultipartPoster();
 			poster.addFile("image", avatarFile);
-			poster.addField("uid", UserSession.currentUser.uid);
+			poster.addField("uid", String.valueOf(UserSession.currentUser.uid));
 			poster.addField("utoken",
 					UserSession.currentUser.utoken);
 			poster.addField("type", "avatar");
@@ -958,7 +958,7 @@ public class AppUtils2<T> {
 		LiveVideoUrlRequest request = new LiveVideoUrlRequest(
 				roomInfo.ktvCode, roomInfo.roomCode,
 				BaseLiveVideoBean.INNER_ROOM_LIVE_ID);
-		request.create().enqueue(createLiveVideoCallback(roomInfo, activity, callback, redirectToMv));
+		request.create().executeAsync(createLiveVideoCallback(roomInfo, activity, callback, redirectToMv));
 	}
 
 	/** Decrypt hex ciphertext with AES using a key derived from the seed */
@@ -1194,8 +1194,8 @@ public class AppUtils2<T> {
 		boolean isCurrentlyFollowing = "BOTH".equals(user.type)
 				|| "FOLLOW".equals(user.type);
 		ApiRequest ar = new ApiRequest("follow");
-		ar.putString("from", UserSession.user.uid);
-		ar.putString("to", user.uid);
+		ar.putInt("from", UserSession.user.uid);
+		ar.putInt("to", user.uid);
 		ar.putString("op", isCurrentlyFollowing ? "NO" : "YES");
 		ApiClient.sendRequest(ar, new ActivityResultCallback(view, activity));
 	}
@@ -1497,7 +1497,7 @@ public class AppUtils2<T> {
 		confirmDialog.setTitle("");
 		confirmDialog.setMessage(activity.getString(2131100748));
 		confirmDialog.setPositiveButton(activity.getString(2131100749),
-				new ConfirmClickListener(activity));
+				new GotoTaskClickListener(activity));
 		confirmDialog.onDismissListener = new DismissListener(activity);
 		confirmDialog.setNegativeButton(activity.getString(2131099779),
 				null);
@@ -1680,8 +1680,8 @@ public class AppUtils2<T> {
 				2131034114, imPortKey, null));
 		Const.setImServiceAddress(imHost, Integer.parseInt(imPort));
 		Const.refreshAddresses();
-		if (ToastUtil.isNotifyEnabled()) {
-			ToastUtil.notifyUser(KtvApplication.getInstance());
+		if (ToastUtil.isLoggedIn()) {
+			ToastUtil.handleTokenExpired(KtvApplication.getInstance());
 		}
 	}
 
@@ -1784,7 +1784,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Execute a request with specified cache policy */
-	public static void requestWithCachePolicy(CacheRequest cacheRequest, RequestCacheUtils$RequestType requestType) {
+	public static void requestWithCachePolicy(CacheRequest cacheRequest, RequestCacheUtils.RequestType requestType) {
 		if (cacheRequest.listener != null
 				&& cacheRequest.listener.interceptRequest(cacheRequest.url, cacheRequest.tag)) {
 			return;
@@ -1877,9 +1877,9 @@ public class AppUtils2<T> {
 		}
 		MultipartPoster multipartPoster = new MultipartPoster();
 		multipartPoster.addFile("image", file);
-		multipartPoster.addField("uid", UserSession.currentUser.uid);
+		multipartPoster.addField("uid", String.valueOf(UserSession.currentUser.uid));
 		multipartPoster.addField("utoken", UserSession.currentUser.utoken);
-		multipartPoster.addField("type", EditUserPhotoUtils$PhotoUploadType.PIC_SHOW.getContext());
+		multipartPoster.addField("type", EditUserPhotoUtils.PhotoUploadType.PIC_SHOW.getContext());
 		byte[] uploadResponse = null;
 		String uploadResponseStr = null;
 
@@ -2009,7 +2009,7 @@ public class AppUtils2<T> {
 		DialogUtil.show(activity, activity.getString(2131099969), "",
 				activity.getString(2131099778),
 				activity.getString(2131099779),
-				new ConfirmLeaveListener(activity, plmId), null);
+				new ReportUserClickListener(activity, plmId), null);
 	}
 
 	/** Handle coin balance change or task completion from server response */
@@ -2018,8 +2018,8 @@ public class AppUtils2<T> {
 			return;
 		}
 		BaseResultJson result = null;
-		if (isNotEmpty(httpResponse.data)) {
-			result = FastJson.parse(httpResponse.data, BaseResultJson.class);
+		if (isNotEmpty(httpResponse.body)) {
+			result = FastJson.parse(httpResponse.body, BaseResultJson.class);
 		}
 		if (result == null) {
 			return;
@@ -2057,7 +2057,7 @@ public class AppUtils2<T> {
 			KtvApplication app = KtvApplication.getInstance();
 			app.eventBus.post(new CoinChangeEventMsg(coinTaskChangeEntity
 					.getUserprofilechange().getkCoin()));
-			if (ToastUtil.isNotifyEnabled()) {
+			if (ToastUtil.isLoggedIn()) {
 				UserSession.user.kCoin = coinTaskChangeEntity
 						.getUserprofilechange().getkCoin();
 				if (coinTaskChangeEntity.getUserprofilechange().getExp() != 0) {
@@ -2279,51 +2279,51 @@ public class AppUtils2<T> {
 	}
 
 	/** Map server MV status code to client enum */
-	public static MvUtils$EMvStatus toMvStatus(int statusCode) {
-		MvUtils$EMvStatus status;
+	public static MvUtils.EMvStatus toMvStatus(int statusCode) {
+		MvUtils.EMvStatus status;
 		switch (statusCode) {
 		case 300:
-			status = MvUtils$EMvStatus.ESTATUS_REQUEST_SONG_SUCCESS;
+			status = MvUtils.EMvStatus.ESTATUS_REQUEST_SONG_SUCCESS;
 			break;
 		case 301:
-			status = MvUtils$EMvStatus.ESTATUS_REQUEST_SONG_FAIL;
+			status = MvUtils.EMvStatus.ESTATUS_REQUEST_SONG_FAIL;
 			break;
 		case 1003:
 		case 1005:
 		case 1007:
 		case 2001:
 		case 9999:
-			status = MvUtils$EMvStatus.ESTATUS_MAKE_FAIL;
+			status = MvUtils.EMvStatus.ESTATUS_MAKE_FAIL;
 			break;
 		case 404:
-			status = MvUtils$EMvStatus.ESTATUS_MV_DELETEED;
+			status = MvUtils.EMvStatus.ESTATUS_MV_DELETEED;
 			break;
 		case 200:
-			status = MvUtils$EMvStatus.ESTATUS_REQUESTING_SONG;
+			status = MvUtils.EMvStatus.ESTATUS_REQUESTING_SONG;
 			break;
 		case 5001:
-			status = MvUtils$EMvStatus.ESTATUS_BEGIN_NOTICE_FAIL;
+			status = MvUtils.EMvStatus.ESTATUS_BEGIN_NOTICE_FAIL;
 			break;
 		case 101:
 		case 500:
-			status = MvUtils$EMvStatus.ESTATUS_WAITING;
+			status = MvUtils.EMvStatus.ESTATUS_WAITING;
 			break;
 		case 104:
 		case 105:
 		case 106:
-			status = MvUtils$EMvStatus.ESTATUS_LOADING_RES;
+			status = MvUtils.EMvStatus.ESTATUS_LOADING_RES;
 			break;
 		case 107:
-			status = MvUtils$EMvStatus.ESTATUS_RENDERING_MV;
+			status = MvUtils.EMvStatus.ESTATUS_RENDERING_MV;
 			break;
 		case -1010:
-			status = MvUtils$EMvStatus.ESTATUS_REQUESTING_SONG;
+			status = MvUtils.EMvStatus.ESTATUS_REQUESTING_SONG;
 			break;
 		case 4004:
-			status = MvUtils$EMvStatus.ESTATUS_MV_NOT_EXIST_IN_THIS_KTV;
+			status = MvUtils.EMvStatus.ESTATUS_MV_NOT_EXIST_IN_THIS_KTV;
 			break;
 		default:
-			status = MvUtils$EMvStatus.ESTATUS_OTHER;
+			status = MvUtils.EMvStatus.ESTATUS_OTHER;
 			break;
 		}
 		return status;
@@ -2341,8 +2341,8 @@ public class AppUtils2<T> {
 		String cachedResponse = CacheStore.readCache(cacheRequest.context,
 				cacheKey, cacheDurationMinutes);
 		if (!isBlank(cachedResponse)) {
-			responseData.code = 200;
-			responseData.data = cachedResponse;
+			responseData.status = 0;
+			responseData.body = cachedResponse;
 			cacheRequest.listener.shouldNotify(
 					cacheRequest.tag, responseData);
 			return true;
@@ -2556,7 +2556,7 @@ public class AppUtils2<T> {
 					if (request.listener != null && !request.silent) {
 						request.listener.shouldNotify(
 								request.tag, responseData);
-						content = responseData.data;
+						content = responseData.body;
 						if (shouldCache) {
 							String cacheKey = request.keyProvider.getKey();
 							CacheStore.saveCache(cacheKey, content);
@@ -2569,13 +2569,11 @@ public class AppUtils2<T> {
 			} catch (Exception e) {
 				e.printStackTrace();
 				if (!request.silent && request.listener != null) {
-					responseData.code = request.listener.isActive()
-							? 404
-							: -1;
+					responseData.status = 1;
 				}
 			}
 		} else {
-			responseData.code = -1;
+			responseData.status = 1;
 		}
 		if (!request.silent && request.listener != null) {
 			request.listener.shouldNotify(request.tag, responseData);
@@ -2916,14 +2914,14 @@ public class AppUtils2<T> {
 		BaseResultJson resultJson = ApiClient.requestSync(ar);
 		if (resultJson.code == 100) {
 			RoomInfo roomInfo = JSON.parseObject(resultJson.body, RoomInfo.class);
-			saveLastComeIntoNumber(roomInfo.qrCode);
+			saveLastComeIntoNumber(roomInfo.qrcode);
 			PkLauncher.startPkActivity(roomInfo.pkNo, activity);
 			UserSession.room = roomInfo;
 			LiveVideoUrlRequest liveRequest = new LiveVideoUrlRequest(
 					roomInfo.ktvCode, roomInfo.roomCode,
 					BaseLiveVideoBean.INNER_ROOM_LIVE_ID);
-			PendingRequest<LiveVideoUrlBean> request = liveRequest.create();
-			request.execute(createLiveVideoCallback(roomInfo, activity, callback, false));
+			BaseRequestTask<LiveVideoUrlBean> request = liveRequest.create();
+			request.executeSync(createLiveVideoCallback(roomInfo, activity, callback, false));
 		} else if (resultJson.code == 105) {
 			UserSession.singer = new NowSingerInfo();
 			ComeIntoRoomFailActivity.start(activity, resultJson.message);
@@ -3473,7 +3471,7 @@ public class AppUtils2<T> {
 		String message = defaultMsg;
 		if (result != null
 				&& (result.code == 108 || result.code == 109 || result.code == 112)) {
-			KtvApplication.getInstance().onRoomUnbound();
+			KtvApplication.getInstance().handleRoomError();
 			message = "请重新绑定包厢";
 		} else if (result != null && isNotEmpty(result.message)) {
 			message = result.message;
@@ -3601,7 +3599,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Create a live video URL callback for a room */
-	public static RequestCallback<LiveVideoUrlBean> createLiveVideoCallback(RoomInfo roomInfo,
+	public static RequestCallback2<LiveVideoUrlBean> createLiveVideoCallback(RoomInfo roomInfo,
 			Activity activity, ResultCallback callback, boolean redirectToMv) {
 		return new LiveVideoUrlCallback(
 				roomInfo, activity, callback, redirectToMv);
@@ -3655,7 +3653,7 @@ public class AppUtils2<T> {
 
 	/** Synchronous unbind room operation */
 	public static void syncUnbindRoom(Context context, ResultCallback callback) {
-		if (UserSession.shouldSkipUnbind()) {
+		if (!UserSession.isInRoom()) {
 			return;
 		}
 		ApiRequest ar = new ApiRequest("bindKtvRoom");
@@ -3674,7 +3672,7 @@ public class AppUtils2<T> {
 
 	/** Asynchronous unbind room operation */
 	public static void unbindRoomAsync(Context context, ResultCallback callback) {
-		if (UserSession.shouldSkipUnbind()) {
+		if (!UserSession.isInRoom()) {
 			return;
 		}
 		ApiRequest ar = new ApiRequest("bindKtvRoom");
@@ -3774,7 +3772,7 @@ public class AppUtils2<T> {
 
 	/** Unbind the room asynchronously with the alternative callback */
 	public static void unbindRoomCallback(Context context, ResultCallback callback) {
-		if (UserSession.shouldSkipUnbind()) {
+		if (!UserSession.isInRoom()) {
 			return;
 		}
 		ApiRequest ar = new ApiRequest("bindKtvRoom");

@@ -13,7 +13,7 @@ final class PeakSongTask implements ResultTask {
 
 	private SongCategorySource categorySource;
 	
-    PeakSongTask(SongMenuOwner owner, String songId,SongCategorySource categorySource, MenuItemListener menuCallback) {
+    PeakSongTask(PickSongMenu owner, String songId,SongCategorySource categorySource, MenuItemListener menuCallback) {
         this.songId = songId;
         this.menuCallback = menuCallback;
         this.categorySource = categorySource;
@@ -23,7 +23,7 @@ final class PeakSongTask implements ResultTask {
     public final Object compute() {
         // Without a room there is nothing to send, so null is returned and onResult reports
         // failure.
-        return UserSession.room != null ? ApiClient.request(this.songId, UserSession.room.ktvCode, UserSession.room.roomCode, 1,categorySource) : null;
+        return UserSession.room != null ? ApiClient.changeSong(this.songId, UserSession.room.ktvCode, UserSession.room.roomCode, 1, categorySource) : null;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.torbevo.kalaok.activitys.KtvApplication;
-import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * files.
  */
 public class AppDiskCache
-  extends LruDiscCache
+  extends LruDiskCache
 {
   private static AppDiskCache instance = null;
   private static File cacheDir;
@@ -30,7 +30,7 @@ public class AppDiskCache
     // External cache is used when usable, otherwise internal; the directory matters only when the
     // instance is first made.
     cacheDir = KtvApplication.getInstance().getExternalCacheDir();
-    if (AppUtils2.isUnavailableDir(cacheDir)) {
+    if (cacheDir == null || !AppUtils2.ensureDirectoryExists(cacheDir.getPath())) {
       cacheDir = KtvApplication.getInstance().getCacheDir();
     }
     synchronized (AppDiskCache.class)

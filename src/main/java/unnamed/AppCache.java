@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 应用的缓存（AppUtils2.appCache 的类型）
+ */
+public class AppCache {
+}
