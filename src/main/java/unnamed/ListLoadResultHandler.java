@@ -22,10 +22,10 @@ public final class ListLoadResultHandler implements ListLoadCallback {
 		CommonListDataProxy.EReqStatus status;
 		if (CommonListViewFragment.isRequestSuccess(json)) {
 			if (isAppend)
-				CommonListViewFragment.getAdapter(this.fragment).appendData(
+				CommonListViewFragment.getAdapter(this.fragment).appendItems(
 						datas);
 			else
-				CommonListViewFragment.getAdapter(this.fragment).setData(
+				CommonListViewFragment.getAdapter(this.fragment).setItems(
 						datas);
 
 			// With more data left, both pull directions stay on so load-more is possible. On the

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.iflytek.common.listdisplay.CommonListViewFragment;
 
-public final class ListReloadAction implements Action {
+public final class ListReloadAction implements TaskAction {
 	private CommonListViewFragment fragment;
 
 	public ListReloadAction(CommonListViewFragment fragment) {
