@@ -16,7 +16,6 @@ public final class ListItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		this.fragment
-				.onListItemClick(parent, position, CommonListViewFragment.getAdapter(this.fragment));
+		CommonListViewFragment.onListItemClick(this.fragment, parent, position, CommonListViewFragment.getAdapter(this.fragment));
 	}
 }

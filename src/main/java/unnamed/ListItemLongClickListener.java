@@ -16,7 +16,7 @@ public final class ListItemLongClickListener implements
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		this.fragment.onListItemLongClick(position, CommonListViewFragment.getAdapter(this.fragment));
+		CommonListViewFragment.onListItemLongClick(this.fragment, position, CommonListViewFragment.getAdapter(this.fragment));
 		return true;
 	}
 }

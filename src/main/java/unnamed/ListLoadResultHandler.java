@@ -36,7 +36,7 @@ public final class ListLoadResultHandler implements ListLoadCallback {
 						PullToRefreshBase.Mode.BOTH);
 				// This getAdapter call has no effect, since its result is not used.
 				CommonListViewFragment.getAdapter(this.fragment);
-				this.fragment.onDataLoaded(datas, isAppend);
+				CommonListViewFragment.onDataLoaded(this.fragment, datas, isAppend);
 
 				status = CommonListDataProxy.EReqStatus.HAVEMORE;
 			} else {
@@ -44,7 +44,7 @@ public final class ListLoadResultHandler implements ListLoadCallback {
 				CommonListViewFragment.getRefreshListView(this.fragment).setMode(
 						PullToRefreshBase.Mode.PULL_FROM_START);
 				CommonListViewFragment.getAdapter(this.fragment);
-				this.fragment.onDataLoaded(datas, isAppend);
+				CommonListViewFragment.onDataLoaded(this.fragment, datas, isAppend);
 
 				status = CommonListDataProxy.EReqStatus.REQSUCCESS;
 			}
@@ -55,7 +55,7 @@ public final class ListLoadResultHandler implements ListLoadCallback {
 			CommonListViewFragment.finishRefresh(this.fragment);
 
 			CommonListViewFragment.getAdapter(this.fragment);
-			this.fragment.onDataLoaded(datas, isAppend);
+			CommonListViewFragment.onDataLoaded(this.fragment, datas, isAppend);
 
 			status = CommonListDataProxy.EReqStatus.REQFAILED;
 		}

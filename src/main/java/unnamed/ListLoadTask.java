@@ -26,12 +26,12 @@ public final class ListLoadTask implements ResultTask {
 			if (this.autoRefresh) {
 				this.fragment.dataProxy = this.fragment.createDataProxy();
 				this.fragment.dataProxy.load(this.fragment.createLoadCallback(),
-						this.fragment.createRequest());
+						CommonListViewFragment.createRequest(this.fragment));
 			} else {
 				if (this.fragment.dataProxy == null)
 					return;
 				this.fragment.dataProxy.loadMore(this.fragment.createLoadCallback(),
-						this.fragment.createRequest());
+						CommonListViewFragment.createRequest(this.fragment));
 			}
 		} else
 			CommonListViewFragment.finishRefresh(this.fragment);

@@ -102,13 +102,29 @@ public abstract class CommonListViewFragment<T> extends BaseFragment {
 
 	protected abstract void setupRefreshView(PullToRefreshAdapterViewBase<?> refreshView);
 
-	public abstract BaseRequestTask<List<T>> createRequest();
+	protected abstract BaseRequestTask<List<T>> createRequest();
 
-	public abstract void onDataLoaded(List<T> data, boolean isAppend);
+	protected abstract void onDataLoaded(List<T> data, boolean isAppend);
 
-	public abstract void onListItemClick(AdapterView<?> parent, int position, ItemAdapter<T> adapter);
+	protected abstract void onListItemClick(AdapterView<?> parent, int position, ItemAdapter<T> adapter);
 
-	public abstract void onListItemLongClick(int position, ItemAdapter<T> adapter);
+	protected abstract void onListItemLongClick(int position, ItemAdapter<T> adapter);
+
+	public static BaseRequestTask createRequest(CommonListViewFragment fragment) {
+		return fragment.createRequest();
+	}
+
+	public static void onDataLoaded(CommonListViewFragment fragment, List data, boolean isAppend) {
+		fragment.onDataLoaded(data, isAppend);
+	}
+
+	public static void onListItemClick(CommonListViewFragment fragment, AdapterView<?> parent, int position, ItemAdapter adapter) {
+		fragment.onListItemClick(parent, position, adapter);
+	}
+
+	public static void onListItemLongClick(CommonListViewFragment fragment, int position, ItemAdapter adapter) {
+		fragment.onListItemLongClick(position, adapter);
+	}
 
 	/**
 	 * 取数据前在后台线程检查：没有网络时不发请求
