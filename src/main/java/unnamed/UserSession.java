@@ -84,6 +84,18 @@ public final class UserSession {
 		}
 	}
 
+	private static String sessionId;
+
+	/**
+	 * 这次运行的会话 id（埋点日志用），第一次取时生成
+	 */
+	public static synchronized String getSessionId() {
+		if (sessionId == null) {
+			sessionId = java.util.UUID.randomUUID().toString();
+		}
+		return sessionId;
+	}
+
 	public static boolean isLoggedIn() {
 		return currentUser != null && !currentUser.isDefaultUser();
 	}

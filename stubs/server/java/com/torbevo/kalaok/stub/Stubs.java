@@ -13,6 +13,7 @@ public class Stubs {
     public final RoomData rooms = new RoomData(ktv, users);
     public final ChatStubs chat;
     public final SongData songs = new SongData();
+    public final LogServices logs;
 
     private Stubs(ApiServer api) {
         this.api = api;
@@ -26,6 +27,7 @@ public class Stubs {
         PickSongServices.register(api, songs, rooms, users);
         CoinServices.register(api, users);
         WeChatServices.register(api, users);
+        logs = LogServices.register(api);
     }
 
     /** Starts them on loopback and points the app's settings at them. */

@@ -109,10 +109,10 @@ public final class ClientLog {
 	 * @param sendPath 发送路径
 	 * @return 完成封装数据操作的Build实体
 	 */
-	public static Build buildAndSend (String location, String evtName, String extra, String obj, String sendPath) {
+	public static Build log (String location, String evtName, String extra, String obj, String sendPath) {
 
 		// The returned builder keeps its beginTime, so a caller can later pass it as tempBuild to
-		// sendWithBeginTime and keep the first start time.
+		// log with a begin build and keep the first start time.
 		Build build = newBuilder(location, evtName, extra, obj);
 		// 发送数据
 		LogUploader.send(sendPath, build.build().toMap());
@@ -131,7 +131,7 @@ public final class ClientLog {
 	 * @param sendPath 发送路径
 	 * @param tempBuild 创建开始时间的时间点
 	 */
-	public static void sendWithBeginTime (String location, String evtName, String extra, String obj, String sendPath, Build tempBuild) {
+	public static void log (String location, String evtName, String extra, String obj, String sendPath, Build tempBuild) {
 
 		Build build = newBuilder(location, evtName, extra, obj);
 		// With a null tempBuild, the log keeps the begin time stamped when newBuilder created the
