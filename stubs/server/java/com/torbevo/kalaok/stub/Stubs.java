@@ -15,6 +15,7 @@ public class Stubs {
     public final CircleServices circle;
     public final SongData songs = new SongData();
     public final LogServices logs;
+    public final RoomHubServices roomHub;
 
     private Stubs(ApiServer api) {
         this.api = api;
@@ -30,6 +31,7 @@ public class Stubs {
         CoinServices.register(api, users);
         WeChatServices.register(api, users);
         logs = LogServices.register(api);
+        roomHub = RoomHubServices.register(api, rooms);
     }
 
     /** Starts them on loopback and points the app's settings at them. */

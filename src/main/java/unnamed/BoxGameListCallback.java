@@ -29,7 +29,7 @@ public final class BoxGameListCallback implements RequestCallback2 {
 		List<GameListData.Game> gameList = (List<GameListData.Game>) data;
 		fragment.loadingView.setVisibility(View.GONE);
 		BoxGameListFragment.getStateView(fragment).setVisibility(View.GONE);
-		BoxGameListFragment.getRefreshView(fragment).finishRefresh();
+		BoxGameListFragment.getRefreshView(fragment).onRefreshComplete();
 
 		List rowList = new ArrayList();
 		if (gameList != null && gameList.size() > 0) {
@@ -40,7 +40,7 @@ public final class BoxGameListCallback implements RequestCallback2 {
 			}
 			// The adapter is replaced only for a non-empty list. An empty result leaves the old
 			// rows and shows the state view with count 0.
-			BoxGameListFragment.getAdapter(fragment).setData(rowList);
+			BoxGameListFragment.getAdapter(fragment).setItems(rowList);
 		} else {
 			BoxGameListFragment.getStateView(fragment).showState(BoxGameListFragment.class, 1,
 					1, result.code,
@@ -51,7 +51,7 @@ public final class BoxGameListCallback implements RequestCallback2 {
 	@Override
 	public void onFailure(BaseResultJson result) {
 		fragment.loadingView.setVisibility(View.GONE);
-		BoxGameListFragment.getRefreshView(fragment).finishRefresh();
+		BoxGameListFragment.getRefreshView(fragment).onRefreshComplete();
 		// The current adapter count is passed so the state view can tell whether rows are still on
 		// screen.
 		BoxGameListFragment.getStateView(fragment).showState(BoxGameListFragment.class, 1,

@@ -17,7 +17,7 @@ public final class BoxGameRefreshClickListener implements View.OnClickListener {
 		// Hides the state view and shows loading before the list is requested again.
 		BoxGameListFragment.getStateView(fragment).setVisibility(View.GONE);
 		fragment.loadingView.setVisibility(View.VISIBLE);
-		new GameListData("gamelist", UserSession.current.ktvCode, UserSession.current.roomCode).load(BoxGameListFragment.getRequestCallback(fragment));
+		new GameListData("gamelist", UserSession.room.ktvCode, UserSession.room.roomCode).load(BoxGameListFragment.getRequestCallback(fragment));
 	}
 
 }

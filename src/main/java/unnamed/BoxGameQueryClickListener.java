@@ -13,12 +13,12 @@ public final class BoxGameQueryClickListener implements LoadMoreListener2 {
 	}
 
 	@Override
-	public void onClick(View v) {
+	public void onRefresh(View v) {
 		View refreshView = BoxGameListFragment.getRefreshView(fragment);
 		// Only clicks on the refresh view reload the game list for the current session's ktv and
 		// room.
 		if (v == refreshView) {
-			new GameListData("gamelist", UserSession.current.ktvCode, UserSession.current.roomCode).load(BoxGameListFragment.getRequestCallback(fragment));
+			new GameListData("gamelist", UserSession.room.ktvCode, UserSession.room.roomCode).load(BoxGameListFragment.getRequestCallback(fragment));
 		}
 	}
 

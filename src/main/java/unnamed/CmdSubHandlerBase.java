@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the command sub-handlers; it holds no state.
+ */
+public class CmdSubHandlerBase {
+}
