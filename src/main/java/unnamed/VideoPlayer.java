@@ -16,5 +16,6 @@ public interface VideoPlayer {
 	public boolean isPlaying();
 
 	public void setMute(boolean isMute);
+	public void setPaused(boolean paused);
 
 }

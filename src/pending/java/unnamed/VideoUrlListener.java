@@ -13,7 +13,7 @@ final class VideoUrlListener implements StreamListener {
     }
 
     @Override
-    public final void onUrlReceived(LiveVideoUrlBean bean) {
+    public final void onVideoUrlReceived(LiveVideoUrlBean bean) {
         this.owner.checkPrivateRoom(bean);
     }
 }

@@ -90,7 +90,7 @@ public final class VideoPlayerView {
         this.refreshIcon = (ImageView) this.rootView.findViewById(2131232034);
         this.refreshIcon.setOnClickListener(new RetryClickListener2(this));
         this.retryText.setOnClickListener(new ReconnectClickListener(this));
-        this.backButton.setOnClickListener(new BackClickListener(this));
+        this.backButton.setOnClickListener(new BackClickListener((Activity) this.context));
         // Views start in the idle state with only the refresh icon offered.
         this.showIdleState();
     }
@@ -224,6 +224,15 @@ public final class VideoPlayerView {
         live.player = factory.createPlayer();
         live.player.setListener(new LivePlayerEventHandler(live));
         this.playback.start();
+    }
+
+    /**
+     * Restarts the stream when forced and a player exists.
+     */
+    public final void refresh(boolean force) {
+        if (force && this.playback != null) {
+            reconnect(this);
+        }
     }
 
     void showIdleState() {

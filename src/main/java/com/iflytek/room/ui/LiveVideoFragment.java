@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.iflytek.fightsong.square.data.RoomUnbindedEvMsg;
 import com.iflytek.network.ClientLog;
-import com.iflytek.network.ClientLog$Build;
 import com.iflytek.network.HomeWatcherReceiver;
 import com.iflytek.network.ScreenLockWatcher;
 import com.iflytek.req.factory.bean.BaseLiveVideoBean;
@@ -25,11 +24,11 @@ import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.DialogUtil;
 import unnamed.FileLogger;
-import unnamed.LiveHomeWatcherListener;
-import unnamed.LiveScreenLockListener;
 import unnamed.LiveStatusChecker;
-import unnamed.LiveStatusCheckListener;
 import unnamed.LiveVideoClickListener;
+import unnamed.LiveVideoReadyListenerA;
+import unnamed.LiveVideoReadyListenerB;
+import unnamed.LiveVideoReadyListenerC;
 import unnamed.PrivacyUpdateCallback;
 import unnamed.SetRoomPublicRequest;
 import unnamed.StreamListener;
@@ -82,7 +81,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
     // A new home watcher is made on every resume, and onPause unregisters it, keeping the pair
     // balanced.
     homeWatcher = new HomeWatcherReceiver(hostActivity);
-    homeWatcher.listener = new LiveHomeWatcherListener(this);
+    homeWatcher.listener = new LiveVideoReadyListenerB(this);
     // Resumes playback paused in onPause, then refreshes the icon in case the privacy state
     // changed while the panel was hidden.
     liveController.setPlaybackPaused(false);
@@ -103,16 +102,16 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public final void initView(View v, LayoutInflater inflater) {
+  public final void initViews(View v, LayoutInflater inflater) {
     String ktvCode = UserSession.isInRoom() ? UserSession.room.ktvCode : "";
-    ClientLog$Build shareLink = ClientLog.log("/ktvid_" + ktvCode + "/包厢视频直播"
+    ClientLog.Build shareLink = ClientLog.log("/ktvid_" + ktvCode + "/包厢视频直播"
         , "click", "进入包厢视频直播", "bt_roomLive", "req_roomLive");
 
     screenLockWatcher = new ScreenLockWatcher(hostActivity);
-    screenLockWatcher.listener = new LiveScreenLockListener(this);
+    screenLockWatcher.listener = new LiveVideoReadyListenerA(this);
 
     liveStatusChecker = new LiveStatusChecker(hostActivity);
-    liveStatusChecker.listener = new LiveStatusCheckListener(this);
+    liveStatusChecker.listener = new LiveVideoReadyListenerC(this);
 
     privacyIcon = (ImageView) v.findViewById(R.id.live_control);
     liveController = new VideoPlayerView(hostActivity, (FrameLayout) v.findViewById(R.id.live_mask));
@@ -204,15 +203,15 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
     // The ktv code is logged and passed along so the callback can log the result under the same
     // path.
     String rommCode = UserSession.isInRoom() ? UserSession.room.ktvCode : "";
-    ClientLog$Build setRoomShareLink = ClientLog.log("/ktvid_" + rommCode + "/包厢视频直播",
+    ClientLog.Build setRoomShareLink = ClientLog.log("/ktvid_" + rommCode + "/包厢视频直播",
         "click", "点击私密公开", "bt_publicPrivate", "req_publicPrivate");
 
     fragment.hostActivity.showLoadingDialog(R.string.common_waiting_dialog_tips);
 
     int newType = UserSession.room.isPrivate() ? BaseLiveVideoBean.VIDEO_LIVE_PUBLIC : BaseLiveVideoBean.VIDEO_LIVE_PRIVATE;
 
-    AppUtils2.request(new SetRoomPublicRequest(UserSession.room.ktvCode, UserSession.room.roomCode, newType))
-        .setCallback(new PrivacyUpdateCallback(fragment, rommCode, setRoomShareLink));
+    AppUtils2.createRequest(new SetRoomPublicRequest(UserSession.room.ktvCode, UserSession.room.roomCode, newType))
+        .executeAsync(new PrivacyUpdateCallback(fragment, rommCode, setRoomShareLink));
 
   }
 

@@ -28,7 +28,7 @@ final class UrlRefreshTask extends TimerTask {
 
 		FileLogger.stop();
 		// force is false here, so unchanged URLs restart only when forceReload is set.
-		BaseResultJson result = CommonUtils.request(new LiveVideoUrlRequest(controller.ktvCode, controller.roomCode, controller.mode)).execute();
+		BaseResultJson result = AppUtils2.createRequest(new LiveVideoUrlRequest(controller.ktvCode, controller.roomCode, controller.mode)).fetchJson();
 		LiveStreamPlayer.playStream(controller, FastJson.a(result.body, LiveVideoUrlBean.class), false);
 	}
 }

@@ -64,6 +64,11 @@ public final class VideoViewPlayer implements VideoPlayer {
 	}
 
 	@Override
+	public void setPaused(boolean paused) {
+		videoView.setPause(paused);
+	}
+
+	@Override
 	public void setMute(boolean isMute) {
 		videoView.setIsMute(isMute);
 	}

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.iflytek.network.ClientLog;
-import com.iflytek.network.ClientLog$Build;
 import com.iflytek.req.factory.bean.BaseLiveVideoBean;
 import com.iflytek.room.data.LiveRoomStatusChangeMsg;
 import com.torbevo.kalaok.R;
@@ -62,7 +61,7 @@ public class InviteFriActivity extends AbsTitleActivity implements View.OnClickL
 
     // The click event is logged first and passed to the page-entry log below, which links the two
     // records.
-    ClientLog$Build shareLink = ClientLog.log("/ktvid_" + ktvCode + "/包厢视频直播",
+    ClientLog.Build shareLink = ClientLog.log("/ktvid_" + ktvCode + "/包厢视频直播",
         "click", "点击分享", "bt_share", "req_share");
 
     inviteClickFactory = new InviteClickFactory(this);
@@ -92,7 +91,7 @@ public class InviteFriActivity extends AbsTitleActivity implements View.OnClickL
 
     // The invite key arrives asynchronously through ShareCallback, and the share listeners rely on
     // it once it is there.
-    AppUtils2.request(new RoomInviteKeyRequestFactory()).setCallback(new ShareCallback(inviteClickFactory));
+    AppUtils2.createRequest(new RoomInviteKeyRequestFactory()).executeAsync(new ShareCallback(inviteClickFactory));
 
     ClientLog.log("/ktvid_" + ktvCode + "/" + "包厢视频直播" + "/" + "分享界面",
         "feedback", "进入分享界面", "page_share", "resp_share", shareLink);
@@ -123,7 +122,7 @@ public class InviteFriActivity extends AbsTitleActivity implements View.OnClickL
   }
 
   @Override
-  protected final String getPageTitle() {
+  protected final String getPageName() {
     return "邀请好友";
   }
 
@@ -151,8 +150,8 @@ public class InviteFriActivity extends AbsTitleActivity implements View.OnClickL
         int newType = UserSession.room.isPrivate() ? BaseLiveVideoBean.VIDEO_LIVE_PUBLIC : BaseLiveVideoBean.VIDEO_LIVE_PRIVATE;
         // PublicPrivateCallback handles the reply, and the texts are refreshed by
         // onEventMainThread when a status-change message arrives.
-        AppUtils2.request(new SetRoomPublicRequest(UserSession.room.ktvCode, UserSession.room.roomCode, newType))
-            .setCallback(new PublicPrivateCallback(inviteClickFactory));
+        AppUtils2.createRequest(new SetRoomPublicRequest(UserSession.room.ktvCode, UserSession.room.roomCode, newType))
+            .executeAsync(new PublicPrivateCallback(inviteClickFactory));
         break;
     }
   }

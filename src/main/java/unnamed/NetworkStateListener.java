@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the device's network connection changes.
+ */
+public interface NetworkStateListener {
+	void onNetworkChanged();
+}
