@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -154,6 +155,30 @@ public class ProfileTest {
         info = (MyInfoActivity) main.getLocalActivityManager().getCurrentActivity();
         assertEquals("Sing every night", text(info, R.id.userSign));
         assertEquals("2", text(info, R.id.photosNum));
+    }
+
+    @Test
+    public void myInfoSavesANewSexAndBirthday() throws Exception {
+        logIn(1001);
+        MainActivity main = startMain();
+        main.findViewById(R.id.userPhoto).performClick();
+        AppStart.settle();
+        MyInfoActivity info = (MyInfoActivity) main.getLocalActivityManager().getCurrentActivity();
+        // the toggle's tag is the sex shown, "0" a woman; a tap saves the other one
+        int sex = "0".equals(info.findViewById(R.id.sex_edit).getTag()) ? 1 : 0;
+        info.findViewById(R.id.sex_edit).performClick();
+        AppStart.settle();
+        assertEquals(sex, stubs.users.byUid(1001).sex);
+        assertEquals(info.getString(sex == 0 ? R.string.woman : R.string.man), text(info, R.id.userSex));
+
+        info.findViewById(R.id.userBirthdayBg).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertEquals("1990-05-20", text(info, R.id.userBirthday));
+        assertEquals("1990-05-20", new java.text.SimpleDateFormat("yyyy-MM-dd")
+                .format(new java.util.Date(stubs.users.byUid(1001).birthday * 1000L)));
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.base.cache.bitmap.BitmapSoftManager;
 import com.base.interfaces.CacheItem;
 import com.base.lang.TaskRunnable;
 import com.base.tools.LengthUtils;
-import com.enrique.stackblur.StackBlurManager;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.entitys.UserAddressInfo;
 import com.torbevo.kalaok.entitys.UserInfo;
@@ -32,6 +30,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+
+import unnamed.MyInfoAvatarLoadListener;
+import unnamed.MyInfoBirthdayPickListener;
+import unnamed.UserSession;
 
 /**
  * 我的资料（主界面左侧菜单点头像进入）：头像和模糊背景、昵称、性别、生日星座、签名、邮箱手机、相册。
@@ -57,6 +59,9 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	private boolean isLoad = false;
 	/** 头像地址，变了才重新加载 */
 	private String avatar;
+	/** 本页状态：SAVING 时性别或生日的保存还没有回复，不再改生日 */
+	public int state;
+	private static final int SAVING = 4;
 
 	@Override
 	protected void onCreate() {
@@ -103,6 +108,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// 本页的帮手类读写 UserSession 的用户：指向本次登录
+		UserSession.setUserInfo(BaseData.myInfo);
 		// 相册改过（上传、删除、排序）就重新取资料，否则按本地资料重画（编辑页改了昵称、签名、生日）
 		if (KtvApplication.getInstance().photoOrder) {
 			KtvApplication.getInstance().photoOrder = false;
@@ -220,11 +227,13 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	/** 头像：登录后左侧菜单下载的圆头像，没有时下载；背景是它的模糊图 */
+	/**
+	 * 头像：登录后左侧菜单下载的圆头像，没有时下载；MyInfoAvatarLoadListener 显示它和背景的模糊图
+	 */
 	private void loadAvatar() {
 		Bitmap bitmap = KtvApplication.getInstance().userBitmap;
 		if (bitmap != null && !bitmap.isRecycled()) {
-			showAvatar(bitmap);
+			new MyInfoAvatarLoadListener(this).onLoadingComplete(BaseData.myInfo.avatar, photoHead, bitmap);
 			return;
 		}
 		final String url = BaseData.myInfo.avatar;
@@ -240,19 +249,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
 			@Override
 			protected void result(Bitmap result) {
-				if (!isFinish && result != null && !result.isRecycled()) {
-					showAvatar(result);
+				if (!isFinish) {
+					new MyInfoAvatarLoadListener(MyInfoActivity.this).onLoadingComplete(url, photoHead, result);
 				}
 			}
 		});
-	}
-
-	private void showAvatar(Bitmap bitmap) {
-		photoHead.setImageBitmap(bitmap);
-		Bitmap blur = new StackBlurManager(bitmap).process(20);
-		if (blur != null) {
-			backPhoto.setImageBitmap(blur);
-		}
 	}
 
 	@Override
@@ -271,20 +272,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		} else {
 			c.set(1985, 0, 1);
 		}
-		new DatePickerDialog(dialogContext(), new DatePickerDialog.OnDateSetListener() {
-			@Override
-			public void onDateSet(DatePicker view, int year, int month, int day) {
-				Calendar picked = Calendar.getInstance();
-				picked.set(year, month, day);
-				String date = format.format(picked.getTime());
-				// 同一天不用保存
-				if (BaseData.myInfo.birthday > 0
-						&& date.equals(format.format(new Date(BaseData.myInfo.birthday * 1000L)))) {
-					return;
-				}
-				saveBirthday(picked.getTimeInMillis() / 1000L);
-			}
-		}, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
+		new DatePickerDialog(dialogContext(), new MyInfoBirthdayPickListener(this),
+				c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
 	}
 
 	/** 生日（秒）保存成功后才改本地资料 */
@@ -316,6 +305,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	private void save(ServiceValuePair pair, final Runnable done) {
 		loadingView.setMessage(getString(R.string.profile_saving));
 		loadingView.show();
+		state = SAVING;
 		NetServers.loadURL(context, pair, new NetServers.ServersDataListener() {
 			@Override
 			public boolean prepareRunNet(String url, Object bindData) {
@@ -332,6 +322,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 				if (isFinish) {
 					return;
 				}
+				state = 0;
 				loadingView.dismiss();
 				if (result) {
 					done.run();
@@ -347,5 +338,25 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		UserPhotoActivity.startActivity(context, pics, position);
+	}
+
+	public static ImageView a(MyInfoActivity activity) {
+		return activity.photoHead;
+	}
+
+	public static ImageView b(MyInfoActivity activity) {
+		return activity.backPhoto;
+	}
+
+	public static MyInfoActivity c(MyInfoActivity activity) {
+		return activity;
+	}
+
+	public static SimpleDateFormat d(MyInfoActivity activity) {
+		return activity.format;
+	}
+
+	public static void a(MyInfoActivity activity, long birthday) {
+		activity.saveBirthday(birthday);
 	}
 }
