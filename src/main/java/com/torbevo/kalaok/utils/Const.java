@@ -16,6 +16,10 @@ public class Const {
 	 */
 	public static final String SERVER_PROPERTY = "kalaok.server";
 
+	/** The HTTP proxy the system names (http.proxyHost, http.proxyPort), none when unset */
+	public static final String PROXY_HOST = System.getProperty("http.proxyHost");
+	public static final int PROXY_PORT = Integer.getInteger("http.proxyPort", 80);
+
 	/** Left menu rows */
 	public static final String[] mainMenuName = { "附近KTV", "附近唱友", "城市榜", "我的包厢" };
 	public static final int[] mainMenuIcon = { R.drawable.menu_nearby_ktv,
@@ -38,6 +42,11 @@ public class Const {
 	public static final String md5CacheDir = dir("md5Cache");
 	public static final String framedPhotoDir = dir("framedPhoto");
 	public static final String MV_TEMP_DIR = dir("mvTemp");
+
+	/** 日志的标签 */
+	public static final String TAG = "KalaOK";
+	/** 当前皮肤的名字 */
+	public static final String skinName = "default";
 
 	private static String webServiceAddress = "";
 	/** Chat server, "host:port" in the setting kalaok.im */
