@@ -1,13 +1,18 @@
 package com.torbevo.kalaok.activitys;
 
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.base.adapter.BaseListViewAdapter;
 import com.base.cache.bitmap.BitmapSoftManager;
 import com.base.interfaces.CacheItem;
+import com.base.tools.LengthUtils;
 import com.torbevo.kalaok.tools.UmengName;
 import com.torbevo.kalaok.utils.BaseData;
 import com.torbevo.kalaok.views.WindowHintView;
@@ -16,7 +21,9 @@ import java.util.ArrayList;
 
 import unnamed.ApiClient;
 import unnamed.ApiRequest;
+import unnamed.SearchCallback;
 import unnamed.SelectSongScoreCallback;
+import unnamed.SelectSongScoreSearchListener;
 import unnamed.SingerItemView;
 
 /**
@@ -25,6 +32,11 @@ import unnamed.SingerItemView;
 @UmengName("按评分点歌页面")
 public class SelectSongScoreActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private ListView listView;
+	/** 按歌手名字查找 */
+	private EditText searchEdit;
+	private SearchCallback searchCallback;
+	/** 查找的名字，空时列出所有的歌手 */
+	private String word;
 	/** 没有歌手或出错时的提示 */
 	private WindowHintView hintView;
 	private BaseListViewAdapter adapter;
@@ -43,6 +55,7 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void initViews() {
 		listView = (ListView) findViewById(R.id.song_score_listView);
+		searchEdit = (EditText) findViewById(R.id.song_score_search);
 		hintView = (WindowHintView) findViewById(R.id.song_score_hint);
 	}
 
@@ -52,11 +65,22 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 		listView.setOnScrollListener(onScrollListener);
 		moreView.setOnClickListener(this);
 		hintView.setClickListener(this);
+		searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+			@Override
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+					return false;
+				}
+				searchCallback.onClick(searchEdit.getText().toString().trim());
+				return true;
+			}
+		});
 	}
 
 	@Override
 	protected void initParams() {
 		items = new ArrayList<CacheItem>();
+		searchCallback = new SelectSongScoreSearchListener(this);
 		manager = new BitmapSoftManager();
 		// 行在后台线程里加进 items（SelectSongScoreCallback），告诉列表时（主线程）才一起显示
 		final ArrayList<CacheItem> shownItems = new ArrayList<CacheItem>();
@@ -83,6 +107,9 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 			params.putString("ktvCode", BaseData.roomInfo.ktvCode);
 			params.putString("roomCode", BaseData.roomInfo.roomCode);
 			params.putInt("page", page);
+			if (LengthUtils.isNotEmpty(word)) {
+				params.putString("text", word);
+			}
 			ApiClient.sendRequest(params, new SelectSongScoreCallback(this));
 		}
 	}
@@ -126,6 +153,18 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 		if (manager != null) {
 			manager.clearBitmap();
 		}
+	}
+
+	public static void a(SelectSongScoreActivity activity) {
+		activity.loadData();
+	}
+
+	public static void a(SelectSongScoreActivity activity, String word) {
+		activity.word = word;
+	}
+
+	public static void a(SelectSongScoreActivity activity, int page) {
+		activity.page = page;
 	}
 
 	public static void a(SelectSongScoreActivity activity, boolean isLoad) {

@@ -49,17 +49,18 @@ public class SongServices {
         return ApiServer.Reply.ok(rows.size(), rows.toJSONString());
     }
 
-    /** Singers, filtered by whichever of type, lang, letter and canEvaluating are sent. */
+    /** Singers, filtered by whichever of type, lang, letter, canEvaluating and text (in the name) are sent. */
     static ApiServer.Reply singerList(SongData data, Map<String, String> p) {
         String type = p.get("type");
         String lang = p.get("lang");
         String letter = p.get("letter");
         boolean scored = "1".equals(p.get("canEvaluating"));
+        String text = p.get("text");
         List<SongData.Singer> found = new ArrayList<>();
         for (SongData.Singer s : data.singers) {
             if ((empty(type) || s.type.equals(type)) && (empty(lang) || s.lang.equals(lang))
                     && (empty(letter) || s.letter.equalsIgnoreCase(letter))
-                    && (!scored || hasScoredSong(data, s))) {
+                    && (!scored || hasScoredSong(data, s)) && (empty(text) || s.name.contains(text))) {
                 found.add(s);
             }
         }
