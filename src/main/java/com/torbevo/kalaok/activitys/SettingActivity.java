@@ -7,19 +7,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.base.cache.bitmap.ImageCacheManager;
 import com.base.lang.TaskRunnable;
 import com.torbevo.kalaok.controller.RoomController;
 import com.torbevo.kalaok.tools.UmengName;
 import com.torbevo.kalaok.utils.AppEngine;
 import com.torbevo.kalaok.utils.BaseData;
-import com.torbevo.kalaok.utils.Const;
 import com.torbevo.kalaok.widget.LoadingView;
-
-import java.io.File;
 
 import unnamed.ApiClient;
 import unnamed.ApiRequest;
+import unnamed.CacheCleaner;
 import unnamed.ItemClickListener;
 import unnamed.LoadingDialog2;
 import unnamed.SettingCacheCallback;
@@ -152,9 +149,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		AppEngine.threadServer.submit(new TaskRunnable<Boolean, Void>() {
 			@Override
 			public Boolean run() {
-				deleteFiles(new File(Const.cachePicPath));
-				deleteFiles(new File(Const.transientPath));
-				ImageCacheManager.imageFilePath.clear();
+				CacheCleaner.clear(getApplicationContext());
 				return true;
 			}
 
@@ -167,20 +162,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				AppEngine.toastShow(context, R.string.setting_cleared);
 			}
 		});
-	}
-
-	/** 删掉目录里的文件，目录留着 */
-	private static void deleteFiles(File dir) {
-		File[] files = dir.listFiles();
-		if (files == null) {
-			return;
-		}
-		for (File f : files) {
-			if (f.isDirectory()) {
-				deleteFiles(f);
-			}
-			f.delete();
-		}
 	}
 
 	private void checkVersion() {
