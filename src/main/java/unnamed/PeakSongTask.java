@@ -23,7 +23,7 @@ final class PeakSongTask implements ResultTask {
     public final Object compute() {
         // Without a room there is nothing to send, so null is returned and onResult reports
         // failure.
-        return UserSession.room != null ? ApiClient.request(this.songId, UserSession.room.ktvCode, UserSession.room.roomCode, 1,categorySource) : null;
+        return UserSession.room != null ? ApiClient.changeSong(this.songId, UserSession.room.ktvCode, UserSession.room.roomCode, 1, categorySource) : null;
     }
 
     @Override
