@@ -21,7 +21,7 @@ final class ChatGroupInfoLoader implements ResultTask
 
 	@Override
 	public Object compute() {
-		this.groupInfo = CommonUtils.loadGroupInfo(this.owner.chatData.groupId);
+		this.groupInfo = AppUtils2.getGroupInfo(this.owner.chatData.groupId);
 
 		// The return value carries nothing; the result is kept in groupInfo.
 		return false;

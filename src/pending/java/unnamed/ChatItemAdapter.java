@@ -102,7 +102,7 @@ public final class ChatItemAdapter extends AbstractListAdapter implements View.O
 		// Type 2 is a group chat: its name and avatar come from the group cache, and no distance
 		// is shown.
 		if (this.chatData.type == 2)	{ // 群聊天
-			MsgListGroupInfo groupInfo = CommonUtils.getCachedGroupInfo(this.chatData.groupId);
+			MsgListGroupInfo groupInfo = AppUtils2.getGroupInfoFromCache(this.chatData.groupId);
 
 			if (groupInfo != null) {
 				this.holder.nameView.setText(groupInfo.name);

@@ -57,7 +57,7 @@ public final class FriendsListPageLoader implements ResultListener {
         List<MsgListGroupInfo> list = result.getListBody(MsgListGroupInfo.class);
         // The group list is prepared before rows are built, so row order follows the prepared
         // list.
-        AppUtils2.prepareGroupList(list);
+        AppUtils2.saveGroupInfoList(list);
         for (MsgListGroupInfo info : list) {
             GroupListAdapter adapter = new GroupListAdapter(this.fragment.context);
             adapter.groupInfo = info;

@@ -22,7 +22,7 @@ public final class FriendsMsgDeleteListener implements ItemClickListener {
             // The store is updated before the list, and the message counter is refreshed after.
             ChattingDataStore.removeSession(data);
             ChattingDataStore.clearNewMsgsFor(data);
-            AppUtils2.notifyMsgChanged(this.fragment.context, true, 1);
+            AppUtils2.sendChatMsgBroadcast(this.fragment.context, true, 1);
             if (KFriendsMsgFragment.getItems(this.fragment) != null) {
                 // position must be a valid index in the list.
                 KFriendsMsgFragment.getItems(this.fragment).remove(position);

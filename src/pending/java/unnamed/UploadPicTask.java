@@ -26,7 +26,7 @@ public final class UploadPicTask implements ResultTask {
         // non-empty message.
         if (!(baseResultJson == null || 100 == baseResultJson.code || !AppUtils2.isNotEmpty(baseResultJson.message))) {
             if (baseResultJson.code == 121) {
-                AppUtils2.relogin(this.activity);
+                ToastUtil.handleTokenExpired(this.activity);
             } else {
                 ToastUtil.show(baseResultJson.message);
             }
@@ -44,7 +44,7 @@ public final class UploadPicTask implements ResultTask {
     private BaseResultJson uploadPic() {
         BaseResultJson baseResultJson = null;
         try {
-            baseResultJson = AppUtils2.upload(UploadPicActivity.getUploadUrl(this.activity), UploadPicActivity.getBigPicMode(this.activity));
+            baseResultJson = AppUtils2.uploadPicShow(UploadPicActivity.getUploadUrl(this.activity), UploadPicActivity.getBigPicMode(this.activity));
         } catch (Exception e) {
             e.printStackTrace();
         }

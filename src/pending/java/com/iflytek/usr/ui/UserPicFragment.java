@@ -53,10 +53,10 @@ public class UserPicFragment extends GridViewFragment<UserPhoto> {
         gv.setNumColumns(4);
         // A transparent selector hides the default press highlight on grid cells.
         gv.setSelector(new ColorDrawable(0));
-        int spaceH = AppUtils2.scaleToScreen((double) 0.0125);
+        int spaceH = AppUtils2.percentOfScreenWidth((double) 0.0125);
         gv.setHorizontalSpacing(spaceH);
         gv.setVerticalSpacing(spaceH);
-        int pad  = AppUtils2.scaleToScreen((double) 0.03125);
+        int pad  = AppUtils2.percentOfScreenWidth((double) 0.03125);
         // Bottom padding is twice the other sides.
         gv.setPadding(pad, pad, pad, pad*2);
         this.refreshView = gridView;
