@@ -191,6 +191,7 @@ public class CircleServices {
                 row.put("date", f.date);
                 row.put("photoList", new JSONArray());
                 row.put("worklist", new JSONArray());
+                row.put("roomOpenLogId", rooms.footMarks.indexOf(f) + 1);
                 rows.add(row);
             }
             return ApiServer.Reply.ok(rows.size(), rows.toJSONString());
