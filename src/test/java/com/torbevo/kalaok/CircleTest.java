@@ -6,13 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.iflytek.data.action.IActionEntrance;
 import com.iflytek.ui.HomeFragmentActivity;
+import com.iflytek.ui.action.KtvActionMainActivity;
+import com.iflytek.ui.action.KtvContestRankActivity;
 import com.iflytek.ui.findfriend.FindFriendActivity;
 import com.iflytek.ui.fragment.menu.RightMenuFragment;
 import com.torbevo.kalaok.entitys.UserInfo;
@@ -88,6 +95,37 @@ public class CircleTest {
         AppStart.settle();
 
         assertTrue(stubs.users.byUid(1002).follows.contains(1004));
+    }
+
+    @Test
+    public void theActivityPageListsTheNearbyContestsAndATappedContestShowsItsRanking() throws Exception {
+        login(1002);
+        // Nothing in the tree opens the activity page yet: it is opened from the home screen as its
+        // start() opens it, for the nearby contests
+        HomeFragmentActivity home = home();
+        KtvActionMainActivity.start(home, 1, "KTV001", "星光KTV", IActionEntrance.NEAR_ACTION);
+        KtvActionMainActivity actions = Robolectric.buildActivity(KtvActionMainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+
+        ViewPager pager = KtvActionMainActivity.getViewPager(actions);
+        Fragment contests = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        ListView list = ((PullToRefreshListView) contests.getView().findViewById(R.id.refresh_listview)).getRefreshableView();
+        assertEquals(2, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("星光KTV 春季联赛", text(first, R.id.contest_title));
+        list.performItemClick(first, 0, 0);
+
+        Intent next = shadowOf(actions).getNextStartedActivity();
+        KtvContestRankActivity rank = Robolectric.buildActivity(KtvContestRankActivity.class, next).setup().get();
+        AppStart.settle();
+        ListView ranking = ((PullToRefreshListView) rank.findViewById(R.id.refresh_listview)).getRefreshableView();
+        assertEquals(3, ranking.getAdapter().getCount());
+        View best = ranking.getAdapter().getView(0, null, ranking);
+        assertEquals("1", text(best, R.id.order));
+        assertEquals("Lily", text(best, R.id.psersonName));
+        assertEquals("95.", text(best, R.id.constellation));
+        assertEquals("Tom", text(ranking.getAdapter().getView(1, null, ranking), R.id.psersonName));
     }
 
     static Intent clickRightRow(HomeFragmentActivity home, String title) {
