@@ -1,7 +1,6 @@
 package unnamed;
 
-import android.view.View;
-
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.iflytek.ui.fragment.NearPersonFragment;
 
 /**
@@ -15,7 +14,7 @@ public final class NearPersonLoadListener implements LoadMoreListener2 {
     }
 
     @Override
-    public final void onLoadMore(View view) {
+    public final void onRefresh(PullToRefreshBase refreshView) {
         // This passes true, like the refresh button, while the retry hook passes false.
         NearPersonFragment.loadData(fragment, true);
     }
