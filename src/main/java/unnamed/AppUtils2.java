@@ -4020,4 +4020,9 @@ public class AppUtils2<T> {
 	private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
 		throw (E) thrown;
 	}
+
+	/** Whether a flag passed as text is set: present and not "0" */
+	public static boolean isFlagSet(String flag) {
+		return isNotEmpty(flag) && !"0".equals(flag);
+	}
 }

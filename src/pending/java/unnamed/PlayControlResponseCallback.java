@@ -56,7 +56,7 @@ public final class PlayControlResponseCallback implements ResultListener {
             }
 
             // Falls back to a generic service-error string when the server message is blank.
-            if (AppUtils2.isNotBlank(res.message)) {
+            if (!AppUtils2.isBlank(res.message)) {
                 ToastUtil.show(res.message);
             } else {
                 String sMsg = this.fragment.getString(R.string.service_exception);

@@ -21,7 +21,7 @@ public final class SingerPageChangeListener implements ViewPager.OnPageChangeLis
 	public void onPageSelected(int position) {
 		int width = SingerSelectSongFragment.getCursorWidth(fragment);
 		int from = SingerSelectSongFragment.getCurrentIndex(fragment) * width;
-		AppUtils2.animateTo(SingerSelectSongFragment.getCursorView(fragment), from, position * width);
+		AppUtils2.startTranslateAnimation(SingerSelectSongFragment.getCursorView(fragment), from, position * width);
 		SingerSelectSongFragment.setCurrentIndex(fragment, position);
 		fragment.updateTabColors();
 		ArrayList<?> pages = SingerSelectSongFragment.getPages(fragment);

@@ -163,7 +163,7 @@ public class SangsongFragment extends BaseFragment implements AdapterView.OnItem
 	public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
 		// The footer is not clickable, so position always falls within songs.
-		AppUtils2.showSongMenu(activity, view, ((SongListAdapter) songs.get(position)).songInfo, new SongMenuCallback(), new SangsongMenuListener(this));
+		AppUtils2.showPickSongMenu(activity, view, ((SongListAdapter) songs.get(position)).songInfo, new SongMenuCallback(), new SangsongMenuListener(this));
 	}
 
 	// 以下静态方法供外部的适配器和回调类访问本页面的状态

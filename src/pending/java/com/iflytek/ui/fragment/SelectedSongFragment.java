@@ -179,11 +179,11 @@ public class SelectedSongFragment extends BaseFragment implements AdapterView.On
 			// The first entry gets actions with no callback and a true flag; other entries pass a
 			// callback and false.
 			if (position == 0) {
-				AppUtils2.showSongActions(activity,
+				AppUtils2.showSongMenuConditional(activity,
 						((SongListAdapter) songs
 								.get(position)).songInfo, null, true);
 			} else {
-				AppUtils2.showSongActions(activity, ((SongListAdapter)songs.get(position)).songInfo,
+				AppUtils2.showSongMenuConditional(activity, ((SongListAdapter)songs.get(position)).songInfo,
 						new SelectedSongActionCallback(this),
 						false);
 			}

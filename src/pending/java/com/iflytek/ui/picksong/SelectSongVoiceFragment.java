@@ -350,7 +350,7 @@ public class SelectSongVoiceFragment extends BaseSongTitleFragment implements Vi
 
     public void showSongDetail(View view, SearchSingerTextInfo info)
     {
-        AppUtils2.showSongMenu(activity, view, info, new SongMenuListener());
+        AppUtils2.showSongMenuSimple(activity, view, info, new SongMenuListener());
     }
 
     @Override

@@ -82,7 +82,7 @@ public class SingerSelectSongFragment extends BaseFragment implements View.OnCli
         cursorWidth = params.width;
         cursorView.setLayoutParams(params);
         // Puts the cursor under tab 1 at offset cursorWidth, matching the default page set next.
-        AppUtils2.moveTo(cursorView, cursorWidth, cursorWidth);
+        AppUtils2.resetTranslateAnimation(cursorView, cursorWidth, cursorWidth);
         viewPager.setCurrentItem(1);
 
         // 加载默认页的歌手
@@ -101,7 +101,7 @@ public class SingerSelectSongFragment extends BaseFragment implements View.OnCli
     {
     	super.onResume();
     	// The cursor offset is index times tab width, e.g. index 2 at 360 px is 720 px.
-    	AppUtils2.animateTo(cursorView, currentIndex * cursorWidth, currentIndex * cursorWidth);
+    	AppUtils2.startTranslateAnimation(cursorView, currentIndex * cursorWidth, currentIndex * cursorWidth);
     	viewPager.setCurrentItem(currentIndex);
     	updateTabColors();
     	pages.get(currentIndex).refreshGrid();

@@ -156,7 +156,7 @@ public class SongHistoryFragment extends BaseSongTitleFragment implements View.O
     {
         // The menu listener keeps the clicked position so the matching row can be removed after a
         // delete.
-        AppUtils2.showSongMenu(activity, view, historyList.get(position).toAbstractItem(), new DeleteSongMenuListener(this, position));
+        AppUtils2.showSongMenuSimple(activity, view, historyList.get(position).toAbstractItem(), new DeleteSongMenuListener(this, position));
     }
 
     public static BaseFragmentActivity getBaseActivity(SongHistoryFragment songHistoryFragment)

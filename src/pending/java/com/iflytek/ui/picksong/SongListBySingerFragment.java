@@ -207,7 +207,7 @@ public class SongListBySingerFragment extends BaseSongTitleFragment implements V
 		// Position is used directly as a song index with no header offset or bounds check; the
 		// footer row's position equals songs.size().
 		ContestSongItem item = songs.get(position);
-		AppUtils2.openSong(activity, convertView, item.getSong(), songCategory);
+		AppUtils2.showDefaultSongMenu(activity, convertView, item.getSong(), songCategory);
 	}
 	
 	@Override

@@ -163,7 +163,7 @@ public class SongSearchFragment extends BaseSearchFragment{
 	}
 	
 	public void openSearchResult(View v, SearchSingerTextInfo info){
-		AppUtils2.openSong(activity, v, info, new SearchSongCategory());
+		AppUtils2.showDefaultSongMenu(activity, v, info, new SearchSongCategory());
 	}
 
 	@Override

@@ -179,7 +179,7 @@ public class TopicDetailFragment extends BaseSongTitleFragment implements View.O
 		// Bounds check drops clicks on positions outside the list, such as a footer row.
 		if(songs != null && songs.size() > 0 && position >= 0 && position < songs.size()) {
 			ContestSongItem item = songs.get(position);
-			AppUtils2.openSong(activity, convertView, item.getSong(), new TopicSongCategory(topicID));
+			AppUtils2.showDefaultSongMenu(activity, convertView, item.getSong(), new TopicSongCategory(topicID));
 		}
 	}
 
