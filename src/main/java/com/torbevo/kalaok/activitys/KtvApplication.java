@@ -110,4 +110,11 @@ public class KtvApplication extends Application {
 	public void relogin() {
 		handleRoomError();
 	}
+
+	/**
+	 * 播控、聊天收到同样的结果码（108、109、112）时调用，同 handleRoomError
+	 */
+	public void logout() {
+		handleRoomError();
+	}
 }
