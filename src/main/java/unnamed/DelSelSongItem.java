@@ -4,10 +4,11 @@ import android.content.Context;
 
 import com.iflytek.picksong.menu.EPsMenuType;
 import com.torbevo.kalaok.R;
+import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.entitys.SingerTextInfo;
 
 /**
- * 从已点歌曲里删掉：交给菜单的 listener 删
+ * 从已点歌曲里删掉：按这首歌的点歌记录（recoderid）从包厢的已点里拿掉，结果交给菜单的 listener
  */
 public final class DelSelSongItem extends PsMenuItem {
 
@@ -27,6 +28,17 @@ public final class DelSelSongItem extends PsMenuItem {
 
 	@Override
 	public void onClick(final PickSongMenu menu) {
-		report(menu, true);
+		new BackgroundTask<BaseResultJson>().executeWithResult(new ResultTask<BaseResultJson>() {
+			@Override
+			public BaseResultJson compute() {
+				return ApiClient.sendPlayControlByRecord(song.recoderid, UserSession.room.ktvCode,
+						UserSession.room.roomCode);
+			}
+
+			@Override
+			public void onResult(BaseResultJson result) {
+				report(menu, result.code == 100);
+			}
+		});
 	}
 }
