@@ -60,10 +60,6 @@ public class Const {
 	public static String UPLOAD_IMAGE_URL;
 	public static String URL_UPLOAD_IMAGE;
 	public static String URL_UPLOAD_PHOTO;
-	/**
-	 * 皮肤的名字，另一版本的列表页读它
-	 */
-	public static String skinName = "";
 	public static String avatarUploadUrl;
 	public static String picShowUploadUrl;
 	public static String UPLOAD_CALL_SEQ;
