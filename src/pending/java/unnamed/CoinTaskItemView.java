@@ -147,7 +147,7 @@ public final class CoinTaskItemView extends BaseItemBinder implements View.OnCli
 						}
 						progressDialog.show();
 						// Sends the reward claim. RewardResultCallback receives the result.
-						new RewardRequest("completeTask", task.getTaskid()).execute(new RewardResultCallback(this));
+						new RewardRequest("completeTask", task.getTaskid()).executeAsync(new RewardResultCallback(this));
 						break;
 					}
 					case 4:

@@ -55,8 +55,9 @@ public class CoinChargeEntity implements Jsonable {
 		this.detail = detail;
 	}
 
-	public int getIsFirstTimePay() {
-		return isFirstTimePay;
+	/** 1 是首充套餐 */
+	public boolean getIsFirstTimePay() {
+		return isFirstTimePay == 1;
 	}
 
 	public void setIsFirstTimePay(int isFirstTimePay) {

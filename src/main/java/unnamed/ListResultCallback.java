@@ -48,7 +48,7 @@ final class ListResultCallback implements RequestCallback2
 		// The presenter may be null, in which case the rows are updated silently.
 		if (this.owner.presenter != null)
 		{
-			this.owner.presenter.onLoadFinished(resultJson);
+			this.owner.presenter.showResult(resultJson);
 		}
 	}
 
@@ -57,7 +57,7 @@ final class ListResultCallback implements RequestCallback2
 	{
 		if (this.owner.presenter != null)
 		{
-			this.owner.presenter.onLoadFinished(resultJson);
+			this.owner.presenter.showResult(resultJson);
 		}
 	}
 }
