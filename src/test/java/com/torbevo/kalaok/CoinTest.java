@@ -11,7 +11,13 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.iflytek.coin.ui.CoinMainActivity;
+import com.iflytek.coin.ui.CoinTaskFragment;
+import com.iflytek.ui.HomeFragmentActivity;
+import com.iflytek.ui.fragment.menu.RightMenuFragment;
 import com.torbevo.kalaok.activitys.EnterCompActivity;
 import com.torbevo.kalaok.activitys.InputRoomNumberActivity;
 import com.torbevo.kalaok.activitys.MainActivity;
@@ -20,11 +26,13 @@ import com.torbevo.kalaok.activitys.TwoDimensionalCodeActivity;
 import com.torbevo.kalaok.activitys.WelcomeActivity;
 import com.torbevo.kalaok.data.UserSessionDB;
 import com.torbevo.kalaok.entitys.UserInfo;
+import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.UserData;
 import com.torbevo.kalaok.utils.BaseData;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +42,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ItemAdapter;
+import unnamed.UserSession;
+
 /**
- * K coins: gifts paid from the balance at the stand-in, as Lily (uid 1001, 50 coins), logged in.
+ * K coins at the stand-in: the coin centre that the other version's home opens (as Tom, uid 1002,
+ * 100 coins), and gifts in the main version's room (as Lily, uid 1001, 50 coins).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinTest {
@@ -50,6 +62,38 @@ public class CoinTest {
     @AfterClass
     public static void stopServers() {
         stubs.stop();
+    }
+
+    @Before
+    public void channel() {
+        Channel.ensure();
+    }
+
+    @Test
+    public void theCoinCentreListsTheTasksOfTheStandInAndTheBalance() throws Exception {
+        CoinMainActivity coins = openCoinCentre(1002);
+
+        ListView newbie = tasks(coins, R.id.coin_newbie_tasks);
+        assertEquals(2, newbie.getAdapter().getCount());
+        assertEquals("上传头像", text(row(newbie, 0), R.id.task_title));
+        assertEquals("+10", text(row(newbie, 1), R.id.task_count));
+        assertEquals(2, tasks(coins, R.id.coin_daily_tasks).getAdapter().getCount());
+        assertEquals(String.valueOf(stubs.users.byUid(1002).kCoin), text(coins.getWindow().getDecorView(), R.id.tv_coin));
+    }
+
+    @Test
+    public void takingADoneTasksRewardAddsItToTheBalance() throws Exception {
+        CoinMainActivity coins = openCoinCentre(1002);
+        int balance = stubs.users.byUid(1002).kCoin;
+
+        // Tom's profile is complete: that task's reward (10) waits
+        View done = row(tasks(coins, R.id.coin_newbie_tasks), 1);
+        assertEquals(coins.getString(R.string.task_get_reward), text(done, R.id.task_action));
+        done.findViewById(R.id.task_action).performClick();
+        AppStart.settle();
+
+        assertEquals(balance + 10, stubs.users.byUid(1002).kCoin);
+        assertEquals(coins.getString(R.string.task_finished), text(done, R.id.task_action));
     }
 
     @Test
@@ -81,6 +125,45 @@ public class CoinTest {
         AppStart.settle();
         assertEquals(balance - 5, lily.kCoin);
         assertEquals(room.getString(R.string.send_gift_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The other version's home as Android opens it, logged in; its "K coins" row opens the coin centre. */
+    private static CoinMainActivity openCoinCentre(int uid) throws Exception {
+        UserData.User account = stubs.users.byUid(uid);
+        account.utoken = "token-" + uid;
+        UserInfo me = new UserInfo();
+        me.uid = uid;
+        me.username = account.username;
+        me.utoken = account.utoken;
+        UserSession.setUserInfo(me);
+        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+        AppStart.settle();
+        RightMenuFragment menu = HomeFragmentActivity.getRightMenu(home);
+        ListView list = (ListView) home.findViewById(R.id.right_menu_list);
+        for (int i = 0; i < menu.items.size(); i++) {
+            if ("K coins".equals(text(menu.items.get(i).getView(), R.id.sliding_menu_title_label))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CoinMainActivity.class.getName(), next.getComponent().getClassName());
+        CoinMainActivity coins = Robolectric.buildActivity(CoinMainActivity.class, next).setup().get();
+        AppStart.settle();
+        return coins;
+    }
+
+    private static ListView tasks(CoinMainActivity coins, int container) {
+        // the support library wraps a fragment's view
+        View view = ((CoinTaskFragment) coins.getSupportFragmentManager().findFragmentById(container)).getView();
+        return (ListView) ((ViewGroup) view).getChildAt(0);
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static EnterCompActivity enterRoom(String number) throws Exception {

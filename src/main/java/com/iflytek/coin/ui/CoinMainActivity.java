@@ -1,23 +1,92 @@
 package com.iflytek.coin.ui;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
+import com.iflytek.coin.entity.ECoinTaskCategory;
 import com.iflytek.ui.base.BaseFragmentActivity;
 import com.torbevo.kalaok.R;
+import com.torbevo.kalaok.entitys.BaseResultJson;
+
+import unnamed.BackgroundTask;
+import unnamed.PagedRequest;
+import unnamed.RequestView;
+import unnamed.ToastUtil;
+import unnamed.UserInfoLoadTask;
+import unnamed.UserSession;
 
 /**
- * K 币中心。任务和充值属于 K 币的功能，这里只有页面本身
+ * K 币中心：我的 K 币，新手任务和每日任务（完成后领奖励），充值的 K 币
  */
-public class CoinMainActivity extends BaseFragmentActivity {
+public class CoinMainActivity extends BaseFragmentActivity implements RequestView {
+
+	private TextView coinTextView;
+	private UserHeaderView userHeaderView;
+	private CoinTaskFragment newbieTasks;
+	private CoinTaskFragment dailyTasks;
+
+	/** 以下静态方法供外部回调类访问本界面的成员 **/
+	public static TextView getCoinTextView(CoinMainActivity activity) {
+		return activity.coinTextView;
+	}
+
+	public static UserHeaderView getUserHeaderView(CoinMainActivity activity) {
+		return activity.userHeaderView;
+	}
+
+	/**
+	 * 新手任务的列表（上传头像等任务在这里）
+	 */
+	public static PagedRequest getTaskListView(CoinMainActivity activity) {
+		return activity.newbieTasks.presenter;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.coin_main_activity_layout);
+		coinTextView = (TextView) findViewById(R.id.tv_coin);
+		userHeaderView = new UserHeaderView(this);
+		newbieTasks = CoinTaskFragment.newInstance(ECoinTaskCategory.NEWBIE);
+		dailyTasks = CoinTaskFragment.newInstance(ECoinTaskCategory.DAILY);
+		getSupportFragmentManager().beginTransaction().add(R.id.coin_newbie_tasks, newbieTasks)
+				.add(R.id.coin_daily_tasks, dailyTasks).commit();
+		userHeaderView.refresh();
+	}
+
+	@Override
+	public void showResult(BaseResultJson json) {
+		if (json.code != 100 && json.code != 106) {
+			ToastUtil.show(json.clientForTip);
+		}
+	}
+
+	@Override
+	public boolean isViewFinished() {
+		return true;
 	}
 
 	@Override
 	protected String getPageName() {
 		return "K币中心";
+	}
+
+	/**
+	 * 头部：昵称和 K 币数；refresh 从服务器取回最新的 K 币数
+	 */
+	public static class UserHeaderView {
+		private CoinMainActivity activity;
+		private TextView nameText;
+
+		UserHeaderView(CoinMainActivity activity) {
+			this.activity = activity;
+			this.nameText = (TextView) activity.findViewById(R.id.coin_user_name);
+		}
+
+		public void refresh() {
+			nameText.setText(UserSession.currentUser.username);
+			activity.coinTextView.setText(String.valueOf(UserSession.currentUser.kCoin));
+			new BackgroundTask<Object>().executeWithResult(new UserInfoLoadTask(activity));
+		}
 	}
 }
