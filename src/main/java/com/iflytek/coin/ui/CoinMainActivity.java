@@ -1,13 +1,17 @@
 package com.iflytek.coin.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import com.iflytek.coin.entity.ECoinTaskCategory;
 import com.iflytek.ui.base.BaseFragmentActivity;
+import com.iflytek.utils.EditUserPhotoUtils;
+import com.iflytek.utils.EditUserPhotoUtils.PhotoUploadType;
 import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 
+import unnamed.AvatarUploadCallback2;
 import unnamed.BackgroundTask;
 import unnamed.PagedRequest;
 import unnamed.RequestView;
@@ -52,6 +56,16 @@ public class CoinMainActivity extends BaseFragmentActivity implements RequestVie
 		getSupportFragmentManager().beginTransaction().add(R.id.coin_newbie_tasks, newbieTasks)
 				.add(R.id.coin_daily_tasks, dailyTasks).commit();
 		userHeaderView.refresh();
+	}
+
+	/**
+	 * 上传头像的任务：选好、裁好的头像在这里上传，传完刷新头部和任务
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		EditUserPhotoUtils.getInstance().onActivityResult(requestCode, resultCode, data, PhotoUploadType.AVATAR,
+				new AvatarUploadCallback2(this));
 	}
 
 	@Override
