@@ -53,4 +53,12 @@ public class HintView extends FrameLayout {
 	public void updateHint(int code, int count) {
 		showState(code, count);
 	}
+
+	/**
+	 * 失败时的提示：给出的文字，加刷新按钮
+	 */
+	public void showError(int code, int count, String tip) {
+		showState(code, count);
+		hintText.setText(tip);
+	}
 }

@@ -131,8 +131,8 @@ public abstract class GiftPanel extends BaseGiftPanel
 		this.pager.setAdapter(null);
 
 		// 加载当前歌手信息
-		StrUtils.request(new NowSongRequestFactory()).start(new NowSingerCallback(this));
+		AppUtils2.createRequest(new NowSongRequestFactory()).executeAsync(new NowSingerCallback(this));
 
-		this.createLoadTask().start(new GiftListCallback(this));
+		this.createLoadTask().executeAsync(new GiftListCallback(this));
 	}
 }
