@@ -93,6 +93,7 @@ public class ChatTest {
             assertEquals("Tom", ((TextView) row.findViewById(R.id.name)).getText().toString());
             assertEquals("are you there?", ((TextView) row.findViewById(R.id.message)).getText().toString());
             assertEquals("1", ((TextView) row.findViewById(R.id.messageNumber)).getText().toString());
+            assertTrue(((TextView) row.findViewById(R.id.distance)).getText().toString().matches("\\d+(\\.\\d)?k?m \\| .*"));
         }
     }
 

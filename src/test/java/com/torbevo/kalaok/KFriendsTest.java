@@ -1,6 +1,7 @@
 package com.torbevo.kalaok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,9 +86,11 @@ public class KFriendsTest {
         ViewPager pager = (ViewPager) k.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("小美", name(list(k, R.id.listview2), 0));
+        assertFalse(sex(list(k, R.id.listview2), 0).isSelected());
         k.findViewById(R.id.ktab1).performClick();
         AppStart.settle();
         assertEquals("Tom", name(list(k, R.id.listview1), 0));
+        assertTrue(sex(list(k, R.id.listview1), 0).isSelected());
         k.findViewById(R.id.ktab3).performClick();
         AppStart.settle();
         assertEquals("Jack", name(list(k, R.id.listview3), 0));
@@ -160,6 +163,11 @@ public class KFriendsTest {
             }
         }
         return null;
+    }
+
+    /** The sex key of a row, selected for a man. */
+    private static View sex(ListView list, int row) {
+        return list.getAdapter().getView(row, null, list).findViewById(R.id.sex_icon);
     }
 
     private static String name(ListView list, int row) {

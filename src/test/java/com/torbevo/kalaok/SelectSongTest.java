@@ -119,7 +119,8 @@ public class SelectSongTest {
     }
 
     @Test
-    public void twoOrderedSongsAreQueuedInOrder() throws Exception {
+    public void twoOrderedSongsAreQueuedInOrderUnderWhoOrderedThem() throws Exception {
+        KFriendsTest.logIn(stubs, 1002);
         SelectSongHostActivity host = openHost("R302");
         TabSongSearchActivity page = tab(host, R.id.selectSearch);
         search(page, "小雨");
@@ -137,6 +138,7 @@ public class SelectSongTest {
         Activity queue = host.getLocalActivityManager().getActivity(NowSongListActivity.class.getName());
         assertEquals(Arrays.asList("爱如潮汐", "小雨点"), rows((ListView) queue.findViewById(R.id.listView), R.id.musicName));
         assertEquals("已点歌曲共2首", ((TextView) queue.findViewById(R.id.songCount)).getText().toString());
+        assertEquals("当前演唱:Tom", ((TextView) queue.findViewById(R.id.songName)).getText().toString());
     }
 
     /** Binds an empty room of the stand-in (欢唱时光KTV) as RoomController.comeIntoRoom leaves it, and opens the song picker. */

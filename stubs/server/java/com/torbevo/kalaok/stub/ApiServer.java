@@ -59,7 +59,8 @@ public class ApiServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Map<String, Service> services = new ConcurrentHashMap<>();
-    private final KtvData data = new KtvData();
+    /** The venue data of the KTV services, which the discount pages show too. */
+    KtvData data = new KtvData();
 
     private ApiServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

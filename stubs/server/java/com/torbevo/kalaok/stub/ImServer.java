@@ -4,6 +4,7 @@
  * answered with the same id and data.code (100 ok):
  *   login   {uid, utoken}        the token must be the account's (UserData), the session is then that user's;
  *   message {from, to, message}  from must be the session's user; pushed as {event:"message", data:{from,to,message}}
+ *                                (a ChatData message gets the sender's sex and distance from "to" in its userInfo)
  *                                to every session of the user "to", or held until that user logs in;
  *   online  {uid}                the heartbeat, ok unless the session is logged in as another user.
  */
@@ -195,7 +196,7 @@ public class ImServer {
         JSONObject data = new JSONObject(true);
         data.put("from", from);
         data.put("to", to);
-        data.put("message", message);
+        data.put("message", withSender(message, user(from), user(to)));
         JSONObject push = new JSONObject(true);
         synchronized (held) {
             push.put("id", ++pushId);
@@ -215,6 +216,25 @@ public class ImServer {
             }
         }
         return OK;
+    }
+
+    /**
+     * A message that is a ChatData goes on with its sender's userInfo as the receiver's session row
+     * reads it: the sex in the app's form and the distance from the receiver. Other text goes as it came.
+     */
+    private static String withSender(String message, UserData.User from, UserData.User to) {
+        try {
+            JSONObject chat = JSON.parseObject(message);
+            JSONObject info = chat.getJSONObject("userInfo");
+            if (from == null || info == null) {
+                return message;
+            }
+            info.put("sex", ProfileServices.appSex(from));
+            info.put("range", KtvData.range(KFriendServices.distance(to.latitude, to.longitude, from)));
+            return chat.toJSONString();
+        } catch (RuntimeException e) {
+            return message;
+        }
     }
 
     private UserData.User user(String uid) {

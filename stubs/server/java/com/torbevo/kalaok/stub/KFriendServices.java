@@ -72,7 +72,7 @@ public class KFriendServices {
         JSONObject row = new JSONObject(true);
         row.put("uid", u.uid);
         row.put("username", u.username);
-        row.put("sex", u.sex);
+        row.put("sex", ProfileServices.appSex(u));
         if (u.birthday > 0) {
             row.put("birthday", u.birthday);
         }
@@ -80,7 +80,7 @@ public class KFriendServices {
             row.put("avatar", u.avatar);
         }
         row.put("sign", u.sign);
-        row.put("popularity", data.fans(u.uid));
+        row.put("popularity", data.fans(u.uid) * 10 + u.photos.size());
         row.put("fans", data.fans(u.uid));
         row.put("follow", u.follows.size());
         row.put("range", KtvData.range(distance(latitude, longitude, u)));

@@ -25,9 +25,12 @@ public class KtvData {
         public final int level;
         public final double latitude;
         public final double longitude;
+        /** The code that the venue's rooms and its detail carry, e.g. "KTV001". */
+        public final String ktvCode;
 
         Venue(int id, String name, String address, String phone, int level, double dLat, double dLon) {
             this.id = id;
+            this.ktvCode = String.format("KTV%03d", id);
             this.name = name;
             this.address = address;
             this.phone = phone;

@@ -17,6 +17,7 @@ public class KtvServices {
     static final String APK = "kalaok.apk";
 
     public static void register(ApiServer server, KtvData data) {
+        server.data = data;
         server.register("version", p -> version(server, data, p));
         server.register("nearbyKtv", p -> nearbyKtv(data, p));
         server.register("nearbyDiscount", p -> nearbyDiscount(server, data, p));

@@ -351,7 +351,7 @@ public class ProfileServices {
         o.put("phone", v.phone);
         o.put("longitude", v.longitude);
         o.put("latitude", v.latitude);
-        o.put("ktvCode", "KTV" + v.id);
+        o.put("ktvCode", v.ktvCode);
         o.put("branch", branch);
         o.put("discount", discounts);
         o.put("pics", pics.toString());
@@ -412,7 +412,7 @@ public class ProfileServices {
         return me == null || (u != me && !me.blacklist.contains(u.uid) && !u.blacklist.contains(me.uid));
     }
 
-    private static int appSex(UserData.User u) {
+    static int appSex(UserData.User u) {
         return u.sex == 2 || u.sex == 0 ? 0 : 1;
     }
 

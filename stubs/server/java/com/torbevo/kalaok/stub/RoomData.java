@@ -27,7 +27,7 @@ public class RoomData {
 
         Room(KtvData.Venue venue, int n) {
             this.venue = venue;
-            this.ktvCode = String.format("KTV%03d", venue.id);
+            this.ktvCode = venue.ktvCode;
             this.roomNo = String.valueOf(venue.id * 100 + n);
             this.roomCode = "R" + roomNo;
             this.roomName = roomNo + "号包房";
@@ -35,7 +35,7 @@ public class RoomData {
         }
     }
 
-    /** A song in a room's queue and who sings it. */
+    /** A song in a room's queue and who ordered it to sing (null for a guest). */
     public static class Turn {
         public final UserData.User user;
         public final String songName;

@@ -86,12 +86,13 @@ public class RoomServices {
             JSONObject body = new JSONObject(true);
             body.put("total", String.valueOf(r.queue.size()));
             body.put("rank", "1");
-            body.put("username", t.user.username);
+            // a guest's song has no user
+            body.put("username", t.user == null ? "" : t.user.username);
             body.put("singer", t.singer);
             body.put("songName", t.songName);
-            body.put("uid", t.user.uid);
+            body.put("uid", t.user == null ? 1 : t.user.uid);
             body.put("time", String.valueOf(r.songTime));
-            body.put("avatar", t.user.avatar);
+            body.put("avatar", t.user == null ? "" : t.user.avatar);
             return ApiServer.Reply.ok(1, body.toJSONString());
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's JSON API: the services of song picking (singers, songs by singer, text
  * search, guess-you-like, topics, the scored-song list) and of the room's queue (ordering a song,
- * the ordered songs), answered from SongData; in the plain form and in the other version's signed
+ * the ordered songs), answered from SongData and the rooms' own queues (RoomData); in the plain form and in the other version's signed
  * form (Signed), whose song picking sends the same parameters.
  */
 package com.torbevo.kalaok.stub;
@@ -27,7 +27,7 @@ public class SongServices {
         server.register("guess", Signed.wrap(p -> guess(data, p)));
         server.register("topic", p -> topic(data));
         server.register("topicDetail", Signed.wrap(p -> topicDetail(data, p)));
-        server.register("songList", Signed.wrap(p -> songList(data, p)));
+        server.register("songList", Signed.wrap(p -> songList(rooms, p)));
         server.register("onSong", Signed.wrap(p -> onSong(data, rooms, users, p)));
     }
 
@@ -135,16 +135,22 @@ public class SongServices {
         return songRows(page(t.songs, p), p);
     }
 
-    /** The room's queue, first the song singing now. */
-    static ApiServer.Reply songList(SongData data, Map<String, String> p) {
-        if (empty(p.get("ktvCode")) || empty(p.get("roomCode"))) {
-            return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no room");
+    /** The room's own queue (RoomData, which nowSong reads), first the song singing now, with who ordered each song. */
+    static ApiServer.Reply songList(RoomData rooms, Map<String, String> p) {
+        List<RoomData.Turn> queue;
+        synchronized (rooms) {
+            RoomData.Room room = rooms.room(p.get("ktvCode"), p.get("roomCode"));
+            if (room == null) {
+                return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no room");
+            }
+            queue = new ArrayList<>(room.queue);
         }
         JSONArray rows = new JSONArray();
-        for (SongData.Order o : page(data.queue(p.get("ktvCode"), p.get("roomCode")), p)) {
-            JSONObject row = songRow(o.song);
-            row.put("rid", o.rid);
-            row.put("userName", "");
+        for (RoomData.Turn t : page(queue, p)) {
+            JSONObject row = new JSONObject(true);
+            row.put("songName", t.songName);
+            row.put("singer", t.singer);
+            row.put("userName", t.user == null ? "" : t.user.username);
             rows.add(row);
         }
         return pageReply(rows, p);
@@ -163,8 +169,11 @@ public class SongServices {
         // The room's own queue is what nowSong reads: the ordered song is sung in its turn.
         RoomData.Room room = rooms.room(p.get("ktvCode"), p.get("roomCode"));
         UserData.User who = empty(p.get("uid")) ? null : users.byUid(Integer.parseInt(p.get("uid")));
-        if (room != null && who != null) {
-            room.queue.add(new RoomData.Turn(who, song.name, song.singer.name));
+        // A guest's song is queued too, under no name
+        if (room != null) {
+            synchronized (rooms) {
+                room.queue.add(new RoomData.Turn(who, song.name, song.singer.name));
+            }
         }
         if (who != null) {
             data.ordered(who.uid, song);
