@@ -19,20 +19,19 @@ public final class BarrageLayouter
 	private int textSize;
 	private TextPaint paint;
 	private Context context;
-	private BarrageClickListener listener;
+	private BarrageListener listener;
 
 	private int maxRowWidth;
 	private int gap;
 	private int extraSpacing;
 
-	public BarrageLayouter(List<BarrageEntity> entries, BarrageClickListener listener)
+	public BarrageLayouter(List<BarrageEntity> entries, BarrageListener listener)
 	{
-		// The context field is still null at this point, because it is assigned a few lines later.
+		this.context = KtvApplication.getInstance();
 		this.maxRowWidth = ScreenInfo.getInstance(context).screenWidth;
 		this.entries = entries;
 		this.listener = listener;
 
-		this.context = KtvApplication.getInstance();
 		this.paddingH = (int) this.context.getResources().getDimension(R.dimen.barrage_padding_h);
 		this.paddingV = (int) this.context.getResources().getDimension(R.dimen.barrage_padding_v);
 		this.textSize = (int) this.context.getResources().getDimension(R.dimen.barrage_text_size);

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class SongOrderTask implements AsyncTaskCallback {
+final class SongOrderTask implements ResultTask<Object> {
     @Override
     public final Object compute() {
-        if (LiveRoomState.isInRoom()) {
-            return ApiClient.quickSing(sid, LiveRoomState.currentRoom.ktvCode, LiveRoomState.currentRoom.roomCode, 1, new ClientInfo2());
+        if (UserSession.isInRoom()) {
+            return ApiClient.quickSing(sid, UserSession.currentRoom.ktvCode, UserSession.currentRoom.roomCode, 1, new ClientInfo2());
         }
 
         return null;

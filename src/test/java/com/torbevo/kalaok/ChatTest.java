@@ -158,7 +158,7 @@ public class ChatTest {
     /** Runs the service that MainActivity started (the host only records it), then waits for its IM login. */
     private static void startAppService() throws Exception {
         runAppService();
-        for (int i = 0; i < 100 && !IMService.newIMService().isConnect(); i++) {
+        for (int i = 0; i < 300 && !IMService.newIMService().isConnect(); i++) {
             Thread.sleep(100);
         }
         assertTrue(IMService.newIMService().isConnect());

@@ -17,13 +17,13 @@ import com.torbevo.kalaok.views.CircleImageView;
 
 import unnamed.ApiClient;
 import unnamed.ApiRequest;
-import unnamed.AvatarLoadListener;
 import unnamed.AvatarUploadListener;
-import unnamed.FragmentTransactionHelper;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.ImageCacheManager;
 import unnamed.LoadingDialog2;
 import unnamed.LocationService;
 import unnamed.UserCenterDetailListener;
+import unnamed.UserAvatarLoadingListener;
 import unnamed.UserPrefs;
 import unnamed.UserSession;
 
@@ -82,7 +82,7 @@ public class UserCenterActivity extends BaseFragmentActivity implements View.OnC
         // Only on a first create; after recreation the fragment manager restores the visits list,
         // and adding again would duplicate it.
         if (savedInstanceState == null) {
-            FragmentTransactionHelper ft = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment listViewFragment = new FootMarkFragment();
             Bundle bd = new Bundle();
             // Assumes a logged-in user; userInfo must be non-null here.
@@ -111,7 +111,7 @@ public class UserCenterActivity extends BaseFragmentActivity implements View.OnC
             // Reads UserSession.userInfo again rather than the local copy; both refer to the same
             // field.
             ImageCacheManager.getInstance().displayImage(UserSession.userInfo.avatar,
-                    avatarView, R.drawable.default_avatar, new AvatarLoadListener(this));
+                    avatarView, R.drawable.default_avatar, new UserAvatarLoadingListener(this));
         }
 
     }

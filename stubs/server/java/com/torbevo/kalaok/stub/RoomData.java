@@ -35,7 +35,7 @@ public class RoomData {
         }
     }
 
-    /** A song in a room's queue and who ordered it to sing (null for a guest). */
+    /** A song in a room's queue and who sings it. */
     public static class Turn {
         public final UserData.User user;
         public final String songName;
