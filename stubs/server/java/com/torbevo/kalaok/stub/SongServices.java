@@ -136,7 +136,7 @@ public class SongServices {
         return songRows(page(t.songs, p), p);
     }
 
-    /** The room's queue, first the song singing now. */
+    /** The room's queue, first the song singing now, with who ordered each song. */
     static ApiServer.Reply songList(SongData data, Map<String, String> p) {
         if (empty(p.get("ktvCode")) || empty(p.get("roomCode"))) {
             return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no room");
@@ -146,7 +146,7 @@ public class SongServices {
             JSONObject row = songRow(o.song);
             row.put("rid", o.rid);
             row.put("recoderid", o.rid);
-            row.put("userName", "");
+            row.put("userName", o.user == null ? "" : o.user.username);
             rows.add(row);
         }
         return pageReply(rows, p);
@@ -165,6 +165,7 @@ public class SongServices {
         // The room's own queue is what nowSong reads: the ordered song is sung in its turn.
         RoomData.Room room = rooms.room(p.get("ktvCode"), p.get("roomCode"));
         UserData.User who = empty(p.get("uid")) ? null : users.byUid(Integer.parseInt(p.get("uid")));
+        o.user = who;
         if (room != null && who != null) {
             room.queue.add(new RoomData.Turn(who, song.name, song.singer.name));
         }
