@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -101,6 +102,11 @@ public class SelectSongTest {
         List<String> singers = rows(list, R.id.musicName);
         assertEquals(10, singers.size());
         assertEquals("林一凡", singers.get(0));
+        EditText search = (EditText) page.findViewById(R.id.song_score_search);
+        search.setText("林");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStart.settle();
+        assertEquals(Arrays.asList("林一凡"), rows(list, R.id.musicName));
         click(list, 0);
         SongListBySingerActivity songs = (SongListBySingerActivity) started(page);
         AppStart.settle();
@@ -133,7 +139,8 @@ public class SelectSongTest {
     }
 
     @Test
-    public void twoOrderedSongsAreQueuedInOrder() throws Exception {
+    public void twoOrderedSongsAreQueuedInOrderUnderWhoOrderedThem() throws Exception {
+        KFriendsTest.logIn(stubs, 1002);
         SelectSongHostActivity host = openHost("R302");
         TabSongSearchActivity page = tab(host, R.id.selectSearch);
         search(page, "小雨");
@@ -151,6 +158,7 @@ public class SelectSongTest {
         Activity queue = host.getLocalActivityManager().getActivity(NowSongListActivity.class.getName());
         assertEquals(Arrays.asList("爱如潮汐", "小雨点"), rows((ListView) queue.findViewById(R.id.listView), R.id.musicName));
         assertEquals("已点歌曲共2首", ((TextView) queue.findViewById(R.id.songCount)).getText().toString());
+        assertEquals("当前演唱:Tom", ((TextView) queue.findViewById(R.id.songName)).getText().toString());
     }
 
     /** Binds an empty room of the stand-in (欢唱时光KTV) as RoomController.comeIntoRoom leaves it, and opens the song picker. */
