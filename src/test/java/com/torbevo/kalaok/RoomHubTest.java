@@ -1,11 +1,19 @@
 package com.torbevo.kalaok;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.iflytek.room.ui.InviteFriActivity;
+import com.iflytek.room.ui.LiveVideoFragment;
+import com.iflytek.req.factory.bean.BaseLiveVideoBean;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.torbevo.kalaok.entitys.RoomInfo;
 import com.torbevo.kalaok.entitys.UserInfo;
@@ -19,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import unnamed.UserSession;
 
@@ -70,7 +80,61 @@ public class RoomHubTest {
         assertEquals("猜歌名", ((TextView) first.findViewById(R.id.box_game_name)).getText().toString());
     }
 
+    @Test
+    public void theLiveVideoReachesPreparedOnTheStandInsStream() throws Exception {
+        HomeFragmentActivity home = home();
+        onWifi(home);
+        // the room tab puts the live video in its frame and hands it the room, as CompChatFragment does
+        LiveVideoFragment live = new LiveVideoFragment();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, live).commit();
+        AppStart.settle();
+        live.liveController.ktvId = "KTV001";
+        live.liveController.streamId = "R101";
+        live.liveController.mode = BaseLiveVideoBean.INNER_ROOM_LIVE_ID;
+        live.liveController.listener = live;
+
+        View overlay = live.getView().findViewById(R.id.bg);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        live.getView().findViewById(R.id.defaultStatus).performClick();
+        for (int i = 0; i < 50 && overlay.getVisibility() != View.GONE; i++) {
+            Thread.sleep(100);
+            AppStart.settle();
+        }
+        // prepared: the overlay makes way for the video
+        assertEquals(View.GONE, overlay.getVisibility());
+        live.liveController.release();
+    }
+
+    @Test
+    public void theInviteScreenShowsTheRoomsKey() throws Exception {
+        HomeFragmentActivity home = home();
+        InviteFriActivity.launch(home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        InviteFriActivity invite = Robolectric.buildActivity(InviteFriActivity.class, next).setup().get();
+        AppStart.settle();
+
+        String key = ((TextView) invite.findViewById(R.id.room_invit_counter)).getText().toString();
+        assertEquals(6, key.length());
+        assertEquals("邀请码 " + key, ((TextView) invite.findViewById(R.id.room_invit_counter_hint)).getText().toString());
+        assertEquals(invite.getString(R.string.ktv_room_share_btn_text_1), ((TextView) invite.findViewById(R.id.live_control)).getText().toString());
+    }
+
     // ---- helpers
+
+    private static void onWifi(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        // a device names its networks; the host leaves the names out
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            if (info.getTypeName() == null) {
+                ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+            }
+        }
+    }
 
     private static HomeFragmentActivity home() throws Exception {
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();

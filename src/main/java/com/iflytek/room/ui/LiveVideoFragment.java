@@ -23,6 +23,7 @@ import com.torbevo.kalaok.activitys.KtvApplication;
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.DialogUtil;
+import unnamed.EventBusHolder;
 import unnamed.FileLogger;
 import unnamed.LiveStatusChecker;
 import unnamed.LiveVideoClickListener;
@@ -50,9 +51,9 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
 
-    // Registered on both the app-context bus and the application bus, since the handled events can
+    // Registered on both the shared event bus and the application bus, since the handled events can
     // come from either; onDestroy unregisters from both.
-    KtvApplication.getInstance().eventBus.register(this);
+    EventBusHolder.getInstance().bus.register(this);
     KtvApplication.getInstance().eventBus.register(this);
   }
 
@@ -60,7 +61,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
   public void onDestroy() {
     super.onDestroy();
 
-    KtvApplication.getInstance().eventBus.unregister(this);
+    EventBusHolder.getInstance().bus.unregister(this);
     KtvApplication.getInstance().eventBus.unregister(this);
 
     // Clears the paused flag before releasing the player so a later player does not start paused.
