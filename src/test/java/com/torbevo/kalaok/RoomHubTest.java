@@ -20,6 +20,7 @@ import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -67,6 +68,13 @@ public class RoomHubTest {
         UserSession.room = room;
         UserSession.roomInfo = room;
         UserSession.currentRoom = room;
+    }
+
+    /** The session is the whole program's: the next test class starts logged out, in no room. */
+    @After
+    public void leave() {
+        UserSession.clearRoom();
+        UserSession.setUserInfo(null);
     }
 
     @Test
