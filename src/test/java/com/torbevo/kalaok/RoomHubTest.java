@@ -1,13 +1,16 @@
 package com.torbevo.kalaok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import unnamed.UserSession;
@@ -65,6 +69,8 @@ public class RoomHubTest {
         room.ktvCode = "KTV001";
         room.roomCode = "R101";
         room.ktvName = "星光KTV";
+        room.setIsPrivate(0);
+        stubs.roomHub.privateRooms.clear();
         UserSession.room = room;
         UserSession.roomInfo = room;
         UserSession.currentRoom = room;
@@ -111,6 +117,27 @@ public class RoomHubTest {
         // prepared: the overlay makes way for the video
         assertEquals(View.GONE, overlay.getVisibility());
         live.liveController.release();
+    }
+
+    @Test
+    public void theLockKeyMakesTheRoomsLiveVideoPrivateOnTheStandIn() throws Exception {
+        HomeFragmentActivity home = home();
+        LiveVideoFragment live = new LiveVideoFragment();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, live).commit();
+        AppStart.settle();
+        ImageView lock = (ImageView) live.getView().findViewById(R.id.live_control);
+        assertEquals(R.drawable.ss_live_unlock_ico, shadowOf(lock.getDrawable()).getCreatedFromResId());
+
+        lock.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && stubs.roomHub.privateRooms.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        AppStart.settle();
+
+        assertTrue(stubs.roomHub.privateRooms.contains("KTV001/R101"));
+        assertTrue(UserSession.room.isPrivate());
+        assertEquals(R.drawable.ss_live_lock_ico, shadowOf(lock.getDrawable()).getCreatedFromResId());
     }
 
     @Test
