@@ -57,6 +57,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import unnamed.UserSession;
+
 /**
  * People nearby, the city ranking, profiles, my info and its edits, photos, the blacklist, the
  * settings and a venue's detail, each through the menus and buttons that lead there.
@@ -241,6 +243,7 @@ public class ProfileTest {
     @Test
     public void settingsFromTheGearCheckTheVersionAndLogOut() throws Exception {
         logIn(1001);
+        BaseData.roomInfo = null;
         MainActivity main = startMain();
         main.findViewById(R.id.settingButton).performClick();
         SettingActivity setting = start(shadowOf(main).getNextStartedActivity());
@@ -301,6 +304,7 @@ public class ProfileTest {
         BaseData.myInfo = me;
         BaseData.postHeader.uid = "" + uid;
         BaseData.postHeader.utoken = u.utoken;
+        UserSession.setUserInfo(me);
     }
 
     private MainActivity startMainAgain(int uid) throws Exception {

@@ -33,6 +33,8 @@ public class ImServer {
     public static final int BAD_REQUEST = 101;
     /** Not logged in, or a token that is not the account's. */
     public static final int NOT_LOGGED_IN = 102;
+    /** How long an answer takes to come back. */
+    static final long ANSWER_DELAY_MS = 100;
 
     private final UserData users;
     private final ServerSocket server;
@@ -162,6 +164,13 @@ public class ImServer {
         JSONObject result = new JSONObject();
         result.put("code", code);
         answer.put("data", result);
+        // An answer takes a network's time to come back, as the client expects: IMService waits
+        // for it only once the request has gone out (its reader's pause is not kept on the host).
+        try {
+            Thread.sleep(ANSWER_DELAY_MS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         s.send(answer);
         if ("login".equals(event) && code == OK) {
             List<JSONObject> waiting;
