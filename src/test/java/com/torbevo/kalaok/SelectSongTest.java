@@ -139,9 +139,10 @@ public class SelectSongTest {
     }
 
     @Test
-    public void twoOrderedSongsAreQueuedInOrderUnderWhoOrderedThem() throws Exception {
-        KFriendsTest.logIn(stubs, 1002);
-        SelectSongHostActivity host = openHost("R302");
+    public void twoOrderedSongsJoinTheRoomsQueueAfterTheSongSungNow() throws Exception {
+        KFriendsTest.logIn(stubs, 1001);
+        // 星光KTV's room 101, where Tom sings and 小美 waits
+        SelectSongHostActivity host = openHost("KTV001", "R101");
         TabSongSearchActivity page = tab(host, R.id.selectSearch);
         search(page, "小雨");
         ListView results = (ListView) page.findViewById(R.id.searchListView);
@@ -156,18 +157,23 @@ public class SelectSongTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, host.findViewById(R.id.nowSongView).getVisibility());
         Activity queue = host.getLocalActivityManager().getActivity(NowSongListActivity.class.getName());
-        assertEquals(Arrays.asList("爱如潮汐", "小雨点"), rows((ListView) queue.findViewById(R.id.listView), R.id.musicName));
-        assertEquals("已点歌曲共2首", ((TextView) queue.findViewById(R.id.songCount)).getText().toString());
+        assertEquals(Arrays.asList("夜空中的光", "海边的约定", "爱如潮汐", "小雨点"),
+                rows((ListView) queue.findViewById(R.id.listView), R.id.musicName));
+        assertEquals("已点歌曲共4首", ((TextView) queue.findViewById(R.id.songCount)).getText().toString());
         assertEquals("当前演唱:Tom", ((TextView) queue.findViewById(R.id.songName)).getText().toString());
     }
 
     /** Binds an empty room of the stand-in (欢唱时光KTV) as RoomController.comeIntoRoom leaves it, and opens the song picker. */
     private static SelectSongHostActivity openHost(String roomCode) throws Exception {
+        return openHost("KTV003", roomCode);
+    }
+
+    private static SelectSongHostActivity openHost(String ktvCode, String roomCode) throws Exception {
         Host.prepare();
         BaseData.roomInfo = new RoomInfo();
-        BaseData.roomInfo.ktvCode = "KTV003";
+        BaseData.roomInfo.ktvCode = ktvCode;
         BaseData.roomInfo.roomCode = roomCode;
-        BaseData.roomInfo.qrcode = "KTV003-" + roomCode;
+        BaseData.roomInfo.qrcode = ktvCode + "-" + roomCode;
         return Robolectric.buildActivity(SelectSongHostActivity.class).setup().get();
     }
 

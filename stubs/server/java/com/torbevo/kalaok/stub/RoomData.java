@@ -88,11 +88,11 @@ public class RoomData {
         Room r101 = rooms.get(0);
         enter(r101, users.byUid(1002), now);
         enter(r101, users.byUid(1003), now);
-        r101.queue.add(new Turn(users.byUid(1002), "夜空里的星", "林晓风"));
-        r101.queue.add(new Turn(users.byUid(1003), "海边的约定", "苏小雨"));
+        r101.queue.add(new Turn(users.byUid(1002), "夜空中的光", "周明轩"));
+        r101.queue.add(new Turn(users.byUid(1003), "海边的约定", "陈浩"));
         Room r102 = rooms.get(1);
         enter(r102, users.byUid(1004), now);
-        r102.queue.add(new Turn(users.byUid(1004), "老街的灯", "陈北"));
+        r102.queue.add(new Turn(users.byUid(1004), "老街", "蓝调组合"));
         visit(1002, ktv.venues.get(1), now - 3 * 86400L, 6, 12, 30, 2, 5);
         visit(1002, ktv.venues.get(3), now - 10 * 86400L, 4, 8, 18, 0, 3);
         visit(1003, ktv.venues.get(0), now - 2 * 86400L, 3, 5, 22, 1, 4);

@@ -29,6 +29,16 @@ public class SongServices {
         server.register("topicDetail", Signed.wrap(p -> topicDetail(data, p)));
         server.register("songList", Signed.wrap(p -> songList(data, p)));
         server.register("onSong", Signed.wrap(p -> onSong(data, rooms, users, p)));
+        // The songs that the rooms' queues start with (RoomData's songs of SongData) are their orders too
+        for (RoomData.Room r : rooms.rooms) {
+            for (RoomData.Turn t : r.queue) {
+                for (SongData.Song s : data.songs) {
+                    if (s.name.equals(t.songName)) {
+                        data.order(r.ktvCode, r.roomCode, s).user = t.user;
+                    }
+                }
+            }
+        }
     }
 
     /** The singer kinds of a language, each with a picture; the singer tab sends its language as type. */
