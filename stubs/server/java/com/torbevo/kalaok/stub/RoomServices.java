@@ -11,6 +11,7 @@
  *   footMark{uid, page}            -> [FootMarkInfo], the newest first.
  *   GET /api/nowSongCheck?ktvCode&roomCode&time -> "1" when the song sung now began at another
  *                                     time (or the room is gone), else "0".
+ * bindKtvRoom, nowSong and nowRoomUser take the other version's signed form too (Signed).
  */
 package com.torbevo.kalaok.stub;
 
@@ -34,9 +35,9 @@ public class RoomServices {
     public static final int NO_SONG = 106;
 
     public static void register(ApiServer server, RoomData data) {
-        server.register("bindKtvRoom", p -> bindKtvRoom(data, p));
-        server.register("nowSong", p -> nowSong(data, p));
-        server.register("nowRoomUser", p -> nowRoomUser(data, p));
+        server.register("bindKtvRoom", Signed.wrap(p -> bindKtvRoom(data, p)));
+        server.register("nowSong", Signed.wrap(p -> nowSong(data, p)));
+        server.register("nowRoomUser", Signed.wrap(p -> nowRoomUser(data, p)));
         server.register("footMark", p -> footMark(data, p));
         server.handle("/api/nowSongCheck", ex -> nowSongCheck(data, ex));
     }

@@ -17,7 +17,7 @@ import unnamed.AppUtils2;
 public class DownLoadUtil {
     private static DownLoadUtil instance;
     private static final String TEMP_PREFFIX = ".";
-    private final static Context context = KtvApplication.b();
+    private final static Context context = KtvApplication.getAppContext();
 
     public static DownLoadUtil instance() {
         if (null == instance) {
