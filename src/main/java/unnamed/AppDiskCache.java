@@ -30,7 +30,7 @@ public class AppDiskCache
     // External cache is used when usable, otherwise internal; the directory matters only when the
     // instance is first made.
     cacheDir = KtvApplication.getInstance().getExternalCacheDir();
-    if (cacheDir == null || !AppUtils2.ensureDirectoryExists(cacheDir.getPath())) {
+    if (cacheDir == null || !AppUtils2.ensureDir(cacheDir.getPath())) {
       cacheDir = KtvApplication.getInstance().getCacheDir();
     }
     synchronized (AppDiskCache.class)

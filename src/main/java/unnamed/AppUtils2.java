@@ -198,7 +198,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Start a horizontal translate animation on a view */
-	public static void startTranslateAnimation(View targetView, int fromX, int toX) {
+	public static void animateTo(View targetView, int fromX, int toX) {
 		targetView.clearAnimation();
 		TranslateAnimation anim = new TranslateAnimation(fromX, toX, 0, 0);
 		anim.setDuration(300L);
@@ -254,7 +254,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Calculate pixel value based on percentage of screen width */
-	public static int percentOfScreenWidth(double percent) {
+	public static int scaleToScreen(double percent) {
 		if (percent < 0. || percent > 1.) {
 			return 0;
 		}
@@ -263,7 +263,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Send a barrage (danmaku) message */
-	public static void sendBarrage(String msg, ResultListener listener) {
+	public static void postMessage(String msg, ResultListener listener) {
 		ApiRequest ar = new ApiRequest("sendBarrage");
 		if (UserSession.isLoggedIn()) {
 			ar.putString("ktvCode", UserSession.room.ktvCode);
@@ -295,7 +295,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Compress bitmap to fit target size */
-	public static ByteArrayOutputStream compressBitmapToSize(Bitmap bitmap,
+	public static ByteArrayOutputStream compressBitmap(Bitmap bitmap,
 			int targetSize) {
 		final ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int quality = 100;
@@ -330,7 +330,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Reset translate animation to zero duration */
-	public static void resetTranslateAnimation(View targetView, int fromX, int toX) {
+	public static void moveTo(View targetView, int fromX, int toX) {
 		targetView.clearAnimation();
 		TranslateAnimation anim = new TranslateAnimation(fromX, toX, 0, 0);
 		anim.setDuration(0L);
@@ -362,7 +362,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Favor or unfavor a song */
-	public static BaseResultJson favorSong(String songId, String favorType,
+	public static BaseResultJson requestFavor(String songId, String favorType,
 			int favorFlag) {
 		ApiRequest ar = new ApiRequest("onlineFavorSong");
 		ar.putString("sid", songId);
@@ -443,7 +443,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Show a pick-song menu for a song item */
-	public static void showPickSongMenu(Activity activity, View anchor,
+	public static void showSongMenu(Activity activity, View anchor,
 			SingerTextInfo singerInfo, SongCategorySource category,
 			MenuItemListener listener) {
 		PickSongMenu menu = new PickSongMenu(activity, singerInfo);
@@ -652,7 +652,7 @@ public class AppUtils2<T> {
 
 	/** Send a chat message update broadcast for a notification ID */
 	public static void clearChatNotification(Context context, int notifyId) {
-		sendChatMsgBroadcast(context, false, notifyId);
+		syncData(context, false, notifyId);
 	}
 
 	/** Apply a custom transformation method to a text view */
@@ -731,7 +731,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Calculate pixel value for 40% of the screen height */
-	public static int getHeightPercent(double percent) {
+	public static int screenRatio(double percent) {
 		return (int) Math.ceil(KtvApplication.getInstance().getResources()
 				.getDisplayMetrics().heightPixels * 0.4);
 	}
@@ -818,15 +818,15 @@ public class AppUtils2<T> {
 	}
 
 	/** Show default song menu with pick song and history options */
-	public static void showDefaultSongMenu(Activity activity, View anchorView,
+	public static void openSong(Activity activity, View anchorView,
 			SingerTextInfo singerInfo,
 			SongCategorySource categorySource) {
-		showPickSongMenu(activity, anchorView, singerInfo,
+		showSongMenu(activity, anchorView, singerInfo,
 				categorySource, null);
 	}
 
 	/** Parse face emoji tag names and attach matching data to ChattingData */
-	public static void attachFaceFlags(ChattingData chattingData) {
+	public static void recordChat(ChattingData chattingData) {
 		TreeSet<String> faceTagSet = parseFaceTags(chattingData.message);
 		Map<String, FaceDetailInfo> faceDataMap = ToastUtil.faceInfoMap;
 		if (faceTagSet == null || faceDataMap.size() == 0) {
@@ -923,7 +923,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Send broadcast to clear or display chat notification */
-	public static void sendChatMsgBroadcast(Context context, boolean isClear,
+	public static void syncData(Context context, boolean isClear,
 			int notifyId) {
 		Intent intent = new Intent(
 				"com.torbevo.kalaok.service.updata_chat_msg");
@@ -1029,7 +1029,7 @@ public class AppUtils2<T> {
 		try {
 			fos = new FileOutputStream(compressedFile);
 			bos = new BufferedOutputStream(fos);
-			ByteArrayOutputStream baos = compressBitmapToSize(bitmap, (int) targetBytes);
+			ByteArrayOutputStream baos = compressBitmap(bitmap, (int) targetBytes);
 			bos.write(baos.toByteArray());
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -1125,7 +1125,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Show a custom song menu with limited options */
-	public static void showSongMenuSimple(Activity activity, View anchorView,
+	public static void showSongMenu(Activity activity, View anchorView,
 			SingerTextInfo singerInfo, MenuItemListener listener) {
 		PickSongMenu menu = new PickSongMenu(activity, singerInfo);
 		menu.anchorView = anchorView;
@@ -1557,7 +1557,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Show a song menu; only the history item when the flag is set */
-	public static void showSongMenuConditional(Activity activity,
+	public static void showSongActions(Activity activity,
 			SingerTextInfo singerInfo, MenuItemListener listener,
 			boolean isPkSong) {
 		PickSongMenu menu = new PickSongMenu(activity, singerInfo);
@@ -1592,7 +1592,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Load and parse a decrypted lyrics file */
-	public static List<LyricsEntity> loadLyricsFile(String lyricsFilePath) {
+	public static List<LyricsEntity> parseLyrics(String lyricsFilePath) {
 		lyricsCount = 0;
 		decryptCacheFile(lyricsFilePath);
 		String cacheKey = "decrypted_" + getFileName(lyricsFilePath);
@@ -1621,13 +1621,13 @@ public class AppUtils2<T> {
 	}
 
 	/** Bind a room by QR code with a bind type */
-	public static void bindRoomWithQrType(String qrCode, Activity activity, ResultCallback callback,
+	public static void fetchStreamUrl(String qrCode, Activity activity, ResultCallback callback,
 			int roomType, boolean redirectToMv) {
 		bindRoomInternal(qrCode, activity, callback, true, roomType, redirectToMv);
 	}
 
 	/** Check if a song is in owner sing or owner prepare state */
-	public static boolean isOwnerSongState(SongItemInfo songItemInfo) {
+	public static boolean isOwnerActive(SongItemInfo songItemInfo) {
 		return songItemInfo != null
 				&& (songItemInfo.getState().equals(ESongItemStatus.OWNER_SING) ||
 						songItemInfo.getState().equals(ESongItemStatus.OWNER_PREPARE));
@@ -1696,7 +1696,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Build a JSON object with an "id" key */
-	public static JSONObject buildIdJson(String id) {
+	public static JSONObject toNodeId(String id) {
 		JSONObject json = new JSONObject();
 		json.put("id", id);
 		return json;
@@ -1867,7 +1867,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Upload a picture and post it as a pic show */
-	public static BaseResultJson uploadPicShow(String imagePath, int preset) {
+	public static BaseResultJson upload(String imagePath, int preset) {
 		if (isBlank(imagePath)) {
 			return null;
 		}
@@ -1957,7 +1957,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Get device ID string, returns empty if unavailable */
-	public static String getDeviceIdOrEmpty() {
+	public static String getDeviceId() {
 		TelephonyManager tm = (TelephonyManager) KtvApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId() == null ? "" : tm.getDeviceId();
 	}
@@ -1973,7 +1973,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Get subscriber ID string, returns empty if the device ID is unavailable */
-	public static String getSubscriberIdOrEmpty() {
+	public static String getSerialNumber() {
 		TelephonyManager tm = (TelephonyManager) KtvApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId() == null ? "" : tm.getSubscriberId();
 	}
@@ -2076,14 +2076,14 @@ public class AppUtils2<T> {
 	}
 
 	/** Get MAC address string, returns empty if unavailable */
-	public static String getMacAddressOrEmpty() {
+	public static String getMacAddress() {
 		WifiManager wifiManager = (WifiManager) KtvApplication.getInstance().getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 		return wifiInfo.getMacAddress() == null ? "" : wifiInfo.getMacAddress();
 	}
 
 	/** Save a list of group info entries to disk cache */
-	public static void saveGroupInfoList(List<MsgListGroupInfo> groupInfoList) {
+	public static void prepareGroupList(List<MsgListGroupInfo> groupInfoList) {
 		for (MsgListGroupInfo groupInfo : groupInfoList) {
 			saveGroupInfo(groupInfo);
 		}
@@ -2187,7 +2187,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Check if a song resource type is challenge or climax */
-	public static boolean isChallengeOrClimax(int resTypeValue) {
+	public static boolean hasWordTiming(int resTypeValue) {
 		return ESongResType.CHALLENGE.equals(ESongResType
 				.getESongResType(resTypeValue))
 				|| ESongResType.CLIMAX.equals(ESongResType
@@ -2195,7 +2195,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Load and parse TextGrid lyrics file into a list of LyricsEntity */
-	public static List<LyricsEntity> loadTextGridLyrics(String filePath) {
+	public static List<LyricsEntity> parseLyricsLegacy(String filePath) {
 		List<LyricsEntity> lyricsList = new ArrayList<LyricsEntity>();
 		decryptCacheFile(filePath);
 		String cacheKey = "decrypted_" + getFileName(filePath);
@@ -2426,7 +2426,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Parse integer from string, return 0 on failure */
-	public static int parseIntSafe(String s) {
+	public static int toInt(String s) {
 		int i = 0;
 		try {
 			i = Integer.parseInt(s);
@@ -2444,7 +2444,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Parse bracket-enclosed tags like [name] from text */
-	public static List<String> parseBracketTags(String text) {
+	public static List<String> splitEmojis(String text) {
 		List<String> tagList = new ArrayList<String>();
 		text = text.replaceAll("\\[\\[", "\\[").replaceAll("\\]\\]", "\\]");
 		Pattern pattern = Pattern.compile("\\[([^\\]]+)\\]");
@@ -2639,7 +2639,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Fetch user detail page from server API */
-	public static void fetchUserDetailPage(Activity activity, int uid, RequestView listener) {
+	public static void loadUserInfo(Activity activity, int uid, RequestView listener) {
 		ApiRequest ar = new ApiRequest("userDetail");
 		ar.putInt("uid", uid);
 		ar.putDouble("longitude", LocationService.getInstance().currentLocation.getLongitude());
@@ -2758,7 +2758,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Start MV creation process with photo listeners */
-	public static void startMvCreate(int tid, int uid, ArrayList<IPhotoInfoListener> photoListeners,
+	public static void createMv(int tid, int uid, ArrayList<IPhotoInfoListener> photoListeners,
 			final MvCreateCallback callback) {
 		MvCreator mvCreator;
 		if (UserSession.isLoggedIn()) {
@@ -2970,7 +2970,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Get the last come-into QR number from preferences */
-	public static String getLastComeIntoNumber(Context context) {
+	public static String getSavedRoomCode(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("room_info", 0);
 		return prefs.getString("last_come_into_number", null);
 	}
@@ -3026,7 +3026,7 @@ public class AppUtils2<T> {
 
 	/** Restore room number into UserSession static variable */
 	public static void restoreRoomNumber(Context context) {
-		String lastNumber = getLastComeIntoNumber(context);
+		String lastNumber = getSavedRoomCode(context);
 		if (lastNumber != null) {
 			UserSession.roomNumber = lastNumber;
 		}
@@ -3315,7 +3315,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Build an "id" key JSON object */
-	public static JSONObject buildIdJsonAlt(String id) {
+	public static JSONObject toNodeValue(String id) {
 		JSONObject json = new JSONObject();
 		json.put("id", id);
 		return json;
@@ -3385,7 +3385,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Check if MV status code maps to a finished (success, fail or deleted) state */
-	public static boolean isMvFailStatus(int status) {
+	public static boolean isUnavailable(int status) {
 		boolean result = false;
 		switch (toMvStatus(status)) {
 		case ESTATUS_REQUEST_SONG_SUCCESS:
@@ -3436,9 +3436,9 @@ public class AppUtils2<T> {
 	}
 
 	/** Return 8 for a waiting MV that is not over time, else 0 */
-	public static int getMvListItemFlag(MyMvListInnerEntity e) {
+	public static int getQueueVisibility(MyMvListInnerEntity e) {
 		int result = 0;
-		if (!isOverTimeFlag(e.getOverTime()) && isWaitingStatus(e.getStateCode())) {
+		if (!isExpired(e.getOverTime()) && isProducing(e.getStateCode())) {
 			result |= 8;
 		}
 		return result;
@@ -3480,7 +3480,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Ensure a directory path exists, create it if necessary */
-	public static boolean ensureDirectoryExists(String dirPath) {
+	public static boolean ensureDir(String dirPath) {
 		File file;
 		if (isBlank(dirPath)) {
 			return false;
@@ -3517,7 +3517,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Check if MV status code indicates requesting song state */
-	public static boolean isRequestingStatus(int status) {
+	public static boolean isOrdering(int status) {
 		switch (status) {
 		case 200:
 		case -1010:
@@ -3554,7 +3554,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Check if overtime flag is enabled (MV overtime = 1) */
-	public static boolean isOverTimeFlag(int flag) {
+	public static boolean isExpired(int flag) {
 		return flag == 1;
 	}
 
@@ -3580,7 +3580,7 @@ public class AppUtils2<T> {
 	}
 
 	/** Check if MV status code indicates waiting state */
-	public static boolean isWaitingStatus(int status) {
+	public static boolean isProducing(int status) {
 		boolean result = false;
 		switch (status) {
 		case 101:
@@ -3657,7 +3657,7 @@ public class AppUtils2<T> {
 			return;
 		}
 		ApiRequest ar = new ApiRequest("bindKtvRoom");
-		ar.putString("qrcode", getLastComeIntoNumber(context));
+		ar.putString("qrcode", getSavedRoomCode(context));
 		ar.putString("op", "NO");
 		BaseResultJson resultJson = ApiClient.requestSync(ar);
 		if (resultJson.code == 100) {
@@ -3676,7 +3676,7 @@ public class AppUtils2<T> {
 			return;
 		}
 		ApiRequest ar = new ApiRequest("bindKtvRoom");
-		ar.putString("qrcode", getLastComeIntoNumber(context));
+		ar.putString("qrcode", getSavedRoomCode(context));
 		ar.putString("op", "NO");
 		ApiClient.sendRequest(ar, new UnbindRoomCallback(
 				callback, context));
@@ -3776,7 +3776,7 @@ public class AppUtils2<T> {
 			return;
 		}
 		ApiRequest ar = new ApiRequest("bindKtvRoom");
-		ar.putString("qrcode", getLastComeIntoNumber(context));
+		ar.putString("qrcode", getSavedRoomCode(context));
 		ar.putString("op", "NO");
 		ApiClient.sendRequest(ar, new UnbindRoomCallbackAlt(
 				callback, context));

@@ -66,7 +66,7 @@ public class RoomBindTest {
 
         assertEquals("[YES true]", results.toString());
         assertEquals(room.roomCode, UserSession.room.roomCode);
-        assertEquals(room.qrcode, AppUtils2.getLastComeIntoNumber(home));
+        assertEquals(room.qrcode, AppUtils2.getSavedRoomCode(home));
         assertTrue(UserSession.room.getLiveVideoUrlBean() != null && UserSession.room.isPrivate());
     }
 
