@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.iflytek.common.entity.AppSettingEntity;
 import com.torbevo.kalaok.entitys.GroupInfo;
 import com.torbevo.kalaok.entitys.PostHeader;
 import com.torbevo.kalaok.entitys.RoomInfo;
@@ -77,11 +78,45 @@ public final class UserSession {
 		return currentUser;
 	}
 
+	/**
+	 * 服务端的应用设置，取到之前为空
+	 */
+	private static AppSettingEntity appSetting;
+
+	public static AppSettingEntity getAppSetting() {
+		return appSetting;
+	}
+
+	public static void setAppSetting(AppSettingEntity setting) {
+		appSetting = setting;
+	}
+
+	public static boolean hasAppSetting() {
+		return appSetting != null;
+	}
+
+	// 还没取到设置，要再取一次
+	public static boolean needsSettingsRefresh() {
+		return appSetting == null;
+	}
+
 	// 用服务器返回的资料刷新当前用户
 	public static void update(UserInfo info) {
 		if (info != null) {
 			currentUser.updateUserDetailData(info);
 		}
+	}
+
+	private static String sessionId;
+
+	/**
+	 * 这次运行的会话 id（埋点日志用），第一次取时生成
+	 */
+	public static synchronized String getSessionId() {
+		if (sessionId == null) {
+			sessionId = java.util.UUID.randomUUID().toString();
+		}
+		return sessionId;
 	}
 
 	public static boolean isLoggedIn() {

@@ -1,23 +1,29 @@
-// Stand-in for xUtils' com.lidroid.xutils.download.DownloadInfo (xUtils is served by no
-// registry): one download, its address and the file it goes to.
+// Stand-in for the DownloadInfo of xUtils' sample (no registry serves xUtils): one download of the
+// list, its address, target file and progress.
 package com.lidroid.xutils.download;
 
 public class DownloadInfo {
 
-	private String downloadUrl;
-	private String fileSavePath;
-	volatile boolean stopped;
+    String downloadUrl;
+    String fileName;
+    String fileSavePath;
+    long progress;
+    long fileLength;
+    volatile boolean stopped;
 
-	DownloadInfo(String downloadUrl, String fileSavePath) {
-		this.downloadUrl = downloadUrl;
-		this.fileSavePath = fileSavePath;
-	}
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
 
-	public String getDownloadUrl() {
-		return downloadUrl;
-	}
+    public String getFileSavePath() {
+        return fileSavePath;
+    }
 
-	public String getFileSavePath() {
-		return fileSavePath;
-	}
+    public long getProgress() {
+        return progress;
+    }
+
+    public long getFileLength() {
+        return fileLength;
+    }
 }

@@ -1,10 +1,9 @@
-// Stand-in for xUtils' com.lidroid.xutils.exception.DbException (xUtils is served by no registry):
-// a failure of the download list's store.
+// Stand-in for xUtils' (no registry serves it) DbException: the download list could not be kept.
 package com.lidroid.xutils.exception;
 
 public class DbException extends Exception {
 
-	public DbException(String message) {
-		super(message);
-	}
+    public DbException(String message) {
+        super(message);
+    }
 }

@@ -1,16 +1,16 @@
-// Stand-in for xUtils' com.lidroid.xutils.http.ResponseInfo (xUtils is served by no registry):
-// the result of a request, and whether it came from the cache.
+// Stand-in for xUtils' (no registry serves it) ResponseInfo: the result of a finished request and
+// whether it came from a cache (a file already on disk).
 package com.lidroid.xutils.http;
+
+import org.apache.http.HttpResponse;
 
 public final class ResponseInfo<T> {
 
-	public final Object response;
-	public final T result;
-	public final boolean resultFormCache;
+    public final T result;
+    public final boolean resultFormCache;
 
-	public ResponseInfo(Object response, T result, boolean resultFormCache) {
-		this.response = response;
-		this.result = result;
-		this.resultFormCache = resultFormCache;
-	}
+    public ResponseInfo(HttpResponse response, T result, boolean resultFormCache) {
+        this.result = result;
+        this.resultFormCache = resultFormCache;
+    }
 }

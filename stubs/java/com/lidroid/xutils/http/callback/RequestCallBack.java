@@ -1,5 +1,5 @@
-// Stand-in for xUtils' com.lidroid.xutils.http.callback.RequestCallBack (xUtils is served by no
-// registry): progress and result of a request, called on the main thread.
+// Stand-in for xUtils' (no registry serves it) RequestCallBack: told, on the main thread, how a
+// download goes.
 package com.lidroid.xutils.http.callback;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -7,10 +7,10 @@ import com.lidroid.xutils.http.ResponseInfo;
 
 public abstract class RequestCallBack<T> {
 
-	public void onLoading(long total, long current, boolean isUploading) {
-	}
+    public void onLoading(long total, long current, boolean isUploading) {
+    }
 
-	public abstract void onSuccess(ResponseInfo<T> responseInfo);
+    public abstract void onSuccess(ResponseInfo<T> responseInfo);
 
-	public abstract void onFailure(HttpException error, String msg);
+    public abstract void onFailure(HttpException error, String msg);
 }

@@ -12,7 +12,9 @@ public class Stubs {
     public final UserData users = new UserData();
     public final RoomData rooms = new RoomData(ktv, users);
     public final ChatStubs chat;
+    public final CircleServices circle;
     public final SongData songs = new SongData();
+    public final LogServices logs;
 
     private Stubs(ApiServer api) {
         this.api = api;
@@ -24,9 +26,11 @@ public class Stubs {
         chat = ChatStubs.start(api, users, ktv);
         ProfileServices.register(api, users, ktv);
         HomeServices.register(api, ktv, users);
+        circle = CircleServices.register(api, ktv, rooms, chat.kfriends);
         PickSongServices.register(api, songs, rooms, users);
         CoinServices.register(api, users);
         WeChatServices.register(api, users);
+        logs = LogServices.register(api);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
