@@ -39,7 +39,7 @@ public final class DeleteClickListener implements ItemClickListener {
         // badge is refreshed and the row is taken out of the list.
         ChattingDataStore.removeSession(chatData);
         ChattingDataStore.clearNewMsgsFor(chatData);
-        AppUtils2.refreshUnread(
+        AppUtils2.sendChatMsgBroadcast(
                 OnlineKtvMsgList.getHostActivity(list), true, 1);
 
         if (OnlineKtvMsgList.getMessageItems(list) != null) {
