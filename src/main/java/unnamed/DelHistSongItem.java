@@ -4,10 +4,11 @@ import android.content.Context;
 
 import com.iflytek.picksong.menu.EPsMenuType;
 import com.torbevo.kalaok.R;
+import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.entitys.SingerTextInfo;
 
 /**
- * 从点歌历史里删掉：交给菜单的 listener 删
+ * 从点歌历史里删掉这首歌（deleteSongHistory）
  */
 public final class DelHistSongItem extends PsMenuItem {
 
@@ -27,6 +28,18 @@ public final class DelHistSongItem extends PsMenuItem {
 
 	@Override
 	public void onClick(final PickSongMenu menu) {
-		report(menu, true);
+		new BackgroundTask<BaseResultJson>().executeWithResult(new ResultTask<BaseResultJson>() {
+			@Override
+			public BaseResultJson compute() {
+				ApiRequest request = new ApiRequest("deleteSongHistory");
+				request.putString("sid", song.sid);
+				return ApiClient.requestSync(request);
+			}
+
+			@Override
+			public void onResult(BaseResultJson result) {
+				report(menu, result != null && result.code == 100);
+			}
+		});
 	}
 }

@@ -8,7 +8,7 @@ import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.entitys.SingerTextInfo;
 
 /**
- * 从已点歌曲里删掉：按这首歌的点歌记录（recoderid）从包厢的已点里拿掉，结果交给菜单的 listener
+ * 从包厢的已点歌曲里删掉这一单（按 recoderid）
  */
 public final class DelSelSongItem extends PsMenuItem {
 
@@ -28,6 +28,11 @@ public final class DelSelSongItem extends PsMenuItem {
 
 	@Override
 	public void onClick(final PickSongMenu menu) {
+		if (!UserSession.isInRoom()) {
+			ToastUtil.show(R.string.ps_menu_no_room);
+			report(menu, false);
+			return;
+		}
 		new BackgroundTask<BaseResultJson>().executeWithResult(new ResultTask<BaseResultJson>() {
 			@Override
 			public BaseResultJson compute() {
@@ -37,7 +42,7 @@ public final class DelSelSongItem extends PsMenuItem {
 
 			@Override
 			public void onResult(BaseResultJson result) {
-				report(menu, result.code == 100);
+				report(menu, result != null && result.code == 100);
 			}
 		});
 	}

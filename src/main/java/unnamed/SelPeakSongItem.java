@@ -4,10 +4,11 @@ import android.content.Context;
 
 import com.iflytek.picksong.menu.EPsMenuType;
 import com.torbevo.kalaok.R;
+import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.entitys.SingerTextInfo;
 
 /**
- * 已点歌曲里顶歌：马上唱这首歌
+ * 已点歌曲里顶歌：马上唱这一单（按 recoderid）
  */
 public final class SelPeakSongItem extends PsMenuItem {
 
@@ -27,7 +28,22 @@ public final class SelPeakSongItem extends PsMenuItem {
 
 	@Override
 	public void onClick(final PickSongMenu menu) {
-		new BackgroundTask<Object>().executeWithResult(new PeakSongTask(menu, song.sid, menu.categorySource,
-				menu.listener));
+		if (!UserSession.isInRoom()) {
+			ToastUtil.show(R.string.ps_menu_no_room);
+			report(menu, false);
+			return;
+		}
+		new BackgroundTask<BaseResultJson>().executeWithResult(new ResultTask<BaseResultJson>() {
+			@Override
+			public BaseResultJson compute() {
+				return ApiClient.changeSong(song.recoderid, UserSession.room.ktvCode, UserSession.room.roomCode, 0,
+						menu.categorySource);
+			}
+
+			@Override
+			public void onResult(BaseResultJson result) {
+				report(menu, result != null && result.code == 100);
+			}
+		});
 	}
 }
