@@ -3,22 +3,22 @@ package com.iflytek.coin.entity;
 import com.iflytek.utils.json.Jsonable;
 
 /**
- * 一个任务的进度变了：任务编号、名称、进度和奖励的K币
+ * 一个任务的进度变了：任务号、名称、进度和奖励的K币
  */
 public class TaskchangeEntity implements Jsonable {
 
-	private String taskNo;
+	private int taskid;
 	private String name;
 	private int progress;
 	private int total;
 	private int kCoin;
 
-	public String getTaskNo() {
-		return taskNo;
+	public int getTaskid() {
+		return taskid;
 	}
 
-	public void setTaskNo(String taskNo) {
-		this.taskNo = taskNo;
+	public void setTaskid(int taskid) {
+		this.taskid = taskid;
 	}
 
 	public String getName() {
