@@ -25,7 +25,7 @@ public abstract class BaseSongTitleFragment extends BaseFragment {
 	public TextView titleText;
 	public ImageView leftButton;
 	public ImageView titleRightButton;
-	public View rightButton;
+	public ImageView rightButton;
 	public TextView rightTextView;
 	public View extraView;
 	public View loadingLayout;
