@@ -182,7 +182,7 @@ public class SongFavoriteFragment extends BaseSongTitleFragment implements View.
 
     public static BaseFragmentActivity getBaseActivity(SongFavoriteFragment songFavoriteFragment)
     {
-        return songFavoriteFragment.activity;
+        return songFavoriteFragment.hostActivity;
     }
 
     public static boolean isAlive(SongFavoriteFragment songFavoriteFragment)

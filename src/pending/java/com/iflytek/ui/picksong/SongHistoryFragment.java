@@ -161,7 +161,7 @@ public class SongHistoryFragment extends BaseSongTitleFragment implements View.O
 
     public static BaseFragmentActivity getBaseActivity(SongHistoryFragment songHistoryFragment)
     {
-        return songHistoryFragment.activity;
+        return songHistoryFragment.hostActivity;
     }
 
     public static ItemAdapter getAdapter(SongHistoryFragment songHistoryFragment)

@@ -63,7 +63,7 @@ public class SongListBySingerFragment extends BaseSongTitleFragment implements V
 
 	// 以下静态方法供外部的监听和回调类访问本页面的状态
 	public static BaseFragmentActivity hostActivity(SongListBySingerFragment fragment) {
-		return fragment.activity;
+		return fragment.hostActivity;
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class SongListBySingerFragment extends BaseSongTitleFragment implements V
 	}
 
 	public static BaseFragmentActivity ownerActivity(SongListBySingerFragment fragment) {
-		return fragment.activity;
+		return fragment.hostActivity;
 	}
 
 	public static ItemAdapter getSongAdapter(SongListBySingerFragment fragment) {

@@ -34,7 +34,7 @@ public class SongSearchFragment extends BaseSearchFragment{
 
 	// 以下静态方法供外部的监听和回调类访问本页面的状态
 	public static BaseFragmentActivity hostActivity(SongSearchFragment fragment) {
-		return fragment.activity;
+		return fragment.hostActivity;
 	}
 
 	public static boolean isShowDialog(SongSearchFragment fragment) {
@@ -46,7 +46,7 @@ public class SongSearchFragment extends BaseSearchFragment{
 	}
 
 	public static BaseFragmentActivity ownerActivity(SongSearchFragment fragment) {
-		return fragment.activity;
+		return fragment.hostActivity;
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class TopicDetailFragment extends BaseSongTitleFragment implements View.O
 	}
 
 	public static BaseFragmentActivity hostActivity(TopicDetailFragment fragment) {
-		return fragment.activity;
+		return fragment.hostActivity;
 	}
 
 	public static ItemAdapter getSongAdapter(TopicDetailFragment fragment) {
