@@ -3,11 +3,12 @@ package unnamed;
 import android.content.Context;
 
 import com.iflytek.picksong.menu.EPsMenuType;
+import com.iflytek.ui.SingHistoryFragmentActivity;
 import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.entitys.SingerTextInfo;
 
 /**
- * 演唱记录：交给菜单的 listener 打开
+ * 演唱记录：打开这首歌的演唱历史，结果交给菜单的 listener
  */
 public final class SingHistoryPsItem extends PsMenuItem {
 
@@ -27,6 +28,7 @@ public final class SingHistoryPsItem extends PsMenuItem {
 
 	@Override
 	public void onClick(final PickSongMenu menu) {
+		SingHistoryFragmentActivity.start(menu.activity, song.sid, song.songName, song.difficulty);
 		report(menu, true);
 	}
 }

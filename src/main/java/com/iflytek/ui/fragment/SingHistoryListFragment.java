@@ -99,7 +99,7 @@ public class SingHistoryListFragment extends BaseRefreshListFragment implements
 
 			SingHistoryRequestFactory factory = new SingHistoryRequestFactory(this.sessionId, page);
 			AppUtils2.createRequest(factory)
-					.execute(new SingHistoryResponseCallback(this));
+					.executeAsync(new SingHistoryResponseCallback(this));
 		}
 	}
 
