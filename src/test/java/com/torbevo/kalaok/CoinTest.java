@@ -31,6 +31,8 @@ import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.UserData;
 import com.torbevo.kalaok.utils.BaseData;
 
+import com.alipay.sdk.app.PayTask;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -78,6 +80,9 @@ public class CoinTest {
         assertEquals("上传头像", text(row(newbie, 0), R.id.task_title));
         assertEquals("+10", text(row(newbie, 1), R.id.task_count));
         assertEquals(2, tasks(coins, R.id.coin_daily_tasks).getAdapter().getCount());
+        ListView goods = (ListView) coins.findViewById(R.id.coin_goods_list);
+        assertEquals(3, goods.getAdapter().getCount());
+        assertEquals("￥ 6", text(row(goods, 1), R.id.coin_price_text));
         assertEquals(String.valueOf(stubs.users.byUid(1002).kCoin), text(coins.getWindow().getDecorView(), R.id.tv_coin));
     }
 
@@ -94,6 +99,42 @@ public class CoinTest {
 
         assertEquals(balance + 10, stubs.users.byUid(1002).kCoin);
         assertEquals(coins.getString(R.string.task_finished), text(done, R.id.task_action));
+    }
+
+    @Test
+    public void buyingCoinsEndsUnpaidAndLeavesTheBalance() throws Exception {
+        CoinMainActivity coins = openCoinCentre(1003);
+        int balance = stubs.users.byUid(1003).kCoin;
+
+        assertEquals(balance, buy(coins, 1));
+        assertEquals("用户中途取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void coinsComeOnlyWithAPaymentThatAlipayMade() throws Exception {
+        CoinMainActivity coins = openCoinCentre(1004);
+        int balance = stubs.users.byUid(1004).kCoin;
+        PayTask.setPaid(true);
+        try {
+            // 60 coins, checked with the server a second after Alipay's answer
+            assertEquals(balance + 60, buy(coins, 1));
+        } finally {
+            PayTask.setPaid(false);
+        }
+    }
+
+    /** Taps the goods row and pays with Alipay; the balance at the stand-in after. */
+    private static int buy(CoinMainActivity coins, int row) throws Exception {
+        ListView goods = (ListView) coins.findViewById(R.id.coin_goods_list);
+        row(goods, row).findViewById(R.id.charge_container).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        ViewGroup options = (ViewGroup) choose.findViewById(R.id.itemsLayout);
+        // a divider, then Alipay
+        options.getChildAt(1).performClick();
+        for (int i = 0; i < 3; i++) {
+            AppStart.settle();
+        }
+        return stubs.users.byUid(UserSession.currentUser.uid).kCoin;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.iflytek.coin.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.coin.entity.ECoinTaskCategory;
@@ -13,6 +14,7 @@ import com.torbevo.kalaok.entitys.BaseResultJson;
 
 import unnamed.AvatarUploadCallback2;
 import unnamed.BackgroundTask;
+import unnamed.GoodsListPresenter;
 import unnamed.PagedRequest;
 import unnamed.RequestView;
 import unnamed.ToastUtil;
@@ -28,6 +30,7 @@ public class CoinMainActivity extends BaseFragmentActivity implements RequestVie
 	private UserHeaderView userHeaderView;
 	private CoinTaskFragment newbieTasks;
 	private CoinTaskFragment dailyTasks;
+	private GoodsListPresenter goods;
 
 	/** 以下静态方法供外部回调类访问本界面的成员 **/
 	public static TextView getCoinTextView(CoinMainActivity activity) {
@@ -55,6 +58,9 @@ public class CoinMainActivity extends BaseFragmentActivity implements RequestVie
 		dailyTasks = CoinTaskFragment.newInstance(ECoinTaskCategory.DAILY);
 		getSupportFragmentManager().beginTransaction().add(R.id.coin_newbie_tasks, newbieTasks)
 				.add(R.id.coin_daily_tasks, dailyTasks).commit();
+		goods = new GoodsListPresenter(this, this);
+		((ListView) findViewById(R.id.coin_goods_list)).setAdapter(goods.getItems());
+		goods.refresh();
 		userHeaderView.refresh();
 	}
 
