@@ -11,7 +11,7 @@ import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.entitys.SingerTextInfo;
 import com.torbevo.kalaok.views.ItemDrawer;
 
-public class SingerSongItemView extends BaseListAdapter implements View.OnClickListener {
+public class SingerSongItemView extends AbstractListAdapter implements View.OnClickListener {
 
 	public SingerTextInfo songInfo;
 	public Activity activity;
@@ -130,13 +130,13 @@ public class SingerSongItemView extends BaseListAdapter implements View.OnClickL
 
 		} else if (v == holder.favorButton) {
 			// 切换收藏
-			if (MessageUtil.checkLogin(activity)) {
+			if (ToastUtil.checkLogin(activity)) {
 				toggleFavor(songInfo.sid, songInfo.isFavorite == 0 ? 1 : 2);
 			}
 		} else if (v == holder.deleteButton) {
-			if (LiveRoomState.isInRoom()) {
+			if (UserSession.isInRoom()) {
 				ClickRecorder.getInstance(activity).record(v);
-				new BackgroundTask<BaseResultJson>().execute(new HistoryDeleteTask(
+				new BackgroundTask<Object>().executeWithResult(new HistoryDeleteTask(
 						SingerSongItemView.this, songInfo.sid));
 			} else {
 				// 未进入房间
@@ -144,10 +144,10 @@ public class SingerSongItemView extends BaseListAdapter implements View.OnClickL
 			}
 		} else if (v == holder.orderButton) {
 			// 一键唱
-			if (LiveRoomState.isInRoom()) {
+			if (UserSession.isInRoom()) {
 				ClickRecorder.getInstance(activity).record(v);
 				String sid = songInfo.sid;
-				new BackgroundTask<BaseResultJson>().execute(new SongOrderTask(
+				new BackgroundTask<Object>().executeWithResult(new SongOrderTask(
 						SingerSongItemView.this, sid));
 			} else {
 				// 未进入房间
@@ -213,7 +213,7 @@ public class SingerSongItemView extends BaseListAdapter implements View.OnClickL
 		}
 		loadingDialog.setMessage(activity.getString(2131099747));
 		loadingDialog.show();
-		new BackgroundTask<Boolean>().execute(new FavorTask(this, sid, option));
+		new BackgroundTask<Object>().executeWithResult(new FavorTask(this, sid, option));
 	}
 
 	public BaseResultJson requestFavorSong(String sid, int option) {

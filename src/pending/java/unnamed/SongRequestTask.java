@@ -2,7 +2,7 @@ package unnamed;
 
 import com.torbevo.kalaok.entitys.BaseResultJson;
 
-final class SongRequestTask implements AsyncTaskCallback {
+final class SongRequestTask implements ResultTask<Object> {
     private SongItemView owner;
     private String sid;
 
@@ -23,7 +23,7 @@ final class SongRequestTask implements AsyncTaskCallback {
     private BaseResultJson submitSong() {
         BaseResultJson result = null;
         try {
-            result = ApiClient.orderSong(sid, LiveRoomState.currentRoom.ktvCode, LiveRoomState.currentRoom.roomCode, this.owner.roomInfo);
+            result = ApiClient.orderSong(sid, UserSession.currentRoom.ktvCode, UserSession.currentRoom.roomCode, this.owner.roomInfo);
             return result;
         } catch (Exception e) {
             e.printStackTrace();

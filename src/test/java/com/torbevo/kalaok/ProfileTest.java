@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -50,6 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -157,6 +162,30 @@ public class ProfileTest {
     }
 
     @Test
+    public void myInfoSavesANewSexAndBirthday() throws Exception {
+        logIn(1001);
+        MainActivity main = startMain();
+        main.findViewById(R.id.userPhoto).performClick();
+        AppStart.settle();
+        MyInfoActivity info = (MyInfoActivity) main.getLocalActivityManager().getCurrentActivity();
+        // the toggle's tag is the sex shown, "0" a woman; a tap saves the other one
+        int sex = "0".equals(info.findViewById(R.id.sex_edit).getTag()) ? 1 : 0;
+        info.findViewById(R.id.sex_edit).performClick();
+        AppStart.settle();
+        assertEquals(sex, stubs.users.byUid(1001).sex);
+        assertEquals(info.getString(sex == 0 ? R.string.woman : R.string.man), text(info, R.id.userSex));
+
+        info.findViewById(R.id.userBirthdayBg).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertEquals("1990-05-20", text(info, R.id.userBirthday));
+        assertEquals("1990-05-20", new java.text.SimpleDateFormat("yyyy-MM-dd")
+                .format(new java.util.Date(stubs.users.byUid(1001).birthday * 1000L)));
+    }
+
+    @Test
     public void editRefusesAnEmptyOrTooLongNickname() throws Exception {
         logIn(1001);
         UserEditInfoActivity edit = Robolectric.buildActivity(UserEditInfoActivity.class).setup().get();
@@ -221,6 +250,22 @@ public class ProfileTest {
         setting.findViewById(R.id.bnt_exit_apply).performClick();
         assertTrue(setting.isFinishing());
         assertFalse(AppEngine.isLogin());
+    }
+
+    @Test
+    public void aNewerVersionOfferedAtTheStartIsDownloadedAndHandedToTheInstaller() throws Exception {
+        stubs.ktv.version = "2";
+        MainActivity main = startMain();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button update = offer.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(main.getString(R.string.updataapk_tost2), update.getText().toString());
+        update.performClick();
+        AppStart.settle();
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("stand-in package kalaok.apk",
+                new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -1,24 +1,30 @@
 package com.torbevo.kalaok.activitys;
 
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.base.adapter.BaseListViewAdapter;
 import com.base.cache.bitmap.BitmapSoftManager;
 import com.base.interfaces.CacheItem;
-import com.torbevo.kalaok.entitys.BaseResultJson;
-import com.torbevo.kalaok.entitys.SingerInfo;
-import com.torbevo.kalaok.items.SongScoreItem;
-import com.torbevo.kalaok.net.NetServers;
-import com.torbevo.kalaok.net.ServiceValuePair;
+import com.base.tools.LengthUtils;
 import com.torbevo.kalaok.tools.UmengName;
-import com.torbevo.kalaok.utils.AppEngine;
 import com.torbevo.kalaok.utils.BaseData;
+import com.torbevo.kalaok.views.WindowHintView;
 
 import java.util.ArrayList;
-import java.util.List;
+
+import unnamed.ApiClient;
+import unnamed.ApiRequest;
+import unnamed.SearchCallback;
+import unnamed.SelectSongScoreCallback;
+import unnamed.SelectSongScoreSearchListener;
+import unnamed.SingerItemView;
 
 /**
  * 按评分点歌：列出有可评分歌曲的歌手，点歌手进入他可评分的歌曲
@@ -26,8 +32,15 @@ import java.util.List;
 @UmengName("按评分点歌页面")
 public class SelectSongScoreActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private ListView listView;
+	/** 按歌手名字查找 */
+	private EditText searchEdit;
+	private SearchCallback searchCallback;
+	/** 查找的名字，空时列出所有的歌手 */
+	private String word;
+	/** 没有歌手或出错时的提示 */
+	private WindowHintView hintView;
 	private BaseListViewAdapter adapter;
-	private ArrayList<CacheItem> items;
+	public ArrayList<CacheItem> items;
 	private BitmapSoftManager manager;
 	/** 当前数据页数 */
 	private int page = 1;
@@ -42,6 +55,8 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void initViews() {
 		listView = (ListView) findViewById(R.id.song_score_listView);
+		searchEdit = (EditText) findViewById(R.id.song_score_search);
+		hintView = (WindowHintView) findViewById(R.id.song_score_hint);
 	}
 
 	@Override
@@ -49,13 +64,34 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 		listView.setOnItemClickListener(this);
 		listView.setOnScrollListener(onScrollListener);
 		moreView.setOnClickListener(this);
+		hintView.setClickListener(this);
+		searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+			@Override
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+					return false;
+				}
+				searchCallback.onClick(searchEdit.getText().toString().trim());
+				return true;
+			}
+		});
 	}
 
 	@Override
 	protected void initParams() {
 		items = new ArrayList<CacheItem>();
+		searchCallback = new SelectSongScoreSearchListener(this);
 		manager = new BitmapSoftManager();
-		adapter = new BaseListViewAdapter(items);
+		// 行在后台线程里加进 items（SelectSongScoreCallback），告诉列表时（主线程）才一起显示
+		final ArrayList<CacheItem> shownItems = new ArrayList<CacheItem>();
+		adapter = new BaseListViewAdapter(shownItems) {
+			@Override
+			public void notifyDataSetChanged() {
+				shownItems.clear();
+				shownItems.addAll(items);
+				super.notifyDataSetChanged();
+			}
+		};
 		moreViewBg.setBackgroundResource(R.drawable.list_item_bg);
 		addListFooter(listView);
 		listView.setAdapter(adapter);
@@ -66,55 +102,17 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 		moreBar.setVisibility(View.VISIBLE);
 		if (!isLoad) {
 			isLoad = true;
-			ServiceValuePair params = new ServiceValuePair("singerList");
-			params.put("canEvaluating", 1);
-			params.put("ktvCode", BaseData.roomInfo.ktvCode);
-			params.put("roomCode", BaseData.roomInfo.roomCode);
-			params.put("page", page);
-			NetServers.loadURL(context, params, serviceListener);
+			ApiRequest params = new ApiRequest("singerList");
+			params.putInt("canEvaluating", 1);
+			params.putString("ktvCode", BaseData.roomInfo.ktvCode);
+			params.putString("roomCode", BaseData.roomInfo.roomCode);
+			params.putInt("page", page);
+			if (LengthUtils.isNotEmpty(word)) {
+				params.putString("text", word);
+			}
+			ApiClient.sendRequest(params, new SelectSongScoreCallback(this));
 		}
 	}
-
-	/** 网络请求事件监听器 */
-	private final List<CacheItem> newItems = new ArrayList<CacheItem>();
-	private NetServers.ServersDataListener serviceListener = new NetServers.ServersDataListener() {
-		@Override
-		public void resultUI(BaseResultJson res, boolean result, Object bindData) {
-			isLoad = false;
-			moreBar.setVisibility(View.GONE);
-			if (result) {
-				page++;
-				// Rows join the list on the UI thread, in the same step that tells the list.
-				items.addAll(newItems);
-				adapter.notifyDataSetChanged();
-			}
-			if (res != null) {
-				AppEngine.loadMoreToast(context, res.code);
-			}
-		}
-
-		@Override
-		public boolean result(BaseResultJson res, Object bindData) {
-			newItems.clear();
-			if (res != null && res.code == 100) {
-				List<SingerInfo> list = res.getListBody(SingerInfo.class);
-				if (list != null && list.size() != 0) {
-					for (SingerInfo info : list) {
-						SongScoreItem item = new SongScoreItem(context, manager);
-						item.data = info;
-						newItems.add(item);
-					}
-					return true;
-				}
-			}
-			return false;
-		}
-
-		@Override
-		public boolean prepareRunNet(String url, Object bindData) {
-			return isFinish;
-		}
-	};
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -122,13 +120,13 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 		if (position >= items.size()) {
 			return;
 		}
-		SongScoreItem item = (SongScoreItem) items.get(position);
-		SongListBySingerActivity.startActivity(context, item.data.singerName, item.data.pic, true);
+		SingerItemView item = (SingerItemView) items.get(position);
+		SongListBySingerActivity.startActivity(context, item.singerInfo.singerName, item.singerInfo.pic, true);
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (v == moreView) {
+		if (v == moreView || v == hintView.okButton) {
 			loadData();
 		}
 	}
@@ -155,5 +153,46 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 		if (manager != null) {
 			manager.clearBitmap();
 		}
+	}
+
+	public static void a(SelectSongScoreActivity activity) {
+		activity.loadData();
+	}
+
+	public static void a(SelectSongScoreActivity activity, String word) {
+		activity.word = word;
+	}
+
+	public static void a(SelectSongScoreActivity activity, int page) {
+		activity.page = page;
+	}
+
+	public static void a(SelectSongScoreActivity activity, boolean isLoad) {
+		activity.isLoad = isLoad;
+	}
+
+	public static int b(SelectSongScoreActivity activity) {
+		return activity.page;
+	}
+
+	public static WindowHintView c(SelectSongScoreActivity activity) {
+		return activity.hintView;
+	}
+
+	public static ListView d(SelectSongScoreActivity activity) {
+		return activity.listView;
+	}
+
+	public static BaseListViewAdapter e(SelectSongScoreActivity activity) {
+		return activity.adapter;
+	}
+
+	/** 一页到了，下次取下一页 */
+	public static void f(SelectSongScoreActivity activity) {
+		activity.page++;
+	}
+
+	public static BitmapSoftManager g(SelectSongScoreActivity activity) {
+		return activity.manager;
 	}
 }

@@ -59,7 +59,8 @@ public class ApiServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Map<String, Service> services = new ConcurrentHashMap<>();
-    private final KtvData data = new KtvData();
+    /** The venue data of the KTV services, which the discount pages show too. */
+    KtvData data = new KtvData();
 
     private ApiServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -71,6 +72,7 @@ public class ApiServer {
         http.setExecutor(pool);
         http.createContext("/api", this::handleApi);
         http.createContext("/discount/", this::handleDiscountPage);
+        http.createContext("/download/", this::handleDownload);
         KtvServices.register(this, data);
     }
 
@@ -141,6 +143,17 @@ public class ApiServer {
         }
         send(ex, "text/html; charset=utf-8", "<html><body><h1>" + d.title + "</h1><p>"
                 + d.venue.name + "</p><p>" + d.context + "</p></body></html>");
+    }
+
+    /** The package that the version answer names: a small file standing for the new version's APK. */
+    private void handleDownload(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/download/".length());
+        if (!name.equals(KtvServices.APK)) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        send(ex, "application/vnd.android.package-archive", "stand-in package " + name);
     }
 
     static void send(HttpExchange ex, String type, String text) throws IOException {

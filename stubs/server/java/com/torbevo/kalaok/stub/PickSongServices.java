@@ -12,9 +12,15 @@
  *                                      9 cut end the song sung now (the next one begins), 2 pause or
  *                                      go on, 3 sing again, 4 original voice or accompaniment, 5 mute,
  *                                      6 / 7 volume up / down, 8 / 13 microphone up / down,
- *                                      10 sing the order recoderid now
+ *                                      10 sing the order recoderid now, 12 take the order recoderid
+ *                                      out of the queue
+ *   deleteSongHistory {sid}         -> takes the song out of the caller's ordered songs
  *   checkRequestSong {rid}          -> {recoderid}: the order, once it is queued
  *   singHistory {sid, page}         -> {max, ranking, list}: who sang the song, the best score first
+ *   GET /lyrics/<sid>.xml           -> the song's lyrics as the app's lyric files hold them:
+ *                                      <lyrics><sentence><tone begin end><word>, a tone a character
+ *                                      (a word in Latin script), each line LINE_SECONDS long; 404 if
+ *                                      the song has none
  * Services of the same name as SongServices' (the first version's plain form) answer a plain form
  * there and the signed form here. The caller is the header's uid and utoken (a login's); else 102.
  */
@@ -52,10 +58,46 @@ public class PickSongServices {
         api.register("favorSong", Signed.wrap(s::favorSong));
         api.register("cleanSongFavorites", Signed.wrap(p -> s.clean(p, true)));
         api.register("cleanSongHistory", Signed.wrap(p -> s.clean(p, false)));
+        api.register("deleteSongHistory", Signed.wrap(s::deleteSongHistory));
         api.register("sungList", Signed.wrap(s::sungList));
         api.register("playControl", Signed.wrap(s::playControl));
         api.register("checkRequestSong", Signed.wrap(s::checkRequestSong));
         api.register("singHistory", Signed.wrap(s::singHistory));
+        api.handle("/lyrics/", ex -> {
+            String name = ex.getRequestURI().getPath().substring("/lyrics/".length());
+            List<String> lines = name.endsWith(".xml") ? data.lyrics.get(name.substring(0, name.length() - 4)) : null;
+            if (lines == null) {
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+                return;
+            }
+            ApiServer.send(ex, "text/xml; charset=utf-8", lyricsXml(lines));
+        });
+    }
+
+    /** The lines as a lyric file: each line's tones share its time evenly. */
+    static String lyricsXml(List<String> lines) {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<lyrics>\n");
+        double begin = 0;
+        for (String line : lines) {
+            List<String> tones = new ArrayList<>();
+            for (String word : line.split(" ")) {
+                if (word.matches("[A-Za-z]+")) {
+                    tones.add(word);
+                } else {
+                    word.codePoints().forEach(c -> tones.add(new String(Character.toChars(c))));
+                }
+            }
+            xml.append("  <sentence>\n");
+            double step = SongData.LINE_SECONDS / tones.size();
+            for (String tone : tones) {
+                xml.append(String.format(Locale.ROOT, "    <tone begin=\"%.3f\" end=\"%.3f\"><word>%s</word></tone>\n",
+                        begin, begin + step, tone));
+                begin += step;
+            }
+            xml.append("  </sentence>\n");
+        }
+        return xml.append("</lyrics>\n").toString();
     }
 
     /** The plain form to the first version's service, the signed form to this one. */
@@ -151,6 +193,19 @@ public class PickSongServices {
         return ApiServer.Reply.ok(0, "{}");
     }
 
+    ApiServer.Reply deleteSongHistory(Map<String, String> p) {
+        UserData.User me = KFriendServices.requester(users, p);
+        if (me == null) {
+            return ApiServer.Reply.error(NO_SESSION, "please log in");
+        }
+        synchronized (data) {
+            if (!data.history(me.uid).remove(data.song(p.get("sid")))) {
+                return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "not among the songs ordered");
+            }
+        }
+        return ApiServer.Reply.ok(0, "{}");
+    }
+
     ApiServer.Reply sungList(Map<String, String> p) {
         if (rooms.room(p.get("ktvCode"), p.get("roomCode")) == null) {
             return ApiServer.Reply.error(RoomServices.ROOM_FAIL, "no such room");
@@ -215,6 +270,11 @@ public class PickSongServices {
                 break;
             case 10:
                 if (!data.playNow(ktvCode, roomCode, p.get("recoderid"))) {
+                    return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no such order");
+                }
+                break;
+            case 12:
+                if (!data.remove(ktvCode, roomCode, p.get("recoderid"))) {
                     return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no such order");
                 }
                 break;

@@ -49,17 +49,18 @@ public class SongServices {
         return ApiServer.Reply.ok(rows.size(), rows.toJSONString());
     }
 
-    /** Singers, filtered by whichever of type, lang, letter and canEvaluating are sent. */
+    /** Singers, filtered by whichever of type, lang, letter, canEvaluating and text (in the name) are sent. */
     static ApiServer.Reply singerList(SongData data, Map<String, String> p) {
         String type = p.get("type");
         String lang = p.get("lang");
         String letter = p.get("letter");
         boolean scored = "1".equals(p.get("canEvaluating"));
+        String text = p.get("text");
         List<SongData.Singer> found = new ArrayList<>();
         for (SongData.Singer s : data.singers) {
             if ((empty(type) || s.type.equals(type)) && (empty(lang) || s.lang.equals(lang))
                     && (empty(letter) || s.letter.equalsIgnoreCase(letter))
-                    && (!scored || hasScoredSong(data, s))) {
+                    && (!scored || hasScoredSong(data, s)) && (empty(text) || s.name.contains(text))) {
                 found.add(s);
             }
         }
@@ -135,7 +136,7 @@ public class SongServices {
         return songRows(page(t.songs, p), p);
     }
 
-    /** The room's queue, first the song singing now. */
+    /** The room's queue, first the song singing now, with who ordered each song. */
     static ApiServer.Reply songList(SongData data, Map<String, String> p) {
         if (empty(p.get("ktvCode")) || empty(p.get("roomCode"))) {
             return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no room");
@@ -144,7 +145,8 @@ public class SongServices {
         for (SongData.Order o : page(data.queue(p.get("ktvCode"), p.get("roomCode")), p)) {
             JSONObject row = songRow(o.song);
             row.put("rid", o.rid);
-            row.put("userName", "");
+            row.put("recoderid", o.rid);
+            row.put("userName", o.user == null ? "" : o.user.username);
             rows.add(row);
         }
         return pageReply(rows, p);
@@ -163,6 +165,7 @@ public class SongServices {
         // The room's own queue is what nowSong reads: the ordered song is sung in its turn.
         RoomData.Room room = rooms.room(p.get("ktvCode"), p.get("roomCode"));
         UserData.User who = empty(p.get("uid")) ? null : users.byUid(Integer.parseInt(p.get("uid")));
+        o.user = who;
         if (room != null && who != null) {
             room.queue.add(new RoomData.Turn(who, song.name, song.singer.name));
         }
