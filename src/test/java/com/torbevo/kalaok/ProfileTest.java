@@ -41,6 +41,7 @@ import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.UserData;
 import com.torbevo.kalaok.utils.AppEngine;
 import com.torbevo.kalaok.utils.BaseData;
+import com.torbevo.kalaok.utils.Const;
 import com.torbevo.kalaok.views.PullToRefreshListView;
 
 import org.junit.After;
@@ -266,6 +267,24 @@ public class ProfileTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("stand-in package kalaok.apk",
                 new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void settingsClearTheCachedPicturesAndSearchHistory() throws Exception {
+        File picture = new File(Const.cachePicPath, "cached.jpg");
+        Files.write(picture.toPath(), new byte[] { 1 });
+        File image = new File(Const.imageDir, "image.jpg");
+        Files.write(image.toPath(), new byte[] { 1 });
+        MainActivity main = startMain();
+        main.getSharedPreferences("remember_table", 0).edit().putString("search", "小雨").commit();
+        main.findViewById(R.id.settingButton).performClick();
+        SettingActivity setting = start(shadowOf(main).getNextStartedActivity());
+        setting.findViewById(R.id.setting_clear).performClick();
+        AppStart.settle();
+        assertFalse(picture.exists());
+        assertFalse(image.exists());
+        assertFalse(main.getSharedPreferences("remember_table", 0).contains("search"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

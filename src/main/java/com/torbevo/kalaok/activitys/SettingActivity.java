@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.base.lang.TaskRunnable;
 import com.torbevo.kalaok.controller.RoomController;
 import com.torbevo.kalaok.tools.UmengName;
 import com.torbevo.kalaok.utils.AppEngine;
@@ -16,10 +15,11 @@ import com.torbevo.kalaok.widget.LoadingView;
 
 import unnamed.ApiClient;
 import unnamed.ApiRequest;
-import unnamed.CacheCleaner;
+import unnamed.BackgroundTask;
 import unnamed.ItemClickListener;
 import unnamed.LoadingDialog2;
 import unnamed.SettingCacheCallback;
+import unnamed.SettingClearCacheTask;
 import unnamed.SettingLoginClickListener;
 import unnamed.SettingOptionClickListener;
 import unnamed.SettingVersionCallback;
@@ -142,26 +142,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		}, true);
 	}
 
-	/** 清除图片和临时文件的缓存 */
+	/** 清除缓存（SettingClearCacheTask），完了关掉等待框 */
 	private void clearCache() {
 		loadingView.setMessage(getString(R.string.setting_clearing));
 		loadingView.show();
-		AppEngine.threadServer.submit(new TaskRunnable<Boolean, Void>() {
-			@Override
-			public Boolean run() {
-				CacheCleaner.clear(getApplicationContext());
-				return true;
-			}
-
-			@Override
-			protected void result(Boolean result) {
-				if (isFinish) {
-					return;
-				}
-				loadingView.dismiss();
-				AppEngine.toastShow(context, R.string.setting_cleared);
-			}
-		});
+		new BackgroundTask<Object>().executeWithResult(new SettingClearCacheTask(this));
 	}
 
 	private void checkVersion() {

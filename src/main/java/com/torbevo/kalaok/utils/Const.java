@@ -42,6 +42,13 @@ public class Const {
 	public static final String md5CacheDir = dir("md5Cache");
 	public static final String framedPhotoDir = dir("framedPhoto");
 	public static final String MV_TEMP_DIR = dir("mvTemp");
+	/** The folders that clearing the cache deletes (SettingClearCacheTask): MV pictures, images, crops */
+	public static final String m = CACHE_PATH;
+	public static final String n = imageDir;
+	public static final String o = md5CacheDir;
+	public static final String u = framedPhotoDir;
+	public static final String v = MV_TEMP_DIR;
+	public static final String w = PHOTO_DIR;
 
 	/** 日志的标签 */
 	public static final String TAG = "KalaOK";

@@ -38,7 +38,7 @@ public final class SettingClearCacheTask implements ResultTask {
 	}
 
 	@Override
-	public final void onPostExecute(Object result) {
+	public final void onResult(Object result) {
 		SettingActivity.c(this.activity).dismiss();
 	}
 }
