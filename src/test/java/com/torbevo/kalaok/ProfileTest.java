@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.iflytek.utils.EditUserPhotoUtils;
 import com.torbevo.kalaok.activitys.BlackListActivity;
 import com.torbevo.kalaok.activitys.CitylistActivity;
 import com.torbevo.kalaok.activitys.KtvDetailActivity;
@@ -51,12 +53,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 /**
  * People nearby, the city ranking, profiles, my info and its edits, photos, the blacklist, the
@@ -184,6 +191,27 @@ public class ProfileTest {
         assertEquals("1990-05-20", text(info, R.id.userBirthday));
         assertEquals("1990-05-20", new java.text.SimpleDateFormat("yyyy-MM-dd")
                 .format(new java.util.Date(stubs.users.byUid(1001).birthday * 1000L)));
+    }
+
+    @Test
+    public void myInfoUploadsACroppedAvatar() throws Exception {
+        logIn(1001);
+        MainActivity main = startMain();
+        main.findViewById(R.id.userPhoto).performClick();
+        AppStart.settle();
+        MyInfoActivity info = (MyInfoActivity) main.getLocalActivityManager().getCurrentActivity();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        info.findViewById(R.id.photoHead).performClick();
+        // the camera and the crop are outside the app: the crop leaves its picture and answers
+        BufferedImage picture = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(picture, "jpg", new File(EditUserPhotoUtils.getInstance().cropBufferPath));
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(info, 1002, Activity.RESULT_OK, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertTrue(stubs.users.byUid(1001).avatar.startsWith(stubs.api.address() + "/upload/avatar_1001_"));
+        assertEquals(stubs.users.byUid(1001).avatar, BaseData.myInfo.avatar);
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.torbevo.kalaok.activitys;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,6 +17,7 @@ import com.base.cache.bitmap.BitmapSoftManager;
 import com.base.interfaces.CacheItem;
 import com.base.lang.TaskRunnable;
 import com.base.tools.LengthUtils;
+import com.iflytek.utils.EditUserPhotoUtils;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.entitys.UserAddressInfo;
 import com.torbevo.kalaok.entitys.UserInfo;
@@ -31,8 +34,16 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import unnamed.ApiClient;
+import unnamed.ApiRequest;
+import unnamed.AppUtils;
 import unnamed.MyInfoAvatarLoadListener;
+import unnamed.MyInfoAvatarUploadCallback;
 import unnamed.MyInfoBirthdayPickListener;
+import unnamed.MyInfoBirthdaySaveCallback;
+import unnamed.MyInfoSexSaveCallback;
+import unnamed.MyInfoUserCallback;
+import unnamed.ResultListener;
 import unnamed.UserSession;
 
 /**
@@ -59,7 +70,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	private boolean isLoad = false;
 	/** 头像地址，变了才重新加载 */
 	private String avatar;
-	/** 本页状态：SAVING 时性别或生日的保存还没有回复，不再改生日 */
+	/** 本页状态：SAVING 时性别或生日的保存还没有回复（等待框还在），不再改生日 */
 	public int state;
 	private static final int SAVING = 4;
 
@@ -89,6 +100,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	protected void initListeners() {
+		photoHead.setOnClickListener(this);
 		sexButton.setOnClickListener(this);
 		birthdayBg.setOnClickListener(this);
 		gridView.setOnItemClickListener(this);
@@ -101,6 +113,12 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		photoAdapter = new BaseListViewAdapter(photoItems);
 		gridView.setAdapter(photoAdapter);
 		loadingView = new LoadingView(dialogContext());
+		loadingView.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				state = 0;
+			}
+		});
 		KtvApplication.getInstance().photoOrder = false;
 		loadUserInfo();
 	}
@@ -140,12 +158,13 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		pair.put("uid", BaseData.myInfo.uid);
 		pair.put("longitude", UserAddressInfo.getMyInfo().longitude);
 		pair.put("latitude", UserAddressInfo.getMyInfo().latitude);
+		final MyInfoUserCallback userCallback = new MyInfoUserCallback(this);
 		NetServers.loadURL(context, pair, new NetServers.ServersDataListener() {
 			private UserInfo info;
 
 			@Override
 			public boolean prepareRunNet(String url, Object bindData) {
-				return isFinish;
+				return userCallback.isActive();
 			}
 
 			@Override
@@ -158,7 +177,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
 			@Override
 			public void resultUI(BaseResultJson res, boolean result, Object bindData) {
-				isLoad = false;
+				// 可以再取资料；邮箱手机更新到本地资料并保存
+				userCallback.onResult(res, result, bindData);
 				if (isFinish) {
 					return;
 				}
@@ -204,13 +224,13 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
 	private void setSex(int sex) {
 		if (sex == 0) {
-			userSex.setText(R.string.profile_woman);
-			userSex.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sex_women_icon, 0, 0, 0);
+			userSex.setText(R.string.woman);
+			userSex.setCompoundDrawablesWithIntrinsicBounds(R.drawable.res_7f02038d, 0, 0, 0);
 			sexButton.setBackgroundResource(R.drawable.profile_sex_female);
 			sexButton.setTag("0");
 		} else {
-			userSex.setText(R.string.profile_man);
-			userSex.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sex_men_icon, 0, 0, 0);
+			userSex.setText(R.string.man);
+			userSex.setCompoundDrawablesWithIntrinsicBounds(R.drawable.res_7f02016d, 0, 0, 0);
 			sexButton.setBackgroundResource(R.drawable.profile_sex_male);
 			sexButton.setTag("1");
 		}
@@ -220,7 +240,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	private void setBirthday(long birthday) {
 		if (birthday > 0) {
 			userBirthday.setText(format.format(new Date(birthday * 1000L)));
-			constellation.setText(Tools.getConstellation(birthday * 1000L));
+			constellation.setText(AppUtils.getConstellation(AppUtils.formatDate(birthday * 1000L)));
 		} else {
 			userBirthday.setText(R.string.profile_secret);
 			constellation.setText("");
@@ -258,7 +278,10 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		if (v == sexButton) {
+		if (v == photoHead) {
+			// 换头像：拍照或相册，裁好确认后上传，结果到 onActivityResult
+			EditUserPhotoUtils.getInstance().showPickerDialog(this, EditUserPhotoUtils.PhotoUploadType.AVATAR);
+		} else if (v == sexButton) {
 			saveSex("0".equals(sexButton.getTag()) ? "1" : "0");
 		} else if (v == birthdayBg) {
 			pickBirthday();
@@ -276,63 +299,32 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 				c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
 	}
 
-	/** 生日（秒）保存成功后才改本地资料 */
-	private void saveBirthday(final long birthday) {
-		ServiceValuePair pair = new ServiceValuePair("completeUser");
-		pair.put("birthday", birthday);
-		save(pair, new Runnable() {
-			@Override
-			public void run() {
-				BaseData.myInfo.birthday = birthday;
-				setBirthday(birthday);
-			}
-		});
+	/** 生日（秒）保存成功后才改本地资料（MyInfoBirthdaySaveCallback） */
+	private void saveBirthday(long birthday) {
+		ApiRequest request = new ApiRequest("completeUser");
+		request.putLong("birthday", birthday);
+		save(request, new MyInfoBirthdaySaveCallback(this, birthday));
 	}
 
-	/** 性别 "0" 女 "1" 男，保存成功后才改本地资料 */
-	private void saveSex(final String sex) {
-		ServiceValuePair pair = new ServiceValuePair("completeUser");
-		pair.put("sex", sex);
-		save(pair, new Runnable() {
-			@Override
-			public void run() {
-				BaseData.myInfo.sex = Integer.valueOf(sex);
-				setSex(BaseData.myInfo.sex);
-			}
-		});
+	/** 性别 "0" 女 "1" 男，保存成功后才改本地资料（MyInfoSexSaveCallback） */
+	private void saveSex(String sex) {
+		ApiRequest request = new ApiRequest("completeUser");
+		request.putString("sex", sex);
+		save(request, new MyInfoSexSaveCallback(this, sex));
 	}
 
-	private void save(ServiceValuePair pair, final Runnable done) {
+	private void save(ApiRequest request, ResultListener callback) {
 		loadingView.setMessage(getString(R.string.profile_saving));
 		loadingView.show();
 		state = SAVING;
-		NetServers.loadURL(context, pair, new NetServers.ServersDataListener() {
-			@Override
-			public boolean prepareRunNet(String url, Object bindData) {
-				return isFinish;
-			}
+		ApiClient.sendRequest(request, callback);
+	}
 
-			@Override
-			public boolean result(BaseResultJson res, Object bindData) {
-				return res.code == 100;
-			}
-
-			@Override
-			public void resultUI(BaseResultJson res, boolean result, Object bindData) {
-				if (isFinish) {
-					return;
-				}
-				state = 0;
-				loadingView.dismiss();
-				if (result) {
-					done.run();
-				} else if (LengthUtils.isNotEmpty(res.message)) {
-					AppEngine.toastShow(context, getString(R.string.profile_save_fail_reason) + res.message);
-				} else {
-					AppEngine.toastShow(context, R.string.profile_save_fail);
-				}
-			}
-		});
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		EditUserPhotoUtils.getInstance().onActivityResult(requestCode, resultCode, data,
+				EditUserPhotoUtils.PhotoUploadType.AVATAR, new MyInfoAvatarUploadCallback(this));
 	}
 
 	@Override
@@ -356,7 +348,35 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		return activity.format;
 	}
 
+	public static boolean e(MyInfoActivity activity) {
+		return activity.isFinish;
+	}
+
+	public static LoadingView f(MyInfoActivity activity) {
+		return activity.loadingView;
+	}
+
+	public static TextView g(MyInfoActivity activity) {
+		return activity.userBirthday;
+	}
+
+	public static TextView h(MyInfoActivity activity) {
+		return activity.constellation;
+	}
+
+	public static TextView i(MyInfoActivity activity) {
+		return activity.userSex;
+	}
+
+	public static View j(MyInfoActivity activity) {
+		return activity.sexButton;
+	}
+
 	public static void a(MyInfoActivity activity, long birthday) {
 		activity.saveBirthday(birthday);
+	}
+
+	public static void a(MyInfoActivity activity, boolean isLoad) {
+		activity.isLoad = isLoad;
 	}
 }

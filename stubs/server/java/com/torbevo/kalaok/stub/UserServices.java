@@ -11,7 +11,7 @@
  *   updatePassword{oldPassword, newPassword} -> ok; a wrong old password: 102.
  *   The last two need the caller: the form fields uid and utoken (NetServers adds them from
  *   BaseData.postHeader). No such session: 103.
- *   POST /upload: multipart, the file in part "image", the headers uid, utoken and type (avatar,
+ *   POST /upload: multipart, the file in part "image", the headers (or fields) uid, utoken and type (avatar,
  *   photo, mymv, picshow, bigpicshow). Keeps the file and answers {"pic": url}; an avatar also
  *   becomes the account's avatar; photo and mymv answer a PhotoInfo {pid, pic, bigPic}.
  *   GET /upload/<name>: a kept file. Accounts without an avatar get a plain round one here.
@@ -131,10 +131,11 @@ public class UserServices {
             return;
         }
         ApiServer.Reply reply;
+        byte[] form = ex.getRequestBody().readAllBytes();
         synchronized (users) {
-            UserData.User u = caller(ex.getRequestHeaders().getFirst("uid"), ex.getRequestHeaders().getFirst("utoken"));
-            String type = String.valueOf(ex.getRequestHeaders().getFirst("type"));
-            byte[] image = u == null ? null : part(ex, "image");
+            UserData.User u = caller(field(ex, form, "uid"), field(ex, form, "utoken"));
+            String type = String.valueOf(field(ex, form, "type"));
+            byte[] image = u == null ? null : part(ex, form, "image");
             if (u == null) {
                 reply = ApiServer.Reply.error(NOT_LOGGED_IN, "not logged in");
             } else if (image == null) {
@@ -176,7 +177,14 @@ public class UserServices {
     }
 
     /** The bytes of one part of a multipart/form-data body, or null. */
-    private static byte[] part(HttpExchange ex, String name) throws IOException {
+    /** A request header, or else the form field of that name (the other version sends them as fields). */
+    private static String field(HttpExchange ex, byte[] form, String name) {
+        String value = ex.getRequestHeaders().getFirst(name);
+        byte[] part = value != null ? null : part(ex, form, name);
+        return part == null ? value : new String(part, StandardCharsets.UTF_8);
+    }
+
+    private static byte[] part(HttpExchange ex, byte[] form, String name) {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         int b = type.indexOf("boundary=");
         if (b < 0) {
@@ -184,7 +192,7 @@ public class UserServices {
         }
         String boundary = "--" + type.substring(b + "boundary=".length());
         // ISO-8859-1 keeps one char per byte, so indexes in the text are indexes in the body
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        String body = new String(form, StandardCharsets.ISO_8859_1);
         int at = body.indexOf("name=\"" + name + "\"");
         int start = at < 0 ? -1 : body.indexOf("\r\n\r\n", at);
         int end = start < 0 ? -1 : body.indexOf("\r\n" + boundary, start);

@@ -14,14 +14,14 @@ public final class MyInfoAvatarUploadCallback implements
 	}
 
 	@Override
-	public final void onAvatarReady(PhotoUploadState state) {
+	public final void onUploadResult(PhotoUploadState state) {
 		// The default image shows until the new avatar loads.
 		ImageCacheManager.getInstance().displayImage(UserSession.user.avatar,
 				MyInfoActivity.a(this.activity), 2130837912, new MyInfoAvatarReloadListener(this));
 	}
 
 	@Override
-	public final void onAvatarFailed(String error) {
+	public final void onUploadError(String error) {
 		if (AppUtils2.isNotEmpty(error)) {
 			ToastUtil.show(this.activity.getString(2131100184) + error);
 		} else {
