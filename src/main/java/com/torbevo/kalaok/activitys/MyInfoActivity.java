@@ -48,7 +48,7 @@ import unnamed.UserSession;
 
 /**
  * 我的资料（主界面左侧菜单点头像进入）：头像和模糊背景、昵称、性别、生日星座、签名、邮箱手机、相册。
- * 性别和生日在本页直接修改；其余在标题栏右键的 UserEditInfoActivity 里修改，回到本页时显示
+ * 头像（点它换一张）、性别和生日在本页直接修改；其余在标题栏右键的 UserEditInfoActivity 里修改，回到本页时显示
  */
 @UmengName("我的资料页面")
 public class MyInfoActivity extends BaseActivity implements View.OnClickListener,
