@@ -75,6 +75,8 @@ public class SongData {
     public static class Order {
         public final String rid;
         public final Song song;
+        /** Who ordered the song; null for a guest. */
+        public UserData.User user;
 
         Order(String rid, Song song) {
             this.rid = rid;
