@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.iflytek.utils.EditUserPhotoUtils;
 import com.torbevo.kalaok.activitys.BlackListActivity;
 import com.torbevo.kalaok.activitys.CitylistActivity;
 import com.torbevo.kalaok.activitys.KtvDetailActivity;
@@ -41,6 +43,7 @@ import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.UserData;
 import com.torbevo.kalaok.utils.AppEngine;
 import com.torbevo.kalaok.utils.BaseData;
+import com.torbevo.kalaok.utils.Const;
 import com.torbevo.kalaok.views.PullToRefreshListView;
 
 import org.junit.After;
@@ -50,12 +53,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import unnamed.UserSession;
 
@@ -188,6 +196,27 @@ public class ProfileTest {
     }
 
     @Test
+    public void myInfoUploadsACroppedAvatar() throws Exception {
+        logIn(1001);
+        MainActivity main = startMain();
+        main.findViewById(R.id.userPhoto).performClick();
+        AppStart.settle();
+        MyInfoActivity info = (MyInfoActivity) main.getLocalActivityManager().getCurrentActivity();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        info.findViewById(R.id.photoHead).performClick();
+        // the camera and the crop are outside the app: the crop leaves its picture and answers
+        BufferedImage picture = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(picture, "jpg", new File(EditUserPhotoUtils.getInstance().cropBufferPath));
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(info, 1002, Activity.RESULT_OK, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertTrue(stubs.users.byUid(1001).avatar.startsWith(stubs.api.address() + "/upload/avatar_1001_"));
+        assertEquals(stubs.users.byUid(1001).avatar, BaseData.myInfo.avatar);
+    }
+
+    @Test
     public void editRefusesAnEmptyOrTooLongNickname() throws Exception {
         logIn(1001);
         UserEditInfoActivity edit = Robolectric.buildActivity(UserEditInfoActivity.class).setup().get();
@@ -269,6 +298,24 @@ public class ProfileTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("stand-in package kalaok.apk",
                 new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void settingsClearTheCachedPicturesAndSearchHistory() throws Exception {
+        File picture = new File(Const.cachePicPath, "cached.jpg");
+        Files.write(picture.toPath(), new byte[] { 1 });
+        File image = new File(Const.imageDir, "image.jpg");
+        Files.write(image.toPath(), new byte[] { 1 });
+        MainActivity main = startMain();
+        main.getSharedPreferences("remember_table", 0).edit().putString("search", "小雨").commit();
+        main.findViewById(R.id.settingButton).performClick();
+        SettingActivity setting = start(shadowOf(main).getNextStartedActivity());
+        setting.findViewById(R.id.setting_clear).performClick();
+        AppStart.settle();
+        assertFalse(picture.exists());
+        assertFalse(image.exists());
+        assertFalse(main.getSharedPreferences("remember_table", 0).contains("search"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
