@@ -34,6 +34,13 @@ public final class ToastUtil {
 	private static Handler handler = new Handler(Looper.getMainLooper());
 	private static Toast toast;
 
+	/**
+	 * 能不能往照片墙上加照片：要先登录
+	 */
+	public static boolean isPhotoUploadEnabled() {
+		return isLoggedIn();
+	}
+
 	public static void show(int resId) {
 		show(KtvApplication.getInstance().getString(resId));
 	}

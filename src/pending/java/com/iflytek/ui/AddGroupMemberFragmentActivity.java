@@ -101,7 +101,7 @@ public class AddGroupMemberFragmentActivity extends BaseFragmentActivity {
 			fragment.setArguments(arguments);
 			fragments.add(fragment);
 		}
-		viewPager = (ViewPager) findViewById(R.id.id_vp_color);
+		viewPager = (ViewPager) findViewById(R.id.tab_pager);
 		viewPager.setAdapter(new AddGroupMemberPagerAdapter(this, getSupportFragmentManager()));
 		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.tab_indicator);
 		indicator.setTextType(new TabTextStyle(17, R.drawable.tab_text_selected, 15, R.drawable.tab_text_normal, 1));

@@ -17,14 +17,28 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.iflytek.data.action.IActionEntrance;
+import com.iflytek.chat.entitys.ChattingData;
 import com.iflytek.ui.HomeFragmentActivity;
+import com.iflytek.ui.KFriendsFragmentActivity;
+import com.iflytek.ui.fragment.BaseTabFragment;
+import com.iflytek.ui.fragment.KFriendsContactsFragment;
+import com.iflytek.ui.fragment.KFriendsListFragment;
+import com.iflytek.ui.fragment.KFriendsMsgFragment;
 import com.iflytek.ui.action.KtvActionMainActivity;
 import com.iflytek.ui.action.KtvContestRankActivity;
 import com.iflytek.ui.findfriend.FindFriendActivity;
 import com.iflytek.ui.fragment.menu.RightMenuFragment;
+import com.iflytek.usr.ui.UserCenterActivity;
+import com.iflytek.usr.ui.UserModifyActivity;
+import com.torbevo.kalaok.activitys.UpdataUserInfoActivity;
 import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,7 +48,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ChattingDataStore;
+import unnamed.ListItem;
+import unnamed.PersonInfoAdapter;
 import unnamed.UserSession;
 
 /**
@@ -126,6 +144,128 @@ public class CircleTest {
         assertEquals("Lily", text(best, R.id.psersonName));
         assertEquals("95.", text(best, R.id.constellation));
         assertEquals("Tom", text(ranking.getAdapter().getView(1, null, ranking), R.id.psersonName));
+    }
+
+    @Test
+    public void theUserCentreListsTheFootmarksOfTheLoggedInUser() throws Exception {
+        login(1002);
+        // Nothing in the tree opens the user centre yet: it is opened from the home screen as its
+        // start() opens it
+        HomeFragmentActivity home = home();
+        UserCenterActivity.start(home);
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+
+        Fragment footmarks = centre.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ListView list = ((PullToRefreshListView) footmarks.getView().findViewById(R.id.commonListView)).getRefreshableView();
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("星光KTV", text(list.getAdapter().getView(0, null, list), R.id.activity_ktv_name));
+        assertEquals("麦霸量贩KTV", text(list.getAdapter().getView(1, null, list), R.id.activity_ktv_name));
+        assertEquals("+60 experience", text(list.getAdapter().getView(1, null, list), R.id.foot_mark_exp));
+    }
+
+    @Test
+    public void aModifiedNicknameIsCheckedThenSavedAtTheStandIn() throws Exception {
+        login(1002);
+        HomeFragmentActivity home = home();
+        UserCenterActivity.start(home);
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        centre.findViewById(R.id.btn_edit).performClick();
+        UserModifyActivity modify = Robolectric.buildActivity(UserModifyActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        modify.findViewById(R.id.nickname_entry).performClick();
+        UpdataUserInfoActivity edit = Robolectric.buildActivity(UpdataUserInfoActivity.class,
+                shadowOf(modify).getNextStartedActivity()).setup().get();
+        EditText nickname = (EditText) edit.findViewById(R.id.edit_text);
+        assertEquals("Tom", nickname.getText().toString());
+
+        nickname.setText("T");
+        edit.findViewById(R.id.rightButton).performClick();
+        AppStart.settle();
+        assertEquals(edit.getString(R.string.nickLenTip), ShadowToast.getTextOfLatestToast());
+        assertEquals("Tom", stubs.users.byUid(1002).username);
+
+        nickname.setText("Tommy");
+        edit.findViewById(R.id.rightButton).performClick();
+        AppStart.settle();
+        assertEquals("Tommy", stubs.users.byUid(1002).username);
+        assertEquals("Tommy", UserSession.userInfo.username);
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void theContactsPagesListTheFriendsAndTheUsersFollowedAtTheStandIn() throws Exception {
+        login(1002);
+        stubs.chat.kfriends.follow(1002, 1004);
+        KFriendsFragmentActivity friends = kFriends();
+        ViewPager pager = (ViewPager) friends.findViewById(R.id.tab_pager);
+        pager.setCurrentItem(1);
+        AppStart.settle();
+
+        KFriendsContactsFragment contacts = (KFriendsContactsFragment) KFriendsFragmentActivity.getFragments(friends).get(1);
+        assertEquals("[Lily]", names((KFriendsListFragment) BaseTabFragment.getFragments(contacts)[0]));
+        ViewPager contactsPager = (ViewPager) contacts.getView().findViewById(R.id.id_vp_color);
+        contactsPager.setCurrentItem(1);
+        AppStart.settle();
+        assertEquals("[Jack]", names((KFriendsListFragment) BaseTabFragment.getFragments(contacts)[1]));
+    }
+
+    @Test
+    public void aMessageSessionDeletedFromTheMessagesPageIsGone() throws Exception {
+        login(1002);
+        Map<String, ChattingData> sessions = new HashMap<String, ChattingData>();
+        sessions.put("1001", session(1001, "Lily", "hi Tom"));
+        sessions.put("1004", session(1004, "Jack", "see you"));
+        ChattingDataStore.setCaches(sessions, null);
+        KFriendsFragmentActivity friends = kFriends();
+
+        KFriendsMsgFragment messages = (KFriendsMsgFragment) KFriendsFragmentActivity.getFragments(friends).get(0);
+        ListView list = (ListView) messages.getView().findViewById(R.id.id_lv);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        String deleted = text(row, R.id.tv_nickname);
+        row.findViewById(R.id.read).performClick();
+        AppStart.settle();
+
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(1, ChattingDataStore.getSessions().size());
+        assertTrue(!deleted.equals(text(list.getAdapter().getView(0, null, list), R.id.tv_nickname)));
+    }
+
+    private static KFriendsFragmentActivity kFriends() throws InterruptedException {
+        // Nothing in the tree opens the K-friends pages yet: they are opened from the home screen
+        // as their start() opens them
+        HomeFragmentActivity home = home();
+        KFriendsFragmentActivity.start(home);
+        KFriendsFragmentActivity friends = Robolectric.buildActivity(KFriendsFragmentActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        return friends;
+    }
+
+    private static ChattingData session(int uid, String name, String message) {
+        ChattingData data = new ChattingData();
+        data.type = 1;
+        data.from = String.valueOf(uid);
+        data.to = "1002";
+        data.message = message;
+        data.updataTime = System.currentTimeMillis() / 1000L;
+        data.userInfo = new UserInfo();
+        data.userInfo.uid = uid;
+        data.userInfo.username = name;
+        return data;
+    }
+
+    private static String names(KFriendsListFragment list) {
+        List<String> names = new ArrayList<String>();
+        for (ListItem item : list.items) {
+            names.add(((PersonInfoAdapter) item).personInfo.username);
+        }
+        return names.toString();
     }
 
     static Intent clickRightRow(HomeFragmentActivity home, String title) {

@@ -47,5 +47,5 @@ public abstract class AbsListFragment extends BaseFragment implements
 	/**
 	 * 加载数据
 	 */
-	public abstract void loadData();
+	protected abstract void loadData();
 }

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import com.iflytek.ui.base.BaseFragmentActivity;
 
+import unnamed.ChildFragmentManager;
+
 /**
  * 所有 Fragment 的基类：记下宿主页面，用 getLayoutId 的布局生成视图后交给 initViews
  */
@@ -91,10 +93,10 @@ public abstract class BaseFragment extends Fragment {
 
 	/**
 	 * 子页面放在本页面视图里的容器中。这里的支持库没有嵌套 Fragment，子页面由页面的
-	 * FragmentManager 管理，容器在本页面的视图里，所以照样找得到
+	 * FragmentManager 管理（经 ChildFragmentManager，事务稍后执行），容器在本页面的视图里，所以照样找得到
 	 */
 	public FragmentManager getChildFragmentManager() {
-		return getFragmentManager();
+		return new ChildFragmentManager(getFragmentManager());
 	}
 
 	public BaseFragment getParentFragment() {

@@ -194,7 +194,7 @@ public class FriendsFragment extends BaseListFragment implements View.OnClickLis
 	}
 
 	@Override
-	protected final String getTitle2()
+	protected final String getPageName()
 	{
 		return "好友/关注/粉丝共同列表";
 	}

@@ -165,7 +165,7 @@ public class KtvRankFragment extends BaseListFragment implements View.OnClickLis
 	}
 
 	@Override
-	protected final String getTitle2()
+	protected final String getPageName()
 	{
 		return "K友圈排行";
 	}

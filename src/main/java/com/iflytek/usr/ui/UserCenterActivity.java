@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.ui.base.BaseFragmentActivity;
 import com.iflytek.utils.EditUserPhotoUtils;
-import com.iflytek.utils.EditUserPhotoUtils$PhotoUploadType;
 import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.views.CircleImageView;
@@ -139,7 +139,7 @@ public class UserCenterActivity extends BaseFragmentActivity implements View.OnC
     @Override
     public void onClick(View view) {
         if (view == avatarView || view == avatarEditButton) {
-            EditUserPhotoUtils.getInstance().showPickerDialog(this, EditUserPhotoUtils$PhotoUploadType.AVATAR);
+            EditUserPhotoUtils.getInstance().showPickerDialog(this, EditUserPhotoUtils.PhotoUploadType.AVATAR);
         } else if (view.getId() == R.id.iv_back) {
             finish();
         } else if (view.getId() == R.id.btn_edit) {
@@ -166,6 +166,6 @@ public class UserCenterActivity extends BaseFragmentActivity implements View.OnC
         }
         // Tells the photo utility this result came from the user's own info page.
         data.putExtra("myinfotag", true);
-        EditUserPhotoUtils.getInstance().onActivityResult(requestCode, resultCode, data, EditUserPhotoUtils$PhotoUploadType.AVATAR, new AvatarUploadListener(this));
+        EditUserPhotoUtils.getInstance().onActivityResult(requestCode, resultCode, data, EditUserPhotoUtils.PhotoUploadType.AVATAR, new AvatarUploadListener(this));
     }
 }

@@ -3,20 +3,19 @@ package com.iflytek.usr.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.iflytek.utils.EditUserPhotoUtils;
-import com.iflytek.utils.EditUserPhotoUtils$PhotoUploadType;
 import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.activitys.AbsTitleActivity;
 
 import unnamed.AddPhotoClickListener;
-import android.support.v4.app.FragmentTransaction;
-import unnamed.PhotoUploadListener;
 import unnamed.ToastUtil;
+import unnamed.UserPicUploadCallback;
 import unnamed.UserSession;
 
 /**
@@ -99,7 +98,7 @@ public class UserPicActivity extends AbsTitleActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        EditUserPhotoUtils.getInstance().onActivityResult(requestCode, resultCode, data, EditUserPhotoUtils$PhotoUploadType.PHOTO, new PhotoUploadListener(this));
+        EditUserPhotoUtils.getInstance().onActivityResult(requestCode, resultCode, data, EditUserPhotoUtils.PhotoUploadType.PHOTO, new UserPicUploadCallback(this));
     }
 
 }

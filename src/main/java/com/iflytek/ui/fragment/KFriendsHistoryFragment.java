@@ -141,7 +141,7 @@ public class KFriendsHistoryFragment extends BaseListFragment implements View.On
 	}
 	
 	@Override
-	protected final String getTitle2()
+	protected final String getPageName()
 	{
 		return "K友圈聚过的";
 	}

@@ -33,7 +33,7 @@ public final class FriendsHistoryLoader implements ResultListener {
             // Fewer than 10 users loaded so far triggers another page, which fills the screen step
             // by step.
             if (KFriendsHistoryFragment.getUsersNum(this.fragment) < 10) {
-                KFriendsHistoryFragment.reloadData(this.fragment);
+                KFriendsHistoryFragment.triggerLoad(this.fragment);
             }
         }
         this.fragment.adapter.notifyDataSetChanged();

@@ -33,7 +33,7 @@ public class KFriendsContactsFragment extends BaseTabFragment
 	}
 
 	@Override
-	public final void onTabChanged(int position)
+	public final void onPageSelected(int position)
 	{
 		// The chosen tab is kept in UserSession so onResume can return to it.
 		UserSession.contactTabIndex = position;
@@ -49,7 +49,7 @@ public class KFriendsContactsFragment extends BaseTabFragment
 	}
 
 	@Override
-	protected final BaseFragment[] createFragments()
+	public final BaseFragment[] createFragments()
 	{
 		KFriendsListFragment both = new KFriendsListFragment();
 		KFriendsListFragment fromer = new KFriendsListFragment();
@@ -76,20 +76,20 @@ public class KFriendsContactsFragment extends BaseTabFragment
 	}
 
 	@Override
-	protected final int[] createTabIds()
+	public final int[] createTabIds()
 	{
 		return new int[]
 		{ 2131099973, 2131099974, 2131099975, 2131100331 };
 	}
 
 	@Override
-	protected final int getViewPagerId()
+	public final int getViewPagerId()
 	{
 		return R.id.id_vp_color;
 	}
 
 	@Override
-	protected final PageIndicator createIndicator(View view)
+	public final PageIndicator createIndicator(View view)
 	{
 		TabPageIndicator indicator = (TabPageIndicator) view.findViewById(R.id.tab_indicator);
 		// Zero width plus a weight lets the tabs share the row's width.
@@ -107,7 +107,7 @@ public class KFriendsContactsFragment extends BaseTabFragment
 	}
 
 	@Override
-	protected final String getTitle2()
+	protected final String getPageName()
 	{
 		return "联系人";
 	}

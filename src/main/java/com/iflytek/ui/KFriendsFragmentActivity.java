@@ -59,7 +59,7 @@ public class KFriendsFragmentActivity extends BaseFragmentActivity {
 		fragments.add(new KFriendsMsgFragment());
 		fragments.add(new KFriendsContactsFragment());
 		fragments.add(new KFriendsHistoryFragment());
-		ViewPager viewPager = (ViewPager) findViewById(R.id.id_vp_color);
+		ViewPager viewPager = (ViewPager) findViewById(R.id.tab_pager);
 		viewPager.setAdapter(new KFriendsPagerAdapter(this, getSupportFragmentManager()));
 		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.tab_indicator);
 		indicator.setTextType(new TabTextStyle(17, R.drawable.tab_text_selected, 15, R.drawable.tab_text_normal, 1));

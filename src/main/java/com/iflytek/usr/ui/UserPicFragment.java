@@ -19,12 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils2;
+import unnamed.BackgroundTask;
+import unnamed.BaseRequestTask;
 import unnamed.DeletePhotoCallback;
 import unnamed.DeletePhotoConfirmListener;
 import unnamed.DialogUtil;
 import unnamed.ItemAdapter;
-import unnamed.ListApi;
-import unnamed.RequestExecutor;
 import unnamed.ToastUtil;
 import unnamed.UserPhoto;
 import unnamed.UserPhotoListApi;
@@ -63,18 +63,18 @@ public class UserPicFragment extends GridViewFragment<UserPhoto> {
     }
 
     public static BaseFragmentActivity baseActivityOf(UserPicFragment fragment) {
-        return fragment.baseActivity;
+        return fragment.hostActivity;
     }
 
     // 删除照片：显示加载框，未在删除中时才发起删除请求
     public static void deletePhoto(UserPicFragment fragment, ItemAdapter<UserPhoto> adapter, int position) {
-        fragment.baseActivity.showLoading("", true);
+        fragment.hostActivity.showLoading("");
         if (!fragment.loading) {
             fragment.loading = true;
             // The position must still index into adapter.items when the confirm dialog returns, or
             // get throws.
             UserPhoto photo = adapter.items.get(position);
-            new RequestExecutor<>().execute(new DeletePhotoCallback(fragment, photo, adapter));
+            new BackgroundTask<Boolean>().executeWithResult(new DeletePhotoCallback(fragment, photo, adapter));
         }
     }
 
@@ -87,7 +87,7 @@ public class UserPicFragment extends GridViewFragment<UserPhoto> {
     }
 
     public static BaseFragmentActivity ownerActivityOf(UserPicFragment fragment) {
-        return fragment.baseActivity;
+        return fragment.hostActivity;
     }
 
     @Override
@@ -100,34 +100,34 @@ public class UserPicFragment extends GridViewFragment<UserPhoto> {
     }
 
     @Override
-    protected final void onGridItemClick(AdapterView<?> parent, int position, ItemAdapter<UserPhoto> adapter) {
+    protected final void onListItemClick(AdapterView<?> parent, int position, ItemAdapter<UserPhoto> adapter) {
         // Every photo URL is passed so the viewer can page through the whole list, starting at the
         // tapped position.
         List<String> strings = new ArrayList<String>();
         for(UserPhoto p : adapter.items){
             strings.add(p.url);
         }
-        UserPhotoActivity.launch(baseActivity, (Serializable)strings, position);
+        UserPhotoActivity.launch(hostActivity, (Serializable)strings, position);
     }
 
     @Override
-    protected final void onItemsLoaded(List<UserPhoto> items, boolean clear) {
+    protected final void onDataLoaded(List<UserPhoto> items, boolean clear) {
 
     }
 
     @Override
-    protected final ListApi<List<UserPhoto>> createApi() {
+    protected final BaseRequestTask<List<UserPhoto>> createRequest() {
         return new UserPhotoListApi(uid, roomOpenLogId);
     }
 
 
     @Override
-    protected final void onGridItemLongClick(final int position, final ItemAdapter<UserPhoto> adapter) {
+    protected final void onListItemLongClick(final int position, final ItemAdapter<UserPhoto> adapter) {
         // Only the signed-in owner of this photo list may delete; long presses from anyone else
         // are ignored.
         if(!ToastUtil.isLoggedIn() || UserSession.userInfo.uid != uid) return;
 
-        DialogUtil.showConfirm(baseActivity,
+        DialogUtil.showConfirm(hostActivity,
                 getString(R.string.strDeletePhoto),
                 getString(R.string.strOK),
                 getString(R.string.strPrompt),
@@ -136,7 +136,6 @@ public class UserPicFragment extends GridViewFragment<UserPhoto> {
                 null);
     }
 
-    @Override
     public final ItemAdapter<UserPhoto> getGridAdapter() {
         // Valid only after setupRefreshView has run; before that refreshView is null.
         return (ItemAdapter<UserPhoto>)refreshView.getRefreshableView().getAdapter();

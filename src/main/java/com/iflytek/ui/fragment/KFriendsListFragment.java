@@ -226,7 +226,7 @@ public class KFriendsListFragment extends BaseListFragment implements View.OnCli
 	}
 
 	@Override
-	protected final String getTitle2()
+	protected final String getPageName()
 	{
 		return "K友圈 有联系共用界面-好友，关注，粉丝";
 	}

@@ -18,7 +18,7 @@ import unnamed.ItemAdapter;
 /**
  * List of the user's visits, loaded for the uid given in the arguments.
  */
-public class FootMarkFragment extends ListViewFragment {
+public class FootMarkFragment extends ListViewFragment<FootMarkItem> {
 
     private int uid;
 
@@ -34,17 +34,17 @@ public class FootMarkFragment extends ListViewFragment {
     }
 
     @Override
-    protected final void initListView(PullToRefreshAdapterViewBase listView) {
+    protected final void setupRefreshView(PullToRefreshAdapterViewBase<?> listView) {
 
     }
 
     @Override
-    protected final void onListItemClick(AdapterView adapterView, int position, ItemAdapter adapterWrapper) {
+    protected final void onListItemClick(AdapterView<?> adapterView, int position, ItemAdapter<FootMarkItem> adapterWrapper) {
 
     }
 
     @Override
-    protected final void onItemSelected(int position, ItemAdapter adapterWrapper) {
+    protected final void onListItemLongClick(int position, ItemAdapter<FootMarkItem> adapterWrapper) {
 
     }
 
@@ -54,7 +54,7 @@ public class FootMarkFragment extends ListViewFragment {
     }
 
     @Override
-    protected final void onDataLoaded(List rows, boolean isRefresh) {
+    protected final void onDataLoaded(List<FootMarkItem> rows, boolean isRefresh) {
 
     }
 

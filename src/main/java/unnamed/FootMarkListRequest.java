@@ -40,7 +40,7 @@ public final class FootMarkListRequest extends BaseRequestTask {
     }
 
     @Override
-    protected final String getSuccessTip() {
+    public final String getSuccessTip() {
         // Different success text depending on whether the list is the signed-in user's own.
         return this.uid == UserSession.currentUser.uid ? this.context.getString(2131100753) : this.context.getString(2131100754);
     }

@@ -139,7 +139,7 @@ public class KFriendsMsgFragment extends BaseFragment
 	}
 
 	@Override
-	protected final String getTitle2()
+	protected final String getPageName()
 	{
 		return "K友圈 消息";
 	}
