@@ -1,6 +1,7 @@
 package com.torbevo.kalaok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,8 +70,8 @@ public class RoomHubTest {
         room.ktvCode = "KTV001";
         room.roomCode = "R101";
         room.ktvName = "星光KTV";
-        room.setIsPrivate(0);
-        stubs.roomHub.privateRooms.clear();
+        room.setIsPrivate(1);
+        stubs.roomHub.privateRooms.add("KTV001/R101");
         UserSession.room = room;
         UserSession.roomInfo = room;
         UserSession.currentRoom = room;
@@ -120,24 +121,24 @@ public class RoomHubTest {
     }
 
     @Test
-    public void theLockKeyMakesTheRoomsLiveVideoPrivateOnTheStandIn() throws Exception {
+    public void theLockKeyMakesTheRoomsLiveVideoPublicOnTheStandIn() throws Exception {
         HomeFragmentActivity home = home();
         LiveVideoFragment live = new LiveVideoFragment();
         home.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, live).commit();
         AppStart.settle();
         ImageView lock = (ImageView) live.getView().findViewById(R.id.live_control);
-        assertEquals(R.drawable.ss_live_unlock_ico, shadowOf(lock.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ss_live_lock_ico, shadowOf(lock.getDrawable()).getCreatedFromResId());
 
         lock.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 50 && stubs.roomHub.privateRooms.isEmpty(); i++) {
+        for (int i = 0; i < 50 && stubs.roomHub.privateRooms.contains("KTV001/R101"); i++) {
             Thread.sleep(100);
         }
         AppStart.settle();
 
-        assertTrue(stubs.roomHub.privateRooms.contains("KTV001/R101"));
-        assertTrue(UserSession.room.isPrivate());
-        assertEquals(R.drawable.ss_live_lock_ico, shadowOf(lock.getDrawable()).getCreatedFromResId());
+        assertFalse(stubs.roomHub.privateRooms.contains("KTV001/R101"));
+        assertFalse(UserSession.room.isPrivate());
+        assertEquals(R.drawable.ss_live_unlock_ico, shadowOf(lock.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -151,7 +152,7 @@ public class RoomHubTest {
         String key = ((TextView) invite.findViewById(R.id.room_invit_counter)).getText().toString();
         assertEquals(6, key.length());
         assertEquals("邀请码 " + key, ((TextView) invite.findViewById(R.id.room_invit_counter_hint)).getText().toString());
-        assertEquals(invite.getString(R.string.ktv_room_share_btn_text_1), ((TextView) invite.findViewById(R.id.live_control)).getText().toString());
+        assertEquals(invite.getString(R.string.ktv_room_share_btn_text_2), ((TextView) invite.findViewById(R.id.live_control)).getText().toString());
     }
 
     // ---- helpers

@@ -2,7 +2,8 @@
  * Stand-in for the app's JSON API: the other version's room hub, answered from RoomData's rooms with
  * data of its own for each room (the room's games).
  *   gamelist         {ktvCode, roomCode} -> the room's games [{id, name, photo, gameState, gameingNum, gameHelp}]
- *   liveVideoUrl     {ktvCode, roomCode, liveId} -> {isPrivate, videoStreamUrls}: the room's stream on this server
+ *   liveVideoUrl     {ktvCode, roomCode, liveId} -> {isPrivate, videoStreamUrls}: the room's stream on this server;
+ *                    a room's live video is private until it is set public
  *   setRoomPublic    {ktvCode, roomCode, isPrivate 1/0} -> {isPrivate}: the room's live video becomes private or public
  *   getRoomInvitekey {ktvCode, roomCode} -> {invitekey, inviteInfo, inviteUrl, inviteImage, shareInviteDesc, IsPrivate}:
  *                    the room's key, the same for every caller
@@ -48,7 +49,7 @@ public class RoomHubServices {
     private final ApiServer api;
     private final RoomData rooms;
     private final UserData users;
-    /** Rooms whose live video is private, by "ktvCode/roomCode"; the others are public. */
+    /** Rooms whose live video is private, by "ktvCode/roomCode" (at first all); the others are public. */
     public final java.util.Set<String> privateRooms = new java.util.HashSet<>();
     /** Each room's games, by "ktvCode/roomCode". */
     public final Map<String, List<Game>> games = new HashMap<>();
@@ -62,6 +63,7 @@ public class RoomHubServices {
             list.add(new Game(1, "猜歌名", "听前奏猜出歌名", "进行中", r.users.size()));
             list.add(new Game(2, "猜分数", "猜下一首歌的得分", "未开始", 0));
             games.put(key(r), list);
+            privateRooms.add(key(r));
         }
     }
 
