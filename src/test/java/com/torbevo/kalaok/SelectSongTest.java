@@ -58,6 +58,8 @@ public class SelectSongTest {
     @AfterClass
     public static void stopServers() {
         stubs.stop();
+        // the room bound by openHost, so that later test classes start outside a room
+        BaseData.roomInfo = null;
     }
 
     @Test
