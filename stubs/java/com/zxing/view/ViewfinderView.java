@@ -41,9 +41,16 @@ public final class ViewfinderView extends View {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		if (layoutChangeListener != null) {
-			layoutChangeListener.onLayoutChanged(frame(w, h));
-		}
+		final Rect frame = frame(w, h);
+		// 布局完了再告诉侦听，它要重新摆放别的视图
+		post(new Runnable() {
+			@Override
+			public void run() {
+				if (layoutChangeListener != null) {
+					layoutChangeListener.onLayoutChanged(frame);
+				}
+			}
+		});
 	}
 
 	@Override
