@@ -27,7 +27,7 @@ import unnamed.SelectSongScoreSearchListener;
 import unnamed.SingerItemView;
 
 /**
- * 按评分点歌：列出有可评分歌曲的歌手，点歌手进入他可评分的歌曲
+ * 按评分点歌：列出有可评分歌曲的歌手（可按名字查找），点歌手进入他可评分的歌曲
  */
 @UmengName("按评分点歌页面")
 public class SelectSongScoreActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
