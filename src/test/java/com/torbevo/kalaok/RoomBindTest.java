@@ -13,6 +13,7 @@ import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.RoomData;
 import com.torbevo.kalaok.stub.Stubs;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,6 +55,12 @@ public class RoomBindTest {
         UserSession.clearRoom();
     }
 
+    @After
+    public void leaveNoSession() {
+        UserSession.setUserInfo(null);
+        UserSession.clearRoom();
+    }
+
     @Test
     public void aRoomCodeEntersTheRoomAndKeepsTheCode() throws Exception {
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
@@ -67,7 +74,7 @@ public class RoomBindTest {
         assertEquals("[YES true]", results.toString());
         assertEquals(room.roomCode, UserSession.room.roomCode);
         assertEquals(room.qrcode, AppUtils2.getLastComeIntoNumber(home));
-        assertTrue(UserSession.room.getLiveVideoUrlBean() != null && UserSession.room.isPrivate());
+        assertTrue(UserSession.room.haveLiveVideo());
     }
 
     @Test

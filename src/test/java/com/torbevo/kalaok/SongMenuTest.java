@@ -14,6 +14,7 @@ import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.SongData;
 import com.torbevo.kalaok.stub.Stubs;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +47,12 @@ public class SongMenuTest {
     @AfterClass
     public static void stopServers() {
         stubs.stop();
+    }
+
+    @After
+    public void leaveNoSession() {
+        UserSession.setUserInfo(null);
+        UserSession.clearRoom();
     }
 
     @Test

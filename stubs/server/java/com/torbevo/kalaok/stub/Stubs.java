@@ -21,7 +21,6 @@ public class Stubs {
         this.api = api;
         KtvServices.register(api, ktv);
         RoomServices.register(api, rooms);
-        LiveVideoServices.register(api, rooms);
         UserServices.register(api, users);
         SongServices.register(api, songs, rooms, users);
         chat = ChatStubs.start(api, users, ktv);
