@@ -96,6 +96,13 @@ public abstract class BaseSearchFragment extends BaseSongTitleFragment
 		clearButton.setOnClickListener(this);
 	}
 
+	/**
+	 * 搜歌页右边的图片键由子类给图和点击
+	 */
+	@Override
+	protected void initTitleRightButton() {
+	}
+
 	@Override
 	protected void initData() {
 		rememberTable = activity.getSharedPreferences("remember_table", Context.MODE_PRIVATE);
