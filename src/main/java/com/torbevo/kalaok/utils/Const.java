@@ -43,6 +43,11 @@ public class Const {
 	public static final String framedPhotoDir = dir("framedPhoto");
 	public static final String MV_TEMP_DIR = dir("mvTemp");
 
+	/** 日志的标签 */
+	public static final String TAG = "KalaOK";
+	/** 当前皮肤的名字 */
+	public static final String skinName = "default";
+
 	private static String webServiceAddress = "";
 	/** Chat server, "host:port" in the setting kalaok.im */
 	public static final String IM_PROPERTY = "kalaok.im";
@@ -55,10 +60,6 @@ public class Const {
 	public static String UPLOAD_IMAGE_URL;
 	public static String URL_UPLOAD_IMAGE;
 	public static String URL_UPLOAD_PHOTO;
-	/**
-	 * 皮肤的名字，另一版本的列表页读它
-	 */
-	public static String skinName = "";
 	public static String avatarUploadUrl;
 	public static String picShowUploadUrl;
 	public static String UPLOAD_CALL_SEQ;
