@@ -11,4 +11,11 @@ public class LoadingDialog2 extends ProgressDialog {
 	public LoadingDialog2(Context context) {
 		super(context);
 	}
+
+	/**
+	 * 提示文字，同 setMessage
+	 */
+	public void setLoadingText(String text) {
+		setMessage(text);
+	}
 }

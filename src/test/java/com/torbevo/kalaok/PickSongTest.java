@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -14,10 +20,13 @@ import android.widget.TextView;
 
 import com.iflytek.kalaok.ui.view.lyrics.ViewLyrics;
 import com.iflytek.ui.HomeFragmentActivity;
+import com.iflytek.ui.SingHistoryFragmentActivity;
 import com.iflytek.ui.fragment.menu.ContainerFragment;
+import com.iflytek.ui.RecognizerDialog;
 import com.torbevo.kalaok.entitys.RoomInfo;
 import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
+import com.torbevo.kalaok.stub.SongData;
 import com.torbevo.kalaok.stub.Stubs;
 
 import org.junit.AfterClass;
@@ -27,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,9 +74,14 @@ public class PickSongTest {
         tom.utoken = "token-1002";
         tom.username = "Tom";
         UserSession.setUserInfo(tom);
+        enter("R301");
+    }
+
+    /** Binds the room of 欢唱时光KTV as entering it leaves it. */
+    private static void enter(String roomCode) {
         RoomInfo room = new RoomInfo();
         room.ktvCode = "KTV003";
-        room.roomCode = "R301";
+        room.roomCode = roomCode;
         UserSession.room = room;
         UserSession.roomInfo = room;
         UserSession.currentRoom = room;
@@ -121,6 +137,48 @@ public class PickSongTest {
         c.getFragmentManager().executePendingTransactions();
         AppStart.settle();
         return c.getFragmentManager().findFragmentById(R.id.container_frame);
+    }
+
+    /** The hot grid of the language page that has loaded its singers. */
+    private static GridView loadedGrid(View v) {
+        if (v instanceof GridView && ((GridView) v).getAdapter() != null) {
+            return (GridView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GridView g = loadedGrid(((ViewGroup) v).getChildAt(i));
+                if (g != null) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a row and the item of the song menu that opens. */
+    private static void menu(ListView list, int position, String item) throws Exception {
+        click(list, position);
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        CharSequence[] items = shadowOf(menu).getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (item.contentEquals(items[i])) {
+                shadowOf(menu).clickOnItem(i);
+                // ordering polls the stand-in once a second before it answers
+                Thread.sleep(3000);
+                AppStart.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item + " in " + Arrays.toString(items));
+    }
+
+    /** The names of the songs in the room's queue at the stand-in, the one sung now first. */
+    private static List<String> queue() {
+        List<String> names = new ArrayList<>();
+        for (SongData.Order o : stubs.songs.queue("KTV003", UserSession.room.roomCode)) {
+            names.add(o.song.name);
+        }
+        return names;
     }
 
     private static void click(AdapterView<?> list, int position) throws Exception {

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BackgroundTask;
-import unnamed.ItemAdapter;
+import unnamed.ChatMsgAdapter;
 import unnamed.ListScrollDispatcher;
 import unnamed.LoadingDialog2;
 import unnamed.SearchEditorActionListener2;
@@ -51,7 +51,7 @@ public abstract class BaseSearchFragment extends BaseSongTitleFragment
 	public List<String> histories;
 	public BaseAdapter historyAdapter;
 	public List results = new ArrayList();
-	public ItemAdapter searchAdapter = new ItemAdapter(results);
+	public ChatMsgAdapter searchAdapter = new ChatMsgAdapter(results);
 	/** 历史记在这张表里：搜过的词 -> 时间 */
 	public SharedPreferences rememberTable;
 	public LoadingDialog2 loadingDialog;
