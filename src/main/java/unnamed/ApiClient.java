@@ -427,7 +427,7 @@ public final class ApiClient
         return requestSync(apiAction);
     }
 
-    // 点歌、一键唱、顶歌各处用的名字
+    // 点歌、一键唱各处用的名字
 
     public static BaseResultJson orderSong(String sid, String ktvCode, String roomCode, SongCategorySource songCategorySource)
     {
@@ -435,11 +435,6 @@ public final class ApiClient
     }
 
     public static BaseResultJson quickSing(String sid, String ktvCode, String roomCode, int mode, SongCategorySource songCategorySource)
-    {
-        return changeSong(sid, ktvCode, roomCode, mode, songCategorySource);
-    }
-
-    public static BaseResultJson request(String sid, String ktvCode, String roomCode, int mode, SongCategorySource songCategorySource)
     {
         return changeSong(sid, ktvCode, roomCode, mode, songCategorySource);
     }
