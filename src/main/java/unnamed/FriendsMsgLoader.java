@@ -3,6 +3,7 @@ package unnamed;
 import com.iflytek.chat.entitys.ChattingData;
 import com.iflytek.ui.fragment.KFriendsMsgFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,26 +23,30 @@ public final class FriendsMsgLoader implements ResultTask {
             return false;
         }
         KFriendsMsgFragment.setMessages(this.fragment, ChattingDataStore.getSessions());
-        // Items are cleared before the empty check, so an empty store leaves an empty list.
-        KFriendsMsgFragment.getItems(this.fragment).clear();
+        // The rows are built here and replace the list's rows on the main thread, where the list
+        // reads them.
+        List<ListItem> rows = new ArrayList<ListItem>();
         if (KFriendsMsgFragment.getMessages(this.fragment) == null || KFriendsMsgFragment.getMessages(this.fragment).size() == 0) {
-            return true;
+            return rows;
         }
         for (ChattingData data : (List<ChattingData>) KFriendsMsgFragment.getMessages(this.fragment)) {
             ChatItemAdapter item = new ChatItemAdapter(this.fragment.context, KFriendsMsgFragment.createDeleteListener(this.fragment));
             item.chatData = data;
-            KFriendsMsgFragment.getItems(this.fragment).add(item);
+            rows.add(item);
             // Integer.parseInt throws if groupId is not a number.
             if (data.type == 2 && UserSession.hasCurrentGroup() && UserSession.currentGroup.groupId != Integer.parseInt(data.groupId)) {
             }
         }
-        return true;
+        return rows;
     }
 
     @Override
     public final void onResult(Object result) {
         // UI changes are skipped once the fragment is destroyed.
-        if (!this.fragment.destroyed) {
+        if (!this.fragment.destroyed && result instanceof List) {
+            // An empty store leaves an empty list.
+            KFriendsMsgFragment.getItems(this.fragment).clear();
+            KFriendsMsgFragment.getItems(this.fragment).addAll((List<ListItem>) result);
             if (KFriendsMsgFragment.getItems(this.fragment).size() == 0) {
                 // An empty list shows the empty hint with page 1 and code -1.
                 KFriendsMsgFragment.getHintView(this.fragment).updateHint(KFriendsMsgFragment.class, 1, 0, -1, KFriendsMsgFragment.getItems(this.fragment).size());

@@ -8,8 +8,8 @@ import com.torbevo.kalaok.activitys.KtvApplication;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 
 /**
- * 把返回包交给 ResultListener：页面已关闭（isActive 为真）时丢弃；shouldNotify 在后台线程解析，
- * 它的结果和返回包再到主线程交给 onResult
+ * 把返回包交给 ResultListener：页面已关闭（isActive 为真）时丢弃；在主线程先交给 shouldNotify 解析，
+ * 它的结果和返回包再交给 onResult
  */
 public final class ResultListenerAdapter {
 
@@ -41,11 +41,12 @@ public final class ResultListenerAdapter {
 		}
 		final BaseResultJson result = json;
 		final Object tag = data.tag;
-		final boolean parsed = listener.shouldNotify(result, tag);
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (!listener.isActive()) {
+					// 列表页的 shouldNotify 把行加进列表的数据，列表只能在主线程改
+					boolean parsed = listener.shouldNotify(result, tag);
 					listener.onResult(result, parsed, tag);
 				}
 			}

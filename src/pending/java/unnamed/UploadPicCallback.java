@@ -14,6 +14,6 @@ public final class UploadPicCallback implements BigPicModeListener {
 
     @Override
     public final void onBigPicEnabled() {
-        UploadPicActivity.enableBigPicMode(this.activity, true);
+        UploadPicActivity.selectBigPicMode(this.activity, true);
     }
 }

@@ -34,7 +34,7 @@ public final class UploadPicTask implements ResultTask {
         if (baseResultJson == null || 100 != baseResultJson.code) {
             UploadPicActivity.changeState(this.activity, 3);
         } else {
-            UploadPicActivity.changeStateWithResult(this.activity, 2, baseResultJson);
+            UploadPicActivity.onUploadResult(this.activity, 2, baseResultJson);
         }
     }
 

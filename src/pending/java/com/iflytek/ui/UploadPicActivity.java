@@ -33,6 +33,7 @@ import unnamed.ImageLoadListener;
 import unnamed.ItemClickListener;
 import unnamed.KCoinPayDialog;
 import unnamed.LoadingDialog2;
+import unnamed.PagedCallback;
 import unnamed.PreferenceStore;
 import unnamed.StateDelayRunnable;
 import unnamed.ToastUtil;
@@ -45,7 +46,7 @@ import unnamed.UserSession;
 /**
  * 图片上传界面
  */
-public class UploadPicActivity extends BaseFragmentActivity implements View.OnClickListener
+public class UploadPicActivity extends BaseFragmentActivity implements View.OnClickListener, PagedCallback
 {
 
     /**
@@ -121,7 +122,7 @@ public class UploadPicActivity extends BaseFragmentActivity implements View.OnCl
     private LoadingDialog2 progressDialog;
 
     /**
-     * Current screen state as set by setState: 0 default, 1 uploading, 2 failed, 3 success with
+     * Current screen state as set by setState: 0 default, 1 uploading, 2 success, 3 failed with
      * retry on tap, 4 submitted.
      */
     public int state = 0;
@@ -152,7 +153,7 @@ public class UploadPicActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     /**
-     * The code and result are ignored; every call switches the screen to the failed state 2.
+     * The code and result are ignored; every call switches the screen to the success state 2.
      */
     public static void onUploadResult(UploadPicActivity activity, int code, BaseResultJson result)
     {
@@ -174,6 +175,11 @@ public class UploadPicActivity extends BaseFragmentActivity implements View.OnCl
     {
         activity.uploading = false;
         return false;
+    }
+
+    public static String getUploadUrl(UploadPicActivity activity)
+    {
+        return activity.path;
     }
 
     public static String getUrl(UploadPicActivity activity)
@@ -302,7 +308,7 @@ public class UploadPicActivity extends BaseFragmentActivity implements View.OnCl
             // A camera shot can reuse the same file path, so the cached copy is dropped first to
             // keep an older picture from showing.
             cacheManager.removeCached(path);
-            cacheManager.imageLoader.displayImage(path, picImage, cacheManager.getDisplayOptions(R.drawable.default_pic),
+            cacheManager.imageLoader.displayImage(path, picImage, cacheManager.getResourceOptions(R.drawable.default_pic),
                     loadListener, new FadeInProgressListener(cacheManager, (byte) 0));
         }
         else
@@ -389,6 +395,20 @@ public class UploadPicActivity extends BaseFragmentActivity implements View.OnCl
         }
     }
 
+    // 应用设置取到了：显示原图模式的K币价格
+    @Override
+    public void onSuccess(Object result, BaseResultJson json, int page)
+    {
+        progressBar.setVisibility(View.GONE);
+        updateKCoinText();
+    }
+
+    @Override
+    public void onFailure(BaseResultJson json, int page)
+    {
+        progressBar.setVisibility(View.GONE);
+    }
+
     @Override
     protected void onResume()
     {
@@ -404,7 +424,7 @@ public class UploadPicActivity extends BaseFragmentActivity implements View.OnCl
 
     private void upload()
     {
-        task.executeTask(new UploadPicTask(this));
+        task.executeWithResult(new UploadPicTask(this));
     }
 
     @Override
@@ -426,7 +446,7 @@ public class UploadPicActivity extends BaseFragmentActivity implements View.OnCl
                 break;
             case R.id.upload_status_panel:
             case R.id.status_icon:
-                // Only the success state 3 reacts to a tap; it switches to uploading and starts a
+                // Only the failed state 3 reacts to a tap; it switches to uploading and starts a
                 // new upload.
                 if (3 == state)
                 {
@@ -487,7 +507,7 @@ public class UploadPicActivity extends BaseFragmentActivity implements View.OnCl
                 statusIcon.setVisibility(View.VISIBLE);
                 statusIcon.setImageResource(R.drawable.icon_progressbar);
                 break;
-            case 2:
+            case 3:
                 picImage.setVisibility(View.GONE);
                 loadingIcon.setVisibility(View.GONE);
                 statusPanel.setVisibility(View.VISIBLE);
@@ -499,9 +519,9 @@ public class UploadPicActivity extends BaseFragmentActivity implements View.OnCl
                 statusSubtitle.setText(R.string.upload_failed_text);
                 // Only the failed state passes a cancel listener to the dialog; the success state
                 // passes null.
-                DialogUtil.show(this, new DialogCancelListener(this));
+                DialogUtil.showMessage(this, getString(R.string.upload_failed_text), new DialogCancelListener(this));
                 break;
-            case 3:
+            case 2:
                 picImage.setVisibility(View.GONE);
                 loadingIcon.setVisibility(View.GONE);
                 statusPanel.setVisibility(View.VISIBLE);
@@ -511,7 +531,7 @@ public class UploadPicActivity extends BaseFragmentActivity implements View.OnCl
                 statusIcon.setImageResource(R.drawable.icon_success);
                 statusTitle.setText(R.string.upload_success_title);
                 statusSubtitle.setText(R.string.upload_success_text);
-                DialogUtil.show(this, (ItemClickListener) null);
+                DialogUtil.showMessage(this, getString(R.string.upload_success_text), (ItemClickListener) null);
                 break;
             case 4:
                 picImage.setVisibility(View.GONE);
@@ -563,7 +583,7 @@ public class UploadPicActivity extends BaseFragmentActivity implements View.OnCl
     private void clearCache()
     {
         // 删除缓存文件夹
-        File cacheDir = new File(Const.p);
+        File cacheDir = new File(Const.cachePicPath);
         if (cacheDir.exists() && cacheDir.isDirectory())
         {
             File[] files = cacheDir.listFiles();
