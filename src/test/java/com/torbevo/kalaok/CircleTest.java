@@ -20,10 +20,12 @@ import com.iflytek.data.action.IActionEntrance;
 import com.iflytek.chat.entitys.ChattingData;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.KFriendsFragmentActivity;
+import com.iflytek.ui.KtvRankFragmentActivity;
 import com.iflytek.ui.fragment.BaseTabFragment;
 import com.iflytek.ui.fragment.KFriendsContactsFragment;
 import com.iflytek.ui.fragment.KFriendsListFragment;
 import com.iflytek.ui.fragment.KFriendsMsgFragment;
+import com.iflytek.ui.fragment.KtvRankFragment;
 import com.iflytek.ui.action.KtvActionMainActivity;
 import com.iflytek.ui.action.KtvContestRankActivity;
 import com.iflytek.ui.findfriend.FindFriendActivity;
@@ -234,6 +236,25 @@ public class CircleTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, ChattingDataStore.getSessions().size());
         assertTrue(!deleted.equals(text(list.getAdapter().getView(0, null, list), R.id.tv_nickname)));
+    }
+
+    @Test
+    public void aVenuesRankingListsItsVisitorsTheStrongestFirst() throws Exception {
+        login(1002);
+        // Nothing in the tree opens a venue's ranking yet: it is opened from the home screen as its
+        // start() opens it, for 星光KTV
+        HomeFragmentActivity home = home();
+        KtvRankFragmentActivity.start(home, 1);
+        KtvRankFragmentActivity rank = Robolectric.buildActivity(KtvRankFragmentActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+
+        KtvRankFragment strength = (KtvRankFragment) KtvRankFragmentActivity.getFragments(rank).get(0);
+        List<String> names = new ArrayList<String>();
+        for (ListItem item : strength.items) {
+            names.add(((PersonInfoAdapter) item).personInfo.username);
+        }
+        assertEquals("[Tom, Jack, 小美]", names.toString());
     }
 
     private static KFriendsFragmentActivity kFriends() throws InterruptedException {

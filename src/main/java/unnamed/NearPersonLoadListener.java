@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import android.view.View;
+
 import com.iflytek.ui.fragment.NearPersonFragment;
 
 /**
@@ -14,7 +15,7 @@ public final class NearPersonLoadListener implements LoadMoreListener2 {
     }
 
     @Override
-    public final void onRefresh(PullToRefreshBase refreshView) {
+    public final void onRefresh(View view) {
         // This passes true, like the refresh button, while the retry hook passes false.
         NearPersonFragment.loadData(fragment, true);
     }

@@ -150,7 +150,7 @@ public class NearPersonFragment extends BaseFragment implements
 		refreshListView = (PullToRefreshListView) rootView
 				.findViewById(R.id.exListView);
 
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = (ListView) refreshListView.refreshableView;
 		
 		// 创建自定义的footerView.
 		footerView = inflater.inflate(R.layout.loading_item, null);

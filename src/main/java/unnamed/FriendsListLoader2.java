@@ -38,7 +38,7 @@ public final class FriendsListLoader2 implements ResultListener {
         this.fragment.adapter.notifyDataSetChanged();
         this.fragment.getActivity();
         this.fragment.items.size();
-        ToastUtil.dismissLoading();
+        ToastUtil.cancel();
     }
 
     @Override
