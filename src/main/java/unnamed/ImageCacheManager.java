@@ -134,6 +134,11 @@ public class ImageCacheManager {
         return options;
     }
 
+    /** 用 resId 作占位图的显示选项 */
+    public DisplayImageOptions getDisplayOptions(int resId) {
+        return getResourceOptions(resId);
+    }
+
     /**
      * 图片显示策略（缓存）
      *

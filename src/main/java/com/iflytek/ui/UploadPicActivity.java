@@ -308,7 +308,7 @@ public class UploadPicActivity extends BaseFragmentActivity implements View.OnCl
             // A camera shot can reuse the same file path, so the cached copy is dropped first to
             // keep an older picture from showing.
             cacheManager.removeCached(path);
-            cacheManager.imageLoader.displayImage(path, picImage, cacheManager.getResourceOptions(R.drawable.default_pic),
+            cacheManager.imageLoader.displayImage(path, picImage, cacheManager.getDisplayOptions(R.drawable.default_pic),
                     loadListener, new FadeInProgressListener(cacheManager, (byte) 0));
         }
         else
