@@ -169,7 +169,7 @@ public class CircleTest {
 
     @Test
     public void aModifiedNicknameIsCheckedThenSavedAtTheStandIn() throws Exception {
-        login(1002);
+        login(1005);
         HomeFragmentActivity home = home();
         UserCenterActivity.start(home);
         UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class,
@@ -183,19 +183,19 @@ public class CircleTest {
         UpdataUserInfoActivity edit = Robolectric.buildActivity(UpdataUserInfoActivity.class,
                 shadowOf(modify).getNextStartedActivity()).setup().get();
         EditText nickname = (EditText) edit.findViewById(R.id.edit_text);
-        assertEquals("Tom", nickname.getText().toString());
+        assertEquals("newcomer", nickname.getText().toString());
 
         nickname.setText("T");
         edit.findViewById(R.id.rightButton).performClick();
         AppStart.settle();
         assertEquals(edit.getString(R.string.nickLenTip), ShadowToast.getTextOfLatestToast());
-        assertEquals("Tom", stubs.users.byUid(1002).username);
+        assertEquals("newcomer", stubs.users.byUid(1005).username);
 
-        nickname.setText("Tommy");
+        nickname.setText("Newbie");
         edit.findViewById(R.id.rightButton).performClick();
         AppStart.settle();
-        assertEquals("Tommy", stubs.users.byUid(1002).username);
-        assertEquals("Tommy", UserSession.userInfo.username);
+        assertEquals("Newbie", stubs.users.byUid(1005).username);
+        assertEquals("Newbie", UserSession.userInfo.username);
         assertTrue(edit.isFinishing());
     }
 
