@@ -2,15 +2,18 @@ package unnamed;
 
 import android.view.View;
 
+import com.iflytek.mycover.playback.CoverPlaybackActivity;
+
 /**
  * Retry button handler that reloads the panel.
  */
-final class RetryClickListener implements View.OnClickListener
+public final class RetryClickListener implements View.OnClickListener
 {
 	// ==============================================================================
 	// 状态
 	// ==============================================================================
 	private GiftPanel panel;
+	private CoverPlaybackActivity coverActivity;
 
 	// ==============================================================================
 	// 方法
@@ -18,11 +21,21 @@ final class RetryClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
+		// 作品播放页的出错页：重新取作品详情
+		if (this.coverActivity != null) {
+			CoverPlaybackActivity.reloadDetail(this.coverActivity);
+			return;
+		}
 		this.panel.loadGifts();
 	}
 
 	RetryClickListener(GiftPanel giftPanel)
 	{
 		this.panel = giftPanel;
+	}
+
+	public RetryClickListener(CoverPlaybackActivity activity)
+	{
+		this.coverActivity = activity;
 	}
 }

@@ -16,6 +16,7 @@ public class Stubs {
     public final SongData songs = new SongData();
     public final LogServices logs;
     public final RoomHubServices roomHub;
+    public final WorksServices works;
 
     private Stubs(ApiServer api) {
         this.api = api;
@@ -33,6 +34,7 @@ public class Stubs {
         WeChatServices.register(api, users);
         logs = LogServices.register(api);
         roomHub = RoomHubServices.register(api, rooms);
+        works = WorksServices.register(api, users);
     }
 
     /** Starts them on loopback and points the app's settings at them. */

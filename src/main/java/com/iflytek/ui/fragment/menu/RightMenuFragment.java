@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import unnamed.AccountBindMenuItem;
 import unnamed.CoinMenuItem;
+import unnamed.CoverMenuItem;
 import unnamed.FindFriendMenuItem;
 import unnamed.FriendMsgMenuItem;
 import unnamed.LogoutMenuItem;
@@ -39,9 +40,9 @@ public class RightMenuFragment extends BaseFragment {
 	public boolean loggedIn;
 
 	/**
-	 * 我的作品（CoverMenuItem）和斗歌记录（FightRecordMenuItem）两行，等它们的页面能编译后放进来
+	 * 斗歌记录（FightRecordMenuItem）一行，等它的页面能编译后放进来
 	 */
-	public MenuItem userEntry;
+	public MenuItem userEntry = new CoverMenuItem();
 	public MenuItem walletEntry = new CoinMenuItem();
 	public MenuItem messageEntry = new FriendMsgMenuItem();
 	public MenuItem friendEntry = new FindFriendMenuItem();

@@ -99,7 +99,7 @@ public class CoverListActivity extends AbsTitleActivity {
      * the system would not get one; the lint warning is suppressed for this.
      */
     @SuppressLint("ValidFragment")
-    public static class CoverListFragment extends ListViewFragment {
+    public static class CoverListFragment extends ListViewFragment<CoverItem> {
         public final CoverListActivity activity;
         private CoverListAdapter adapter;
 
@@ -108,11 +108,11 @@ public class CoverListActivity extends AbsTitleActivity {
         }
 
         @Override
-        public final void onViewCreated(View mContentView, LayoutInflater mInflater) {
+        public final void initViews(View mContentView, LayoutInflater mInflater) {
             // Registration comes before the base setup so delete and play events raised while the
             // list is being built are not missed.
             KtvApplication.getInstance().eventBus.register(this);
-            super.onViewCreated(mContentView, mInflater);
+            super.initViews(mContentView, mInflater);
         }
 
         @Override
@@ -124,7 +124,7 @@ public class CoverListActivity extends AbsTitleActivity {
         }
 
         @Override
-        protected final void onPullRefresh(PullToRefreshAdapterViewBase refreshView) {
+        protected final void setupRefreshView(PullToRefreshAdapterViewBase<?> refreshView) {
 
         }
 
@@ -139,12 +139,12 @@ public class CoverListActivity extends AbsTitleActivity {
         }
 
         @Override
-        protected final void onItemClick(AdapterView parent, int position, ItemAdapter item) {
+        protected final void onListItemClick(AdapterView<?> parent, int position, ItemAdapter<CoverItem> item) {
 
         }
 
         @Override
-        protected final ListDataSource<List<CoverItem>> createDataLoader() {
+        public final ListDataSource<List<CoverItem>> createDataProxy() {
             // The adapter doubles as the data loader, so the loaded list and the shown rows are
             // the same object.
             adapter = new CoverListAdapter();
@@ -152,7 +152,7 @@ public class CoverListActivity extends AbsTitleActivity {
         }
 
         @Override
-        protected final void onDataLoaded(List result, boolean isCache) {
+        protected final void onDataLoaded(List<CoverItem> result, boolean isCache) {
 
         }
 
@@ -176,7 +176,7 @@ public class CoverListActivity extends AbsTitleActivity {
         }
 
         @Override
-        protected final void onItemSelected(int position, ItemAdapter item) {
+        protected final void onListItemLongClick(int position, ItemAdapter<CoverItem> item) {
 
         }
     }

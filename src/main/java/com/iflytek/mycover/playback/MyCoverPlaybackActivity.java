@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import com.torbevo.kalaok.activitys.KtvUserInfoActivity;
 import com.torbevo.kalaok.views.CircleImageView2;
 
-import unnamed.ImageManager;
-import unnamed.LoginSession;
+import unnamed.ImageCacheManager;
+import unnamed.UserSession;
 import unnamed.VisitorClickListener;
 
 /**
@@ -37,7 +37,7 @@ public class MyCoverPlaybackActivity extends CoverPlaybackActivity {
 
     @Override
     protected final int getDetailLayoutId() {
-        return 2130903239;
+        return R.layout.mycover_my_detail;
     }
 
     @Override
@@ -54,19 +54,19 @@ public class MyCoverPlaybackActivity extends CoverPlaybackActivity {
         for (int i = 0; worksDetail != null && worksDetail.getVisit() != null
                 && i < worksDetail.getVisit().size(); i++) {
             if (i == 0) {
-                ImageManager.getInstance().displayImage(worksDetail.getVisit().get(i)
+                ImageCacheManager.getInstance().displayImage(worksDetail.getVisit().get(i)
                         .getAvatar(), visitorAvatar1, 2130838018);
             } else if (i == 1) {
-                ImageManager.getInstance().displayImage(worksDetail.getVisit().get(i)
+                ImageCacheManager.getInstance().displayImage(worksDetail.getVisit().get(i)
                         .getAvatar(), visitorAvatar2, 2130838018);
             } else if (i == 2) {
-                ImageManager.getInstance().displayImage(worksDetail.getVisit().get(i)
+                ImageCacheManager.getInstance().displayImage(worksDetail.getVisit().get(i)
                         .getAvatar(), visitorAvatar3, 2130838018);
             } else if (i == 3) {
-                ImageManager.getInstance().displayImage(worksDetail.getVisit().get(i)
+                ImageCacheManager.getInstance().displayImage(worksDetail.getVisit().get(i)
                         .getAvatar(), visitorAvatar4, 2130838018);
             } else if (i == 4) {
-                ImageManager.getInstance().displayImage(worksDetail.getVisit().get(i)
+                ImageCacheManager.getInstance().displayImage(worksDetail.getVisit().get(i)
                         .getAvatar(), visitorAvatar5, 2130838018);
             }
         }
@@ -101,7 +101,7 @@ public class MyCoverPlaybackActivity extends CoverPlaybackActivity {
             instance = null;
         }
         Intent intent = new Intent(context, MyCoverPlaybackActivity.class);
-        intent.putExtra("userinfo", LoginSession.currentUser);
+        intent.putExtra("userinfo", UserSession.currentUser);
         intent.putExtra("CoverId", coverId);
         intent.putExtra("songName", songName);
         context.startActivity(intent);

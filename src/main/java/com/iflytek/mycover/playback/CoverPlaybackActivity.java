@@ -20,7 +20,7 @@ import com.torbevo.kalaok.widget.ShareStatistics;
 import unnamed.CoverWebChromeClient;
 import unnamed.CoverWebViewClient;
 import unnamed.FinishEvent;
-import unnamed.ImageManager;
+import unnamed.ImageCacheManager;
 import unnamed.JsBridge;
 import unnamed.RetryClickListener;
 import unnamed.ScreenUtil;
@@ -71,7 +71,7 @@ public abstract class CoverPlaybackActivity extends AbsTitleRightActivity {
     }
 
     @Override
-    protected final boolean hasRightButton() {
+    protected final boolean hasRightView() {
         return true;
     }
 
@@ -98,7 +98,7 @@ public abstract class CoverPlaybackActivity extends AbsTitleRightActivity {
 
     @Override
     protected final int getContentLayoutId() {
-        return 2130903115;
+        return R.layout.mycover_playback_content;
     }
 
     /**
@@ -161,7 +161,6 @@ public abstract class CoverPlaybackActivity extends AbsTitleRightActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override
     protected final int getActivityLayoutId() {
         return 2130903114;
     }
@@ -179,19 +178,17 @@ public abstract class CoverPlaybackActivity extends AbsTitleRightActivity {
     }
 
     @Override
-    protected final void onRightButtonClick() {
+    protected final void onRightClick() {
         // Sharing waits for the avatar image to load; the listener then goes on to the share
         // dialog.
-        ImageManager.getInstance().imageLoader
+        ImageCacheManager.getInstance().imageLoader
                 .loadImage(
                         userInfo.avatar,
                         new ShareImageLoadListener(this));
     }
 
 
-    @Override
     public final void onFinishEvent(FinishEvent dialog) {
-        super.onFinishEvent(dialog);
         this.finish();
     }
 

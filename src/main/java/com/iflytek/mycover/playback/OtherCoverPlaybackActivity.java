@@ -11,9 +11,9 @@ import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.views.CircleImageView2;
 
 import unnamed.FollowClickListener;
-import unnamed.ImageManager;
+import unnamed.ImageCacheManager;
 import unnamed.LocationService;
-import unnamed.UserInfoApi;
+import unnamed.ApiClient;
 
 /**
  * Playback of another user's cover, showing that user's profile and a follow button.
@@ -33,18 +33,18 @@ public class OtherCoverPlaybackActivity extends CoverPlaybackActivity {
      */
     @Override
     public final void refreshUserInfo() {
-        userInfo = UserInfoApi.getUserInfo(userInfo.uid, LocationService.getInstance().location.getLongitude(),
+        userInfo = ApiClient.fetchUserDetail(userInfo.uid, LocationService.getInstance().location.getLongitude(),
                 LocationService.getInstance().location.getLatitude());
     }
 
     @Override
     protected final int getDetailLayoutId() {
-        return 2130903272;
+        return R.layout.mycover_other_detail;
     }
 
     @Override
     public final void onWorksDetailLoaded(WorksDetailData worksDetailData) {
-        ImageManager.getInstance().displayImage(
+        ImageCacheManager.getInstance().displayImage(
                 userInfo.avatar, avatarView,
                 2130838018);
         nameView.setText(userInfo.username);
