@@ -26,11 +26,11 @@ public final class MyMvItemAdapter
   public final Object createHolder(View view)
   {
     MyMvViewHolder holder = new MyMvViewHolder();
-    holder.coverImage = ((ImageView)view.findViewById(2131231186));
-    holder.singerText = ((TextView)view.findViewById(2131231182));
-    holder.nameText = ((TextView)view.findViewById(2131231196));
-    holder.orderButton = ((Button)view.findViewById(2131231473));
-    holder.queueButton = ((Button)view.findViewById(2131231464));
+    holder.coverImage = ((ImageView)view.findViewById(R.id.cover));
+    holder.singerText = ((TextView)view.findViewById(R.id.singer));
+    holder.nameText = ((TextView)view.findViewById(R.id.name));
+    holder.orderButton = ((Button)view.findViewById(R.id.mvStateBtn));
+    holder.queueButton = ((Button)view.findViewById(R.id.delBtn));
     return holder;
   }
   
@@ -38,7 +38,7 @@ public final class MyMvItemAdapter
   public final void bindView(View view, Object tag, int position, ViewGroup parent)
   {
     MyMvViewHolder holder = (MyMvViewHolder)tag;
-    ImageCacheManager.getInstance().displayImage(this.entity.getCover(), holder.coverImage, 2130837767);
+    ImageCacheManager.getInstance().displayImage(this.entity.getCover(), holder.coverImage, R.drawable.res_7f020107);
     holder.singerText.setText(this.entity.getSinger());
     holder.nameText.setText(this.entity.getName());
     // Kept so the order button can be updated from the bound holder; it points at whichever row
@@ -56,28 +56,28 @@ public final class MyMvItemAdapter
       this.holder4.orderButton.setEnabled(false);
       // Every branch sets queue visibility, so a recycled row never keeps the previous entry's
       // state.
-      holder.queueButton.setVisibility(AppUtils2.getQueueVisibility(this.entity));
+      holder.queueButton.setVisibility(AppUtils2.getMvListItemFlag(this.entity));
       return;
     }
     // An expired or unavailable entry can be ordered again, even if its state would otherwise mean
     // producing.
-    if ((AppUtils2.isExpired(this.entity.getOverTime())) || (AppUtils2.isUnavailable(stateCode)))
+    if ((AppUtils2.isOverTimeFlag(this.entity.getOverTime())) || (AppUtils2.isUnavailable(stateCode)))
     {
       this.holder4.orderButton.setText("点歌");
       this.holder4.orderButton.setEnabled(true);
-      holder.queueButton.setVisibility(AppUtils2.getQueueVisibility(this.entity));
+      holder.queueButton.setVisibility(AppUtils2.getMvListItemFlag(this.entity));
       return;
     }
-    if (AppUtils2.isProducing(stateCode))
+    if (AppUtils2.isWaitingStatus(stateCode))
     {
       this.holder4.orderButton.setText("制作中");
       this.holder4.orderButton.setEnabled(false);
-      holder.queueButton.setVisibility(AppUtils2.getQueueVisibility(this.entity));
+      holder.queueButton.setVisibility(AppUtils2.getMvListItemFlag(this.entity));
       return;
     }
     this.holder4.orderButton.setText("点歌");
     this.holder4.orderButton.setEnabled(true);
-    holder.queueButton.setVisibility(AppUtils2.getQueueVisibility(this.entity));
+    holder.queueButton.setVisibility(AppUtils2.getMvListItemFlag(this.entity));
   }
   
   public MyMvItemAdapter(MyMvListInnerEntity entity, OrderClickListener listener)
@@ -89,7 +89,7 @@ public final class MyMvItemAdapter
   @Override
   public final View createView(Context context, ViewGroup parent)
   {
-    return LayoutInflater.from(context).inflate(2130903235, null);
+    return LayoutInflater.from(context).inflate(R.layout.custom_mv_item, null);
   }
   
   @Override
@@ -102,10 +102,10 @@ public final class MyMvItemAdapter
       {
       // The queue button posts the entity itself on the event bus; the order button goes to the
       // listener only when one is set.
-      case 2131231464: 
+      case R.id.delBtn: 
         KtvApplication.getInstance().eventBus.post(this.entity);
         break;
-      case 2131231473: 
+      case R.id.mvStateBtn: 
         if (this.listener != null) {
           this.listener.onClick(view, this.entity);
         }

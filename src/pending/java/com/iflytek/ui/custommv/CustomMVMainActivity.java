@@ -16,7 +16,7 @@ import unnamed.ApiClient;
 import unnamed.ApiRequest;
 import unnamed.HintClickListener;
 import unnamed.ItemAdapter;
-import unnamed.MvItem;
+import unnamed.MyMvItemAdapter;
 import unnamed.MyMvListCallback;
 
 public class CustomMVMainActivity extends TitleBaseActivity implements
@@ -26,7 +26,7 @@ public class CustomMVMainActivity extends TitleBaseActivity implements
 	private Button createButton;
 	private ListView listView;
 	private WindowHintView hintView;
-	private ItemAdapter<MvItem> adapter;
+	private ItemAdapter<MyMvItemAdapter> adapter;
 	/**
 	 * Pages start at 1. refresh() resets the page to this value.
 	 */
@@ -35,7 +35,7 @@ public class CustomMVMainActivity extends TitleBaseActivity implements
 	/**
 	 * 我的MV列表
 	 */
-	private List<MvItem> myMvList;
+	private List<MyMvItemAdapter> myMvList;
 
 	@Override
 	protected void onCreate() {
@@ -50,7 +50,7 @@ public class CustomMVMainActivity extends TitleBaseActivity implements
 	@Override
 	protected void initViews() {
 		initTitle();
-		listView = (ListView) findViewById(2131231469);
+		listView = (ListView) findViewById(R.id.mvlist);
 		emptyView = findViewById(R.id.empty);
 		createButton = (Button) findViewById(R.id.create);
 		hintView = (WindowHintView) findViewById(R.id.hint);
@@ -58,8 +58,8 @@ public class CustomMVMainActivity extends TitleBaseActivity implements
 		hintView.setClickListener(new HintClickListener(this));
 		addListFooter(listView);
 
-		myMvList = new ArrayList<MvItem>();
-		adapter = new ItemAdapter<MvItem>(myMvList);
+		myMvList = new ArrayList<MyMvItemAdapter>();
+		adapter = new ItemAdapter<MyMvItemAdapter>(myMvList);
 		listView.setAdapter(adapter);
 
 		rightButton.setBackgroundResource(R.drawable.custom_create_selector);
@@ -106,12 +106,12 @@ public class CustomMVMainActivity extends TitleBaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back:
+		case R.id.backButton:
 			finish();
 			break;
 		case R.id.create:
 		// The in-page create button and the title's right button both open song selection.
-		case R.id.right_enter:
+		case R.id.rightButton:
 			CustomMVSelectedActivity.start(this);
 			break;
 		}
