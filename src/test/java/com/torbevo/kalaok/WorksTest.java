@@ -19,6 +19,7 @@ import com.iflytek.ui.fragment.menu.RightMenuFragment;
 import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
+import com.torbevo.kalaok.views.HintView;
 import com.torbevo.kalaok.stub.WorksServices;
 
 import org.junit.AfterClass;
@@ -105,6 +106,36 @@ public class WorksTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
         assertEquals(before - 1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aCoverGoneFromTheServerShowsTheErrorPageWhoseRetryLoadsItOnceItIsBack() throws Exception {
+        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+        AppStart.settle();
+        CoverListActivity covers = Robolectric.buildActivity(CoverListActivity.class, clickRightRow(home, "My works")).setup().get();
+        AppStart.settle();
+        ListView list = ((PullToRefreshListView) covers.findViewById(R.id.commonListView)).getRefreshableView();
+        WorksServices.Work first = null;
+        for (WorksServices.Work w : stubs.works.works) {
+            if (w.uid == 1002) {
+                first = w;
+            }
+        }
+        int at = stubs.works.works.indexOf(first);
+        stubs.works.works.remove(first);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.mycover_play).performClick();
+        MyCoverPlaybackActivity play = Robolectric.buildActivity(MyCoverPlaybackActivity.class, shadowOf(covers).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        assertEquals(View.VISIBLE, play.findViewById(R.id.mycover_hint_view).getVisibility());
+        assertEquals(View.GONE, play.findViewById(R.id.play_webview).getVisibility());
+
+        stubs.works.works.add(at, first);
+        ((HintView) play.findViewById(R.id.mycover_hint_view)).findViewById(R.id.hint_refresh).performClick();
+        AppStart.settle();
+        assertEquals(View.GONE, play.findViewById(R.id.mycover_hint_view).getVisibility());
+        String url = shadowOf((WebView) play.findViewById(R.id.play_webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(stubs.api.address() + "/works/" + first.workid + ".html"));
     }
 
     private static int worksOf(int uid) {
