@@ -201,7 +201,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
     }
 
     @Override
-    public final void initView(View view, LayoutInflater inflater)
+    public final void initViews(View view, LayoutInflater inflater)
     {
         loginPrompt = view.findViewById(R.id.rl_room_data);
 
@@ -345,7 +345,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
 
         liveVideoFragment = new LiveVideoFragment();
         // The live video child fragment is added here, and updateRoomInfo later fills its
-        // liveParams. This must happen first, or the assignments there fail on a null field.
+        // player's room. This must happen first, or the assignments there fail on a null field.
         getChildFragmentManager().beginTransaction().replace(R.id.fl_live_video, liveVideoFragment).commit();
     }
 
@@ -544,11 +544,11 @@ public class CompChatFragment extends BaseMainTitleFragment implements
 
     private void loadNowSong()
     {
-        if (UserSession.roomInfo != null)
+        if (UserSession.room != null)
         {
             NowSongData data = new NowSongData("nowSong",
-                    UserSession.roomInfo.ktvCode,
-                    UserSession.roomInfo.roomCode);
+                    UserSession.room.ktvCode,
+                    UserSession.room.roomCode);
             data.load(new CompChatSubjectCallback(this));
         }
     }
@@ -572,18 +572,18 @@ public class CompChatFragment extends BaseMainTitleFragment implements
 
             // Reads roomInfo without a null check; the logged-in branch assumes room info is
             // present.
-            if (UserSession.roomInfo.haveLiveVideo())
+            if (UserSession.room.haveLiveVideo())
             {
                 liveVideoContainer.setVisibility(View.VISIBLE);
                 LiveVideoFragment fragment = liveVideoFragment;
-                fragment.liveParams.ktvCode = UserSession.roomInfo.ktvCode;
-                fragment.liveParams.roomCode = UserSession.roomInfo.roomCode;
-                fragment.liveParams.liveId = BaseLiveVideoBean.INNER_ROOM_LIVE_ID;
-                fragment.liveParams.listener = fragment;
+                fragment.liveController.ktvId = UserSession.room.ktvCode;
+                fragment.liveController.streamId = UserSession.room.roomCode;
+                fragment.liveController.mode = BaseLiveVideoBean.INNER_ROOM_LIVE_ID;
+                fragment.liveController.listener = fragment;
                 int liveId = BaseLiveVideoBean.INNER_ROOM_LIVE_ID;
-                AppUtils2.buildRequest(new LiveVideoUrlRequest(UserSession.roomInfo.ktvCode,
-                        UserSession.roomInfo.roomCode, liveId))
-                        .start(new LiveUrlCallback(fragment));
+                AppUtils2.createRequest(new LiveVideoUrlRequest(UserSession.room.ktvCode,
+                        UserSession.room.roomCode, liveId))
+                        .executeAsync(new LiveUrlCallback(fragment));
             } else
             {
                 liveVideoContainer.setVisibility(View.GONE);
@@ -596,7 +596,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
                 chatFragment = new ChatController(hostActivity, this);
                 Bundle chatArgs = new Bundle();
                 chatArgs.putString("groupId", String
-                        .valueOf(UserSession.roomInfo.groupId));
+                        .valueOf(UserSession.room.groupId));
                 chatArgs.putBoolean("chatType", true);
                 chatArgs.putBoolean("isRoom", true);
                 chatFragment.arguments = chatArgs;
@@ -625,9 +625,9 @@ public class CompChatFragment extends BaseMainTitleFragment implements
 
             ktvNameText.setText(String.format(
                     getString(2131100056),
-                    UserSession.roomInfo.ktvName));
-            systemNameText.setText(UserSession.roomInfo.systemName);
-            systemNameHint.setText(UserSession.roomInfo.systemName);
+                    UserSession.room.ktvName));
+            systemNameText.setText(UserSession.room.systemName);
+            systemNameHint.setText(UserSession.room.systemName);
 
             updateRoomTheme();
             // Offline mode swaps the chat frame for the offline view, which shows the system
@@ -641,14 +641,14 @@ public class CompChatFragment extends BaseMainTitleFragment implements
                 offlineView.setVisibility(View.VISIBLE);
                 chatFrame.setVisibility(View.GONE);
 
-                if (UserSession.roomInfo != null)
+                if (UserSession.room != null)
                 {
                     ImageCacheManager.getInstance().displayImage(
-                            UserSession.roomInfo.systemAvatar,
+                            UserSession.room.systemAvatar,
                             systemAvatar, 2130837910);
 
                     ImageCacheManager.getInstance().displayImage(
-                            UserSession.roomInfo.systemAvatar,
+                            UserSession.room.systemAvatar,
                             systemAvatarAlt, 2130837910);
                 }
             }
@@ -662,12 +662,12 @@ public class CompChatFragment extends BaseMainTitleFragment implements
     private void updateRoomTheme()
     {
         String roomSubject = null;
-        if (AppUtils2.isNotEmpty(UserSession.roomInfo.roomSubject))
+        if (AppUtils2.isNotEmpty(UserSession.room.roomSubject))
         {
-            roomSubject = UserSession.roomInfo.roomSubject;
+            roomSubject = UserSession.room.roomSubject;
         } else
         {
-            roomSubject = UserSession.roomInfo.roomThemeSubject;
+            roomSubject = UserSession.room.roomThemeSubject;
         }
         if (!AppUtils2.isNotEmpty(roomSubject))
         {
@@ -680,10 +680,10 @@ public class CompChatFragment extends BaseMainTitleFragment implements
                 null);
         titleText.setCompoundDrawablePadding(DisplayUtils.dip2px(hostActivity,
                 5.0F));
-        themeNameText.setText(UserSession.roomInfo.roomThemeName);
+        themeNameText.setText(UserSession.room.roomThemeName);
         userCountText.setText(String.format(
                 getString(2131100401),
-                UserSession.roomInfo.roomUserCount));
+                UserSession.room.roomUserCount));
     }
 
     /**
