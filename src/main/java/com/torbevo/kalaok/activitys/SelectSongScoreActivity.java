@@ -82,16 +82,7 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 		items = new ArrayList<CacheItem>();
 		searchCallback = new SelectSongScoreSearchListener(this);
 		manager = new BitmapSoftManager();
-		// 行在后台线程里加进 items（SelectSongScoreCallback），告诉列表时（主线程）才一起显示
-		final ArrayList<CacheItem> shownItems = new ArrayList<CacheItem>();
-		adapter = new BaseListViewAdapter(shownItems) {
-			@Override
-			public void notifyDataSetChanged() {
-				shownItems.clear();
-				shownItems.addAll(items);
-				super.notifyDataSetChanged();
-			}
-		};
+		adapter = new BaseListViewAdapter(items);
 		moreViewBg.setBackgroundResource(R.drawable.list_item_bg);
 		addListFooter(listView);
 		listView.setAdapter(adapter);
