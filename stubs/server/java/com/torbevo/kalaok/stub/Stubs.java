@@ -15,11 +15,13 @@ public class Stubs {
     public final CircleServices circle;
     public final SongData songs = new SongData();
     public final LogServices logs;
+    public final RoomHubServices roomHub;
 
     private Stubs(ApiServer api) {
         this.api = api;
         KtvServices.register(api, ktv);
         RoomServices.register(api, rooms);
+        LiveVideoServices.register(api, rooms);
         UserServices.register(api, users);
         SongServices.register(api, songs, rooms, users);
         chat = ChatStubs.start(api, users, ktv);
@@ -30,6 +32,7 @@ public class Stubs {
         CoinServices.register(api, users);
         WeChatServices.register(api, users);
         logs = LogServices.register(api);
+        roomHub = RoomHubServices.register(api, rooms);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
