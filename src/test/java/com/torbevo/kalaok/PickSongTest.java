@@ -5,16 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,10 +20,11 @@ import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.SingHistoryFragmentActivity;
 import com.iflytek.ui.fragment.menu.ContainerFragment;
 import com.iflytek.ui.RecognizerDialog;
+import com.iflytek.ui.picksong.SongSearchFragment;
+import com.iflytek.ui.picksong.TopicDetailFragment;
 import com.torbevo.kalaok.entitys.RoomInfo;
 import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
-import com.torbevo.kalaok.stub.SongData;
 import com.torbevo.kalaok.stub.Stubs;
 
 import org.junit.AfterClass;
@@ -38,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,6 +82,62 @@ public class PickSongTest {
         UserSession.room = room;
         UserSession.roomInfo = room;
         UserSession.currentRoom = room;
+    }
+
+    @Test
+    public void aTextSearchListsSingersThenSongsAndAnEmptySearchSendsNothing() throws Exception {
+        HomeFragmentActivity home = home();
+        ContainerFragment picker = container(home, new SongSearchFragment());
+        SongSearchFragment search = (SongSearchFragment) top(picker);
+
+        search.searchInput.setText("小雨");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStart.settle();
+        assertEquals(Arrays.asList("李小雨", "小雨点", "月光下的舞", "爱如潮汐"), rows(search.resultList, R.id.titleText));
+
+        // an empty search sends nothing: the list goes back to the searches made before
+        search.searchInput.setText("");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStart.settle();
+        assertEquals(Arrays.asList("小雨", "Clear the search history"), rows(search.resultList, R.id.text_title));
+    }
+
+    @Test
+    public void theVoicePageSearchesThePhraseHeard() throws Exception {
+        System.setProperty(RecognizerDialog.PHRASE_PROPERTY, "moon。");
+        try {
+            HomeFragmentActivity home = home();
+            ContainerFragment picker = container(home, new SongSearchFragment());
+            ((SongSearchFragment) top(picker)).rightButton.performClick();
+            Fragment voice = top(picker);
+            voice.getView().findViewById(R.id.ivMic).performClick();
+            AppStart.settle();
+            assertEquals(Arrays.asList("Clara Moon", "Moonlight", "Falling Stars", "Sweet Rain"),
+                    rows((ListView) voice.getView().findViewById(R.id.lvChatMsg), R.id.titleText));
+        } finally {
+            System.clearProperty(RecognizerDialog.PHRASE_PROPERTY);
+        }
+    }
+
+    @Test
+    public void aTopicListsItsSongs() throws Exception {
+        HomeFragmentActivity home = home();
+        ContainerFragment picker = container(home, topic(1, "经典情歌"));
+        assertEquals(Arrays.asList("月亮代表我", "爱的回声", "月光下的舞", "爱如潮汐", "蝴蝶飞过", "Moonlight"),
+                rows((ListView) top(picker).getView().findViewById(R.id.song_list), R.id.method_after_music_menu_list_tv_title));
+    }
+
+    @Test
+    public void aSongsSingHistoryListsWhoSangIt() throws Exception {
+        HomeFragmentActivity home = home();
+        ContainerFragment picker = container(home, topic(1, "经典情歌"));
+        menu((ListView) top(picker).getView().findViewById(R.id.song_list), 0, "Who sang it");
+        Intent next = shadowOf(home).getNextStartedActivity();
+        SingHistoryFragmentActivity history = Robolectric.buildActivity(SingHistoryFragmentActivity.class, next).setup().get();
+        AppStart.settle();
+        assertEquals("月亮代表我", ((TextView) history.findViewById(R.id.sing_history_title)).getText().toString());
+        // the best score first
+        assertEquals(Arrays.asList("Tom", "小美", "Jack"), rows((ListView) ((com.torbevo.kalaok.views.PullToRefreshListView) history.findViewById(R.id.pin_listview)).refreshableView, R.id.nameText));
     }
 
     @Test
@@ -139,20 +192,13 @@ public class PickSongTest {
         return c.getFragmentManager().findFragmentById(R.id.container_frame);
     }
 
-    /** The hot grid of the language page that has loaded its singers. */
-    private static GridView loadedGrid(View v) {
-        if (v instanceof GridView && ((GridView) v).getAdapter() != null) {
-            return (GridView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = loadedGrid(((ViewGroup) v).getChildAt(i));
-                if (g != null) {
-                    return g;
-                }
-            }
-        }
-        return null;
+    private static TopicDetailFragment topic(int tid, String name) {
+        TopicDetailFragment topic = new TopicDetailFragment();
+        Bundle args = new Bundle();
+        args.putInt("topicID", tid);
+        args.putString("topicName", name);
+        topic.setArguments(args);
+        return topic;
     }
 
     /** Taps a row and the item of the song menu that opens. */
@@ -170,15 +216,6 @@ public class PickSongTest {
             }
         }
         throw new AssertionError("no menu item " + item + " in " + Arrays.toString(items));
-    }
-
-    /** The names of the songs in the room's queue at the stand-in, the one sung now first. */
-    private static List<String> queue() {
-        List<String> names = new ArrayList<>();
-        for (SongData.Order o : stubs.songs.queue("KTV003", UserSession.room.roomCode)) {
-            names.add(o.song.name);
-        }
-        return names;
     }
 
     private static void click(AdapterView<?> list, int position) throws Exception {

@@ -5,14 +5,16 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.torbevo.kalaok.entitys.SingerTextInfo;
 
 /**
- * One song of a song list: its name and its singer. Tapping the row opens the song's menu (the
- * list's page does that with getSong).
+ * One song of a song list: its name, marked when the box can score it. Tapping the row opens the
+ * song's menu (the list's page does that with getSong).
  */
-public class ContestSongItem extends BaseListItem<SingerViewHolder> {
+public class ContestSongItem extends BaseListItem<SongViewHolder> {
 
 	protected SingerTextInfo singerInfo;
 
@@ -39,16 +41,16 @@ public class ContestSongItem extends BaseListItem<SingerViewHolder> {
 	}
 
 	@Override
-	public final SingerViewHolder createHolder(View view) {
-		SingerViewHolder holder = new SingerViewHolder(null);
-		holder.title = (android.widget.TextView) view.findViewById(R.id.method_after_music_menu_list_tv_title);
-		holder.icon = (android.widget.ImageView) view.findViewById(R.id.default_album_icon);
+	public final SongViewHolder createHolder(View view) {
+		SongViewHolder holder = new SongViewHolder();
+		holder.titleText = (TextView) view.findViewById(R.id.method_after_music_menu_list_tv_title);
+		holder.actionButton = (ImageView) view.findViewById(R.id.default_album_icon);
 		return holder;
 	}
 
 	@Override
-	public void bindView(View view, SingerViewHolder holder, int position, ViewGroup parent) {
-		holder.title.setText(singerInfo.songName);
-		holder.icon.setVisibility(singerInfo.canEvaluating == 1 ? View.VISIBLE : View.GONE);
+	public void bindView(View view, SongViewHolder holder, int position, ViewGroup parent) {
+		holder.titleText.setText(singerInfo.songName);
+		holder.actionButton.setVisibility(singerInfo.canEvaluating == 1 ? View.VISIBLE : View.GONE);
 	}
 }
