@@ -16,12 +16,12 @@ public class Stubs {
     public final SongData songs = new SongData();
     public final LogServices logs;
     public final RoomHubServices roomHub;
+    public final WorksServices works;
 
     private Stubs(ApiServer api) {
         this.api = api;
         KtvServices.register(api, ktv);
         RoomServices.register(api, rooms);
-        LiveVideoServices.register(api, rooms);
         UserServices.register(api, users);
         SongServices.register(api, songs, rooms, users);
         chat = ChatStubs.start(api, users, ktv);
@@ -33,6 +33,7 @@ public class Stubs {
         WeChatServices.register(api, users);
         logs = LogServices.register(api);
         roomHub = RoomHubServices.register(api, rooms);
+        works = WorksServices.register(api, users);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
