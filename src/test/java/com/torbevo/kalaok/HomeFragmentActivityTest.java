@@ -57,7 +57,7 @@ public class HomeFragmentActivityTest {
         AppStart.settle();
 
         assertEquals("[Nearby KTV, Talent list, My box, Online KTV]", titles((ListView) home.findViewById(R.id.left_menu_list)));
-        assertEquals("[My works, K coins, Messages, Find friends, My red packs, Bind accounts]", titles((ListView) home.findViewById(R.id.right_menu_list)));
+        assertEquals("[My works, K coins, Messages, Find friends, 斗歌记录, My red packs, Bind accounts]", titles((ListView) home.findViewById(R.id.right_menu_list)));
 
         ListView ktvs = (ListView) home.findViewById(R.id.near_ktv_list);
         assertEquals(10, ktvs.getAdapter().getCount());
@@ -110,7 +110,7 @@ public class HomeFragmentActivityTest {
         AppStart.settle();
 
         assertEquals("Tom", text(home, R.id.right_menu_name));
-        assertEquals("[My works, K coins, Messages, Find friends, My red packs, Bind accounts, Log out]",
+        assertEquals("[My works, K coins, Messages, Find friends, 斗歌记录, My red packs, Bind accounts, Log out]",
                 titles((ListView) home.findViewById(R.id.right_menu_list)));
         assertEquals(RedPackListFragmentActivity.class.getName(), clickRightRow(home, "My red packs").getComponent().getClassName());
 

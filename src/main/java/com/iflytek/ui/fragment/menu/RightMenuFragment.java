@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import unnamed.AccountBindMenuItem;
 import unnamed.CoinMenuItem;
 import unnamed.CoverMenuItem;
+import unnamed.FightRecordMenuItem;
 import unnamed.FindFriendMenuItem;
 import unnamed.FriendMsgMenuItem;
 import unnamed.LogoutMenuItem;
@@ -39,14 +40,11 @@ public class RightMenuFragment extends BaseFragment {
 	public HomeFragmentActivity.MenuAdapter adapter = new HomeFragmentActivity.MenuAdapter(items);
 	public boolean loggedIn;
 
-	/**
-	 * 斗歌记录（FightRecordMenuItem）一行，等它的页面能编译后放进来
-	 */
 	public MenuItem userEntry = new CoverMenuItem();
 	public MenuItem walletEntry = new CoinMenuItem();
 	public MenuItem messageEntry = new FriendMsgMenuItem();
 	public MenuItem friendEntry = new FindFriendMenuItem();
-	public MenuItem recordEntry;
+	public MenuItem recordEntry = new FightRecordMenuItem();
 	public MenuItem giftEntry = new RedPackMenuItem();
 	public AccountBindMenuItem accountBindItem = new AccountBindMenuItem();
 	public MenuItem logoutEntry = new LogoutMenuItem();

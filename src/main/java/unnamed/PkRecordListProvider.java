@@ -18,7 +18,7 @@ public final class PkRecordListProvider implements RequestFactory<List<PkRecordA
 	}
 	
 	@Override
-	public final BaseRequestTask<List<PkRecordAdapter>> createTask() {
+	public final BaseRequestTask<List<PkRecordAdapter>> create() {
 		// "getPkRecordList" is the task name passed to the base request.
 		return new PkRecordListRequest(this, "getPkRecordList");
 	}

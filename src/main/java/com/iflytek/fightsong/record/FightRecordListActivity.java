@@ -1,0 +1,109 @@
+package com.iflytek.fightsong.record;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import android.widget.AdapterView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.iflytek.common.listdisplay.ListViewFragment;
+import com.torbevo.kalaok.activitys.AbsTitleActivity;
+
+import java.util.List;
+
+import unnamed.AppUtils2;
+import unnamed.BaseRequestTask;
+import unnamed.ItemAdapter;
+import unnamed.PkRecordAdapter;
+
+import unnamed.PkRecordListProvider;
+
+/**
+ * 斗歌记录列表界面
+ */
+public class FightRecordListActivity extends AbsTitleActivity {
+
+	/**
+	 * The win and loss counters are written by the list fragment once the list loads, not by this
+	 * activity.
+	 */
+	public static void start(Context context) {
+		context.startActivity(new Intent(context, FightRecordListActivity.class));
+	}
+
+	@Override
+	protected final String getPageName() {
+		return "斗歌记录";
+	}
+
+	@Override
+	protected final String getTitleText() {
+		return "斗歌记录";
+	}
+
+	@Override
+	protected final void initViews(View view) {
+		fullWinCountView = (TextView) view.findViewById(2131231166);
+		winCountView = (TextView) view.findViewById(2131231167);
+		lostCountView = (TextView) view.findViewById(2131231169);
+	}
+
+	@Override
+	protected final int getContentLayoutId() {
+		return 2130903141;
+	}
+
+	/**
+	 * Package-private so the list fragment can set the counters. recordModel is replaced on every
+	 * list request.
+	 */
+	TextView fullWinCountView;
+	TextView winCountView;
+	TextView lostCountView;
+	PkRecordListProvider recordModel;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getSupportFragmentManager().beginTransaction()
+			.replace(2131231031, new FightRecordListFragment(this)).commit();
+	}
+
+	//一个Fragment中的ListView
+	static class FightRecordListFragment extends ListViewFragment<PkRecordAdapter> {
+
+		private FightRecordListActivity activity;
+		public FightRecordListFragment(FightRecordListActivity host) {
+			activity = host;
+		}
+
+		@Override
+		protected final void setupRefreshView(PullToRefreshAdapterViewBase<?> refreshView) {}
+		@Override
+		protected final void onListItemClick(AdapterView<?> parent, int position, ItemAdapter<PkRecordAdapter> item) {}
+		@Override
+		protected final void onListItemLongClick(int position, ItemAdapter<PkRecordAdapter> item) {}
+
+		@Override
+		protected final BaseRequestTask<List<PkRecordAdapter>> createRequest() {
+			// A new provider is made for each request and kept on the activity, so onDataLoaded reads
+			// the recordBean of the provider behind the latest request.
+			activity.recordModel = new PkRecordListProvider(activity);
+			return AppUtils2.createRequest(activity.recordModel);
+		}
+
+		@Override
+		protected final void onDataLoaded(List<PkRecordAdapter> list, boolean isRefresh) {
+			// When recordBean is null the counters keep their previous text. The loaded list itself is
+			// not used here.
+			if (activity.recordModel.recordBean != null) {
+				activity.fullWinCountView.setText(String.valueOf(activity.recordModel.recordBean.getFullWinCount()));
+				activity.winCountView.setText(String.valueOf(activity.recordModel.recordBean.getWinCount()));
+				activity.lostCountView.setText(String.valueOf(activity.recordModel.recordBean.getLostCount()));
+			}
+		}
+	}
+}
