@@ -12,6 +12,7 @@ public abstract class BaseRequestTask<T>
   public RequestCallback2<T> callback;
   public ApiRequest request;
   private String taskName;
+  private BaseResultJson resultJson;
   
   public BaseRequestTask(String taskName)
   {
@@ -78,6 +79,7 @@ public abstract class BaseRequestTask<T>
   {
     // Cleared first so the next run starts from a new request.
     this.request = null;
+    this.resultJson = json;
     switch (json.code)
     {
     case 100: 
@@ -112,6 +114,11 @@ public abstract class BaseRequestTask<T>
       }
       break;
     }
+  }
+  
+  public BaseResultJson getResultJson()
+  {
+    return this.resultJson;
   }
   
   protected abstract T parseResult(BaseResultJson json, boolean success, Object extra);

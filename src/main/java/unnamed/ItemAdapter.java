@@ -86,4 +86,14 @@ public class ItemAdapter<T> extends BaseAdapter {
 	public void addRows(List<? extends T> list) {
 		appendItems(list);
 	}
+
+	public void remove(T item) {
+		items.remove(item);
+		notifyDataSetChanged();
+	}
+
+	public void clear() {
+		items.clear();
+		notifyDataSetChanged();
+	}
 }

@@ -79,4 +79,8 @@ public class HintView extends FrameLayout {
 		showState(code, count);
 		hintText.setText(tip);
 	}
+
+	public void setTipMsg(String tip) {
+		hintText.setText(tip);
+	}
 }

@@ -42,6 +42,7 @@ public class FightSongSquareFrg extends BaseMainTitleFragment {
 	private PageIndicator tabIndicator;
 	private PkRecordFragment hotPage;
 	private PkRoomListFragment fightingPage;
+	private boolean fragmentVisible;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -68,6 +69,7 @@ public class FightSongSquareFrg extends BaseMainTitleFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		fragmentVisible = true;
 		if (UserSession.isLogin() && ToastUtil.isConnected()) {
 			pkButton.setVisibility(View.VISIBLE);
 			AppUtils2.createRequest(new NowSongRequestFactory()).setCallback(new SquareNowSongCallback(this));
@@ -82,6 +84,7 @@ public class FightSongSquareFrg extends BaseMainTitleFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
+		fragmentVisible = false;
 	}
 	
 	/**
@@ -101,7 +104,7 @@ public class FightSongSquareFrg extends BaseMainTitleFragment {
 	}
 	
 	@Override
-	protected final String getTitleText() {
+	protected final String getTitle() {
 		return "斗歌广场";
 	}
 	

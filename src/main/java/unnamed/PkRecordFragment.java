@@ -19,8 +19,8 @@ public final class PkRecordFragment extends BaseListFragment<PkSongRankAdapter> 
 	}
 
 	@Override
-	public final void initView(View view, LayoutInflater layoutInflater) {
-		super.initView(view, layoutInflater);
+	public final void initViews(View view, LayoutInflater layoutInflater) {
+		super.initViews(view, layoutInflater);
 	}
 
 	/**
@@ -31,7 +31,7 @@ public final class PkRecordFragment extends BaseListFragment<PkSongRankAdapter> 
 	}
 
 	@Override
-	protected final BaseRequestTask<List<PkSongRankAdapter>> createRequest() {
+	protected final BaseRequestTask<List<PkSongRankAdapter>> createListRequest() {
 		return new PkRankingRequest(activity);
 	}
 
@@ -54,7 +54,7 @@ public final class PkRecordFragment extends BaseListFragment<PkSongRankAdapter> 
 
 	@Override
 	public final void refresh() {
-		if (ToastUtil.isEnabled() && UserSession.isLoggedIn()) {
+		if (ToastUtil.isConnected() && UserSession.isLoggedIn()) {
 			contentView.setVisibility(View.VISIBLE);
 		} else {
 			contentView.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public final class CancelPkRequest extends BaseRequestTask {
 	}
 
 	@Override
-	protected String getSuccessTip() {
+	public String getSuccessTip() {
 		return "取消成功";
 	}
 
