@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,13 +32,16 @@ import com.iflytek.ui.action.KtvActionMainActivity;
 import com.iflytek.ui.action.KtvContestRankActivity;
 import com.iflytek.ui.findfriend.FindFriendActivity;
 import com.iflytek.ui.fragment.menu.RightMenuFragment;
+import com.iflytek.usr.ui.ExperienceRuleActivity;
 import com.iflytek.usr.ui.UserCenterActivity;
 import com.iflytek.usr.ui.UserModifyActivity;
+import com.torbevo.kalaok.activitys.GroupDetailActivity;
 import com.torbevo.kalaok.activitys.UpdataUserInfoActivity;
 import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -214,6 +219,44 @@ public class CircleTest {
         contactsPager.setCurrentItem(1);
         AppStart.settle();
         assertEquals("[Jack]", names((KFriendsListFragment) BaseTabFragment.getFragments(contacts)[1]));
+    }
+
+    @Test
+    public void aGroupOfTheContactsOpensItsDetail() throws Exception {
+        login(1002);
+        KFriendsFragmentActivity friends = kFriends();
+        ((ViewPager) friends.findViewById(R.id.tab_pager)).setCurrentItem(1);
+        AppStart.settle();
+        KFriendsContactsFragment contacts = (KFriendsContactsFragment) KFriendsFragmentActivity.getFragments(friends).get(1);
+        ((ViewPager) contacts.getView().findViewById(R.id.id_vp_color)).setCurrentItem(3);
+        AppStart.settle();
+
+        KFriendsListFragment groups = (KFriendsListFragment) BaseTabFragment.getFragments(contacts)[3];
+        assertEquals(1, groups.items.size());
+        groups.listView.performItemClick(null, 0, 0);
+        GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class,
+                shadowOf(friends).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        assertEquals("星光麦霸群", text(group.getWindow().getDecorView(), R.id.group_name));
+    }
+
+    @Test
+    public void theExperienceRuleKeyOpensTheRulePageTheSettingsName() throws Exception {
+        login(1002);
+        HomeFragmentActivity home = home();
+        UserCenterActivity.start(home);
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        centre.findViewById(R.id.iv_exp_rule).performClick();
+        ExperienceRuleActivity rule = Robolectric.buildActivity(ExperienceRuleActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        // the page loads a moment after the settings come
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        WebView page = ExperienceRuleActivity.getExpWebViewFragment(rule).webView;
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(stubs.api.address() + "/exp-rule?width="));
     }
 
     @Test
