@@ -84,6 +84,9 @@ public class CircleTest {
     @Before
     public void channel() {
         Channel.ensure();
+        // the K-friends pages reopen on the tab last seen
+        UserSession.currentPage = 0;
+        UserSession.contactTabIndex = 0;
     }
 
     /** Logs the account in as the stand-in knows it. */
