@@ -10,7 +10,7 @@ public class RoomsGotMsg extends EntityBase {
 	private List<RoomSimpleInfo> mRoomSimpleInfos;
 
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		// An absent or empty "rs" array leaves the list null, not empty, so callers must check for
 		// null.
 		JSONArray jsonArray = getJsonObj().getJSONObject("msg")

@@ -8,7 +8,7 @@ public class SongAddedMsg extends EntityBase {
 
 
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		// Without "i" the song item stays null; a missing "msg" or "d" throws.
 		JSONObject jsonObject = getJsonObj().getJSONObject("msg")
 				.getJSONObject("d").getJSONObject("i");

@@ -11,7 +11,7 @@ public class SongCheckedMsg extends EntityBase {
 	private int songAskResult;
 
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		JSONObject jsonObject = getJsonObj().getJSONObject("msg")
 				.getJSONObject("d");
 		// The result code is read even when "i" is absent, so 0, meaning the song may be asked, is

@@ -7,7 +7,7 @@ public class UserKickedMsg extends EntityBase {
 	private long userId;;
 
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		// The id stays 0 when "i" is missing; a missing "msg" or "d" throws.
 		JSONObject jsonObject = getJsonObj().getJSONObject("msg")
 				.getJSONObject("d").getJSONObject("i");

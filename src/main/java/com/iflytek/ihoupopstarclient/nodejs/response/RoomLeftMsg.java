@@ -10,7 +10,7 @@ public class RoomLeftMsg extends EntityBase {
 	 * Always reports failure, so this message carries no parsed content.
 	 */
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		return false;
 	}
 

@@ -13,11 +13,11 @@ public final class EventDispatcher
   public EventListenerRegistry listeners;
   ArrayList<JSONObject> pendingEvents = new ArrayList<JSONObject>();
   public int state = 1;
+  public EventHandler handler;
 
   private EventDispatcher()
   {
-    // The handler instance is not kept in a field here.
-    new EventHandler(this);
+    this.handler = new EventHandler(this);
     this.listeners = new EventListenerRegistry();
   }
 

@@ -10,7 +10,7 @@ public class SongDeletedMsg extends EntityBase {
 	private List<String> songNos;
 
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		try {
 			JSONObject jsonObject = getJsonObj().getJSONObject("msg")
 					.getJSONObject("d");

@@ -26,7 +26,7 @@ public class SingEndedEntityMsg extends EntityBase {
 	private SongItemInfoWithResult songItemInfoWithResult;
 
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		// Any parse error is printed and swallowed, so fields already set keep their values and
 		// the method still returns true.
 		try {

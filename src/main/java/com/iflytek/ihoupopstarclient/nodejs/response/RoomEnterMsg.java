@@ -8,7 +8,7 @@ public class RoomEnterMsg extends EntityBase {
 	private String mRoomNo;
 
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		// Only "rd5" is null-checked; a missing "msg", "d" or "r" object throws before or while
 		// reading the room number, and the room number stays null whenever "rd5" is absent.
 		JSONObject jsonObject = this.getJsonObj();

@@ -12,7 +12,7 @@ public class RoomIncomeMsg extends EntityBase {
 	private int audienceAskCount;	//	观众申请过的唱歌次数
 
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		
 		// If "msg" or "d" is missing this chain throws; only a missing "i" is tolerated, and then
 		// every counter keeps its zero default.

@@ -9,7 +9,7 @@ public class SongAskedMsg extends EntityBase {
 	private int contribution;
 
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		// The outer "i" holds the ask record and its own nested "i" holds the song, so the same
 		// key appears at two levels.
 		JSONObject jsonObject = getJsonObj().getJSONObject("msg")

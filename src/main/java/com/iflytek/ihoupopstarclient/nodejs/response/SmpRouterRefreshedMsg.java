@@ -7,7 +7,7 @@ public class SmpRouterRefreshedMsg extends EntityBase {
 	private Red5Info mRed5Info;
 
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		// Throws if "msg" or "d" is missing; without "rd5" the Red5Info stays null.
 		JSONObject jsonObject = getJsonObj().getJSONObject("msg")
 				.getJSONObject("d").getJSONObject("rd5");

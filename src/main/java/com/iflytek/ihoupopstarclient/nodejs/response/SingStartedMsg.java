@@ -9,7 +9,7 @@ public class SingStartedMsg extends EntityBase {
 	 * Always reports failure, so this message carries no parsed content.
 	 */
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		return false;
 	}
 }

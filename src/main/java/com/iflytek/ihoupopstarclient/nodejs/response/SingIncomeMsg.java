@@ -9,7 +9,7 @@ public class SingIncomeMsg extends EntityBase {
 	private int danceCount;		// 	主播获得的舞蹈次数
 
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		
 		// Unlike RoomIncomeMsg, the counters sit directly under "msg" with no "d" level; a missing
 		// "msg" throws.

@@ -7,7 +7,7 @@ public class SongChangedMsg extends EntityBase {
 	private SongItemInfo mSongItemInfo;
 
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		// Same layout as SongAddedMsg: the item sits under msg.d.i and stays null if "i" is
 		// missing.
 		JSONObject jsonObject = getJsonObj().getJSONObject("msg")

@@ -10,7 +10,7 @@ public class SongUpdatedMsg extends EntityBase {
 	private Map<String, Integer> songUpdateInfo;
 
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		// The map is keyed by song id, so a repeated id keeps only the last order number;
 		// getInteger leaves a null value when "d" is absent.
 		JSONArray jsonArray = getJsonObj().getJSONObject("msg")

@@ -1,0 +1,89 @@
+package unnamed;
+
+import com.iflytek.ihoupopstarclient.nodejs.json.JSONEventType;
+import com.iflytek.ihoupopstarclient.nodejs.json.NodeDataBase;
+import com.iflytek.ihoupopstarclient.nodejs.response.EntityBase;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * The online room's business layer over the node connection: requests go out through
+ * NodeRequestManager, and every parsed event runs through the EventDispatcher2 handler chain,
+ * which posts it on eventBus for the room's views.
+ */
+public final class ChallengeService implements EntityEventListener
+{
+	private static ChallengeService instance;
+	public EventBus eventBus = new EventBus();
+
+	private ChallengeService()
+	{
+		EventDispatcher.getInstance().listeners.listeners.add(this);
+	}
+
+	public static ChallengeService getInstance()
+	{
+		if (instance == null)
+		{
+			instance = new ChallengeService();
+		}
+		return instance;
+	}
+
+	@Override
+	public void onEntityEvent(JSONEventType type, EntityBase entity)
+	{
+		EventDispatcher2 chain = EventDispatcher2.getInstance();
+		for (JsonEventHandler handler : chain.handlers)
+		{
+			handler.entity = entity;
+		}
+		new NodeResponseHandler(entity).dispatchErrorCode();
+		chain.clientConnectHandler.handle(type);
+	}
+
+	/** Connects to the node as the given user; the node answers clientConnected. */
+	public void connect(String uid) throws java.io.IOException
+	{
+		NodeRequestManager manager = NodeRequestManager.getInstance();
+		manager.connect();
+		NodeDataBase base = manager.newRequest();
+		base.setNodeDataObject("uid", uid);
+		manager.send("connectClient", base);
+	}
+
+	public void enterRoom(String roomId)
+	{
+		send("enterRoom", "no", roomId);
+	}
+
+	public void exitRoom(String roomId)
+	{
+		leaveRoom(roomId);
+	}
+
+	public static void leaveRoom(String roomId)
+	{
+		send("leaveRoom", "no", roomId);
+	}
+
+	/** A null uid sends the message to the whole room, otherwise to that user alone. */
+	public void sendMessage(String uid, String message)
+	{
+		NodeRequestManager manager = NodeRequestManager.getInstance();
+		NodeDataBase base = manager.newRequest();
+		base.setNodeDataObject("msg", message);
+		base.setNodeDataObject("t", 0);
+		if (uid != null)
+			base.setNodeDataObject("at", uid);
+		manager.send("sendMessage", base);
+	}
+
+	private static void send(String name, String key, Object value)
+	{
+		NodeRequestManager manager = NodeRequestManager.getInstance();
+		NodeDataBase base = manager.newRequest();
+		base.setNodeDataObject(key, value);
+		manager.send(name, base);
+	}
+}
