@@ -27,7 +27,7 @@ import unnamed.SelectSongScoreSearchListener;
 import unnamed.SingerItemView;
 
 /**
- * 按评分点歌：列出有可评分歌曲的歌手，点歌手进入他可评分的歌曲
+ * 按评分点歌：列出有可评分歌曲的歌手（可按名字查找），点歌手进入他可评分的歌曲
  */
 @UmengName("按评分点歌页面")
 public class SelectSongScoreActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -82,16 +82,7 @@ public class SelectSongScoreActivity extends BaseActivity implements View.OnClic
 		items = new ArrayList<CacheItem>();
 		searchCallback = new SelectSongScoreSearchListener(this);
 		manager = new BitmapSoftManager();
-		// 行在后台线程里加进 items（SelectSongScoreCallback），告诉列表时（主线程）才一起显示
-		final ArrayList<CacheItem> shownItems = new ArrayList<CacheItem>();
-		adapter = new BaseListViewAdapter(shownItems) {
-			@Override
-			public void notifyDataSetChanged() {
-				shownItems.clear();
-				shownItems.addAll(items);
-				super.notifyDataSetChanged();
-			}
-		};
+		adapter = new BaseListViewAdapter(items);
 		moreViewBg.setBackgroundResource(R.drawable.list_item_bg);
 		addListFooter(listView);
 		listView.setAdapter(adapter);
