@@ -17,6 +17,7 @@ public class Stubs {
     public final LogServices logs;
     public final RoomHubServices roomHub;
     public final WorksServices works;
+    public final NodeServer node;
 
     private Stubs(ApiServer api) {
         this.api = api;
@@ -34,6 +35,7 @@ public class Stubs {
         logs = LogServices.register(api);
         roomHub = RoomHubServices.register(api, rooms);
         works = WorksServices.register(api, users);
+        node = NodeServer.startForApp(ktv, users);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
@@ -44,5 +46,6 @@ public class Stubs {
     public void stop() {
         api.stop();
         chat.stop();
+        node.stop();
     }
 }

@@ -1,0 +1,231 @@
+/*
+ * Stand-in for the node server of the online KTV rooms (the app's kalaok.node setting points at
+ * it). One JSON object a line each way: requests {"name","args":[{"seq","d"}]}, events as batches
+ * {"name":"batch","args":[{"seq","d":[{"nm","msg":{"rt":{"cd"},"rid","d"}}]}]}. It keeps one room a
+ * venue (its KTV code): who is in it, its songs and messages.
+ */
+package com.torbevo.kalaok.stub;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class NodeServer {
+    static final String OK = "000000";
+    static final String ROOM_NOT_EXIST = "100001";
+
+    public static class Room {
+        public final String no;
+        public final Map<String, Session> users = new LinkedHashMap<>();
+        public final List<JSONObject> songs = new ArrayList<>();
+        public final List<String> messages = new ArrayList<>();
+
+        Room(String no) {
+            this.no = no;
+        }
+    }
+
+    private final ServerSocket server;
+    private final UserData users;
+    public final Map<String, Room> rooms = new LinkedHashMap<>();
+
+    public NodeServer(KtvData ktv, UserData users) throws IOException {
+        this.users = users;
+        for (KtvData.Venue v : ktv.venues) {
+            rooms.put(v.ktvCode, new Room(v.ktvCode));
+        }
+        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(this::accept, "stub-node");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    public static NodeServer startForApp(KtvData ktv, UserData users) {
+        try {
+            NodeServer node = new NodeServer(ktv, users);
+            System.setProperty("kalaok.node", "127.0.0.1:" + node.server.getLocalPort());
+            return node;
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    public void stop() {
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private void accept() {
+        try {
+            while (true) {
+                Session s = new Session(server.accept());
+                Thread t = new Thread(s, "stub-node-session");
+                t.setDaemon(true);
+                t.start();
+            }
+        } catch (IOException closed) {
+        }
+    }
+
+    public class Session implements Runnable {
+        private final Socket socket;
+        private final OutputStream out;
+        JSONObject client;
+        String uid;
+        Room room;
+
+        Session(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = socket.getOutputStream();
+        }
+
+        @Override
+        public void run() {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    JSONObject request = JSON.parseObject(line);
+                    JSONObject arg = request.getJSONArray("args").getJSONObject(0);
+                    JSONObject d = arg.getJSONObject("d");
+                    synchronized (NodeServer.this) {
+                        handle(request.getString("name"), arg.getIntValue("seq"), d == null ? new JSONObject() : d);
+                    }
+                }
+            } catch (IOException ignored) {
+            } finally {
+                synchronized (NodeServer.this) {
+                    leave(0);
+                }
+            }
+        }
+
+        private void handle(String name, int seq, JSONObject d) {
+            switch (name) {
+            case "connectClient": {
+                uid = d.getString("uid");
+                UserData.User u = users.byUid(Integer.parseInt(uid));
+                JSONObject user = new JSONObject();
+                user.put("id", uid);
+                user.put("nn", u == null ? uid : u.username);
+                user.put("av", u == null ? "" : u.avatar);
+                user.put("g", u == null ? 0 : u.sex);
+                client = new JSONObject();
+                client.put("id", "s" + uid);
+                client.put("u", user);
+                send(seq, "clientConnected", OK, null, obj("c", client));
+                break;
+            }
+            case "enterRoom": {
+                Room r = rooms.get(d.getString("no"));
+                if (r == null) {
+                    send(seq, "roomEntered", ROOM_NOT_EXIST, null, obj("r", obj("no", d.getString("no"))));
+                    break;
+                }
+                leave(seq);
+                room = r;
+                JSONArray cs = new JSONArray();
+                for (Session other : r.users.values()) {
+                    cs.add(other.client);
+                }
+                r.users.put(uid, this);
+                JSONObject entered = obj("r", obj("no", r.no));
+                entered.put("rd5", new JSONObject());
+                send(seq, "roomEntered", OK, r.no, entered);
+                send(seq, "usersSynced", OK, r.no, obj("cs", cs));
+                send(seq, "songsSynced", OK, r.no, obj("ss", new JSONArray(new ArrayList<Object>(r.songs))));
+                others(seq, "userJoined", obj("c", client));
+                break;
+            }
+            case "leaveRoom":
+                leave(seq);
+                break;
+            case "sendMessage": {
+                if (room == null)
+                    break;
+                JSONObject m = obj("msg", d.getString("msg"));
+                m.put("t", d.getIntValue("t"));
+                m.put("own", client);
+                String at = d.getString("at");
+                room.messages.add(d.getString("msg"));
+                if (at == null) {
+                    for (Session s : room.users.values()) {
+                        s.send(seq, "messageSent", OK, room.no, m);
+                    }
+                } else {
+                    Session target = room.users.get(at);
+                    if (target == null)
+                        break;
+                    m.put("at", target.client);
+                    send(seq, "messageSent", OK, room.no, m);
+                    if (target != this)
+                        target.send(seq, "messageSent", OK, room.no, m);
+                }
+                break;
+            }
+            default:
+                break;
+            }
+        }
+
+        /** Takes this user out of its room: roomLeft to it, userLeft to the others. */
+        private void leave(int seq) {
+            if (room == null)
+                return;
+            room.users.remove(uid);
+            if (!socket.isClosed())
+                send(seq, "roomLeft", OK, room.no, obj("r", obj("no", room.no)));
+            others(seq, "userLeft", obj("uid", uid));
+            room = null;
+        }
+
+        private void others(int seq, String event, JSONObject d) {
+            for (Session s : room.users.values()) {
+                if (s != this)
+                    s.send(seq, event, OK, room.no, d);
+            }
+        }
+
+        void send(int seq, String event, String code, String roomNo, JSONObject d) {
+            JSONObject msg = new JSONObject();
+            msg.put("rt", obj("cd", code));
+            msg.put("rid", roomNo);
+            msg.put("d", d);
+            JSONObject item = obj("nm", event);
+            item.put("msg", msg);
+            JSONArray items = new JSONArray();
+            items.add(item);
+            JSONObject arg = obj("seq", seq);
+            arg.put("d", items);
+            JSONArray args = new JSONArray();
+            args.add(arg);
+            JSONObject frame = obj("name", "batch");
+            frame.put("args", args);
+            try {
+                out.write((frame.toJSONString() + "\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    static JSONObject obj(String key, Object value) {
+        JSONObject o = new JSONObject();
+        o.put(key, value);
+        return o;
+    }
+}
