@@ -11,10 +11,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.iflytek.offlinektv.gift.BarrageActivity;
 import com.iflytek.room.ui.InviteFriActivity;
 import com.iflytek.room.ui.LiveVideoFragment;
 import com.iflytek.req.factory.bean.BaseLiveVideoBean;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -170,6 +174,41 @@ public class RoomHubTest {
                 ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
             }
         }
+    }
+
+    @Test
+    public void aBarrageIsSentAndShowsOnTheWall() throws Exception {
+        // the room tab's barrage key opens the wall so
+        BarrageActivity wall = Robolectric.buildActivity(BarrageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BarrageActivity.class)).setup().get();
+        AppStart.settle();
+        ListView list = (ListView) ((ViewGroup) wall.findViewById(R.id.activity_barrage_lv_contains)).getChildAt(1);
+        assertTrue(texts(list).contains("再来一首"));
+
+        ((EditText) wall.findViewById(R.id.charge_host_input)).setText("好听");
+        wall.findViewById(R.id.charge_host_send).performClick();
+        AppStart.settle();
+
+        BarrageActivity.getRefreshList(wall).setRefreshing();
+        AppStart.settle();
+        assertTrue(texts(list).contains("好听"));
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                all.append(texts(list.getAdapter().getView(i, null, list)));
+            }
+        } else if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
     }
 
     private static HomeFragmentActivity home() throws Exception {

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.iflytek.chat.entitys.ChattingData;
-import com.iflytek.onlinektv.rank.OnlineRankInnerFragment;
 import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.activitys.BaseActivity;
 import com.torbevo.kalaok.entitys.BaseResultJson;
@@ -105,9 +104,9 @@ public class BarrageActivity extends BaseActivity implements View.OnClickListene
     public static void showLoadHint(BarrageActivity barrageActivity, BaseResultJson json) {
         // Needs initViews and initParams to have run, because it reads hintView, dataSource and
         // adapter.
-        barrageActivity.hintView.showHint(OnlineRankInnerFragment.class, barrageActivity.dataSource.getPage(), 0, json.code, barrageActivity.adapter.getCount());
+        barrageActivity.hintView.showHint(BarrageActivity.class, barrageActivity.dataSource.getPage(), 0, json.code, barrageActivity.adapter.getCount());
         // A new click listener is set on every call, replacing the previous one.
-        barrageActivity.hintView.setOnHintClickListener(new HintClickListener(barrageActivity));
+        barrageActivity.hintView.setClickListener(new HintClickListener(barrageActivity));
     }
 
     public static void sendBarrage(BarrageActivity barrageActivity, String content) {
