@@ -36,6 +36,7 @@ public class Stubs {
         roomHub = RoomHubServices.register(api, rooms);
         works = WorksServices.register(api, users);
         node = NodeServer.startForApp(ktv, users);
+        OnlineKtvServices.register(api, ktv, node);
     }
 
     /** Starts them on loopback and points the app's settings at them. */

@@ -43,7 +43,7 @@ public final class KtvListController
         // or failed result.
         hintView.setVisibility(View.GONE);
         loader = new KtvListRequest(this, "getOnlineKtvList");
-        loader.execute(new KtvListCallback(this));
+        loader.executeAsync(new KtvListCallback(this));
     }
 
 }
