@@ -38,6 +38,7 @@ public class Stubs {
         works = WorksServices.register(api, users);
         node = NodeServer.startForApp(ktv, users);
         pk = PkServices.register(api, users);
+        OnlineKtvServices.register(api, ktv, node);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
