@@ -17,6 +17,7 @@ public class Stubs {
     public final LogServices logs;
     public final RoomHubServices roomHub;
     public final WorksServices works;
+    public final NodeServer node;
     public final PkServices pk;
 
     private Stubs(ApiServer api) {
@@ -35,7 +36,9 @@ public class Stubs {
         logs = LogServices.register(api);
         roomHub = RoomHubServices.register(api, rooms);
         works = WorksServices.register(api, users);
+        node = NodeServer.startForApp(ktv, users);
         pk = PkServices.register(api, users);
+        OnlineKtvServices.register(api, ktv, node);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
@@ -46,5 +49,6 @@ public class Stubs {
     public void stop() {
         api.stop();
         chat.stop();
+        node.stop();
     }
 }
