@@ -37,7 +37,7 @@ public class Stubs {
         roomHub = RoomHubServices.register(api, rooms);
         works = WorksServices.register(api, users);
         node = NodeServer.startForApp(ktv, users);
-        pk = PkServices.register(api, users);
+        pk = PkServices.register(api, users, songs);
         OnlineKtvServices.register(api, ktv, node);
     }
 
