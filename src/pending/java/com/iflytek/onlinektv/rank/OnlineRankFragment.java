@@ -25,7 +25,7 @@ public class OnlineRankFragment extends AbsTabPageFragment {
     }
 
     @Override
-    protected BaseFragment[] createFragments() {
+    public BaseFragment[] createFragments() {
         // Each inner page reads its rank type from the "rank_entrance" argument when it is
         // attached.
         dayFragment = new OnlineRankInnerFragment();
@@ -43,7 +43,7 @@ public class OnlineRankFragment extends AbsTabPageFragment {
     }
 
     @Override
-    protected int[] createPageIds() {
+    public int[] createPageIds() {
         int[] str = {R.string.title_online_day_ranks, R.string.title_online_month_ranks};
         return str;
     }

@@ -181,13 +181,14 @@ public class SongData {
         song("花火之夜", sakura, 2, false, 49, summer);
         song("心跳", sakura, 3, true, 54);
 
-        // who has sung 月亮代表我 and 追光者 (UserData's accounts), with the score
+        // who has sung 月亮代表我 and 追光者 (UserData's accounts), with the score; the last one today
         long day = 86400L;
         long now = System.currentTimeMillis() / 1000L;
         singings.add(new Singing(songs.get(1), 1002, now - 2 * day, 92));
         singings.add(new Singing(songs.get(1), 1003, now - 5 * day, 88));
         singings.add(new Singing(songs.get(1), 1004, now - 9 * day, 75));
         singings.add(new Singing(songs.get(16), 1001, now - 3 * day, 81));
+        singings.add(new Singing(songs.get(16), 1002, now - 3600, 90));
 
         lyrics.put("S002", java.util.Arrays.asList("窗外的月亮", "照着回家的路", "我把心事说给风听"));
         lyrics.put("S017", java.util.Arrays.asList("Run to the light", "追着远方的光"));

@@ -34,6 +34,7 @@ public class Stubs {
         logs = LogServices.register(api);
         roomHub = RoomHubServices.register(api, rooms);
         works = WorksServices.register(api, users);
+        RankServices.register(api, songs, users);
     }
 
     /** Starts them on loopback and points the app's settings at them. */

@@ -36,7 +36,7 @@ public abstract class AbsTabPageFragment extends AbsPageFragment {
 	}
 
 	@Override
-	protected final PageAdapter createAdapter(BaseFragment[] models,
+	public final PageAdapter createAdapter(BaseFragment[] models,
 			int[] titles) {
 		// The child fragment manager keeps the tab pages nested inside this fragment.
 		return new TabPagerAdapter(this, getChildFragmentManager(), models,
