@@ -16,7 +16,6 @@ public class OnlineRankFragmentContainer extends BaseBackTitleFragment{
 		activity.onBackPressed();
 	}
 
-	@Override
 	protected String getTitleText() {
 		return activity.getString(R.string.online_rank_title);
 	}
@@ -37,7 +36,7 @@ public class OnlineRankFragmentContainer extends BaseBackTitleFragment{
 	}
 	
     @Override
-    protected void setupLeftButton() {
+    public void setupLeftButton() {
         // Both left controls are hidden, so this screen has no back button of its own.
         leftImage.setVisibility(View.GONE);
         leftButton.setVisibility(View.GONE);
@@ -45,7 +44,7 @@ public class OnlineRankFragmentContainer extends BaseBackTitleFragment{
 
     @Override
     protected String getTitle() {
-        return null;
+        return getTitleText();
     }
 	
 }

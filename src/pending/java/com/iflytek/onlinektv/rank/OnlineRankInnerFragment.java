@@ -19,7 +19,7 @@ public class OnlineRankInnerFragment extends AbsRefreshListFragment {
     private IRankEntrance rankEntrance;
 
     @Override
-    protected void initData() {
+    public void initData() {
         // rankEntrance is set in onAttach, so this expects initData to run after attach; a null
         // entrance is passed on unchanged.
         presenter = new RankAdapter(rankEntrance, this, createLoadCallback());
@@ -56,11 +56,11 @@ public class OnlineRankInnerFragment extends AbsRefreshListFragment {
     }
 
     @Override
-    protected void setupViews(View view) {
+    public void setupViews(View view) {
     }
 
     @Override
-    protected void handleResult(BaseResultJson result) {
+    public void handleResult(BaseResultJson result) {
         // The hint depends on both the result code and whether any rows are already showing.
         hintView.updateHint(result.code, adapter.getCount());
     }
