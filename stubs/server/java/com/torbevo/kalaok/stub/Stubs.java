@@ -39,6 +39,7 @@ public class Stubs {
         node = NodeServer.startForApp(ktv, users);
         pk = PkServices.register(api, users);
         OnlineKtvServices.register(api, ktv, node);
+        RankServices.register(api, songs, users);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
