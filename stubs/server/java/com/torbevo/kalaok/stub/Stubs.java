@@ -34,7 +34,7 @@ public class Stubs {
         WeChatServices.register(api, users);
         logs = LogServices.register(api);
         roomHub = RoomHubServices.register(api, rooms);
-        works = WorksServices.register(api, users);
+        works = WorksServices.register(api, users, songs);
         node = NodeServer.startForApp(ktv, users);
     }
 

@@ -9,6 +9,12 @@
  *   deleteworks   {workid} -> removes the caller's own work; another's: 101
  *   GET /works/<workid>.html, the work's play page.
  * deleteworks needs the caller (uid and utoken of a login); else 102.
+ * The users' custom MVs (songs set to their own photos):
+ *   myMvList      {page} -> the caller's MVs, newest first {name, singer, cover, stateCode (100:
+ *                 made, 101: being made), overTime (1: expired)}
+ *   createMymv    {sids: the songs, images: the photos' URLs from /upload} -> one new MV per song,
+ *                 being made, its cover the first photo; no song or no photo: 101
+ * Both need the caller; else 102.
  */
 package com.torbevo.kalaok.stub;
 
@@ -46,21 +52,46 @@ public class WorksServices {
         }
     }
 
+    public static class Mv {
+        public final int uid;
+        public final String name;
+        public final String singer;
+        public final String cover;
+        public int stateCode;
+        public int overTime;
+
+        Mv(int uid, String name, String singer, String cover, int stateCode, int overTime) {
+            this.uid = uid;
+            this.name = name;
+            this.singer = singer;
+            this.cover = cover;
+            this.stateCode = stateCode;
+            this.overTime = overTime;
+        }
+    }
+
     private final ApiServer server;
     private final UserData users;
+    private final SongData songs;
     public final List<Work> works = new ArrayList<>();
+    public final List<Mv> mvs = new ArrayList<>();
 
-    private WorksServices(ApiServer server, UserData users) {
+    private WorksServices(ApiServer server, UserData users, SongData songs) {
         this.server = server;
         this.users = users;
+        this.songs = songs;
         works.add(new Work(501, 1002, "小幸运", "田馥甄", 1449900000L, "星光KTV", 11));
         works.add(new Work(502, 1002, "后来", "刘若英", 1450000000L, "星光KTV", 11));
         works.add(new Work(503, 1001, "光年之外", "邓紫棋", 1450100000L, "欢唱KTV", 12));
         works.get(1).visitors.add(1001);
+        mvs.add(new Mv(1002, "小幸运", "田馥甄", null, 100, 0));
+        mvs.add(new Mv(1002, "后来", "刘若英", null, 100, 1));
     }
 
-    public static WorksServices register(ApiServer api, UserData users) {
-        WorksServices s = new WorksServices(api, users);
+    public static WorksServices register(ApiServer api, UserData users, SongData songs) {
+        WorksServices s = new WorksServices(api, users, songs);
+        api.register("myMvList", Signed.wrap(s::mvList));
+        api.register("createMymv", Signed.wrap(s::createMv));
         api.register("myworkslist", Signed.wrap(s::list));
         api.register("myworksdetail", Signed.wrap(s::detail));
         api.register("deleteworks", Signed.wrap(s::delete));
@@ -135,6 +166,58 @@ public class WorksServices {
             works.remove(w);
             return ApiServer.Reply.ok(0, "{}");
         }
+    }
+
+    ApiServer.Reply mvList(Map<String, String> p) {
+        synchronized (mvs) {
+            UserData.User caller = KFriendServices.requester(users, p);
+            if (caller == null) {
+                return ApiServer.Reply.error(CoinServices.NO_SESSION, "please log in");
+            }
+            List<Mv> mine = new ArrayList<>();
+            for (int i = mvs.size() - 1; i >= 0; i--) {
+                if (mvs.get(i).uid == caller.uid) {
+                    mine.add(mvs.get(i));
+                }
+            }
+            JSONArray rows = new JSONArray();
+            for (Mv m : KtvServices.page(mine, p)) {
+                JSONObject row = new JSONObject(true);
+                row.put("name", m.name);
+                row.put("singer", m.singer);
+                row.put("cover", m.cover);
+                row.put("stateCode", m.stateCode);
+                row.put("overTime", m.overTime);
+                rows.add(row);
+            }
+            return KtvServices.pageReply(rows);
+        }
+    }
+
+    ApiServer.Reply createMv(Map<String, String> p) {
+        synchronized (mvs) {
+            UserData.User caller = KFriendServices.requester(users, p);
+            if (caller == null) {
+                return ApiServer.Reply.error(CoinServices.NO_SESSION, "please log in");
+            }
+            List<String> sids = list(p.get("sids"));
+            List<String> images = list(p.get("images"));
+            if (sids.isEmpty() || images.isEmpty()) {
+                return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "songs and photos needed");
+            }
+            for (String sid : sids) {
+                SongData.Song song = songs.song(sid);
+                if (song == null) {
+                    return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no such song");
+                }
+                mvs.add(new Mv(caller.uid, song.name, song.singer.name, images.get(0), 101, 0));
+            }
+            return ApiServer.Reply.ok(0, "{}");
+        }
+    }
+
+    private static List<String> list(String json) {
+        return json == null ? new ArrayList<>() : JSONArray.parseArray(json, String.class);
     }
 
     void page(HttpExchange x) throws IOException {
