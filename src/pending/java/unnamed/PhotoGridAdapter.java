@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torbevo.kalaok.adapter.DragAdapter;
 import com.torbevo.kalaok.adapter.DragMessage;
 import com.torbevo.kalaok.entitys.ImgPhotoBean;
 import com.torbevo.kalaok.widget.CircleCornerImageView;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Drag-sortable photo grid; the last item is always the add-photo cell.
  */
-public final class PhotoGridAdapter extends BaseDragAdapter
+public final class PhotoGridAdapter extends DragAdapter
 {
     private PhotoGridHolder holder;
     GragGridView gridView;
@@ -52,14 +53,14 @@ public final class PhotoGridAdapter extends BaseDragAdapter
         // A new listener is set on each bind because a recycled view may now stand for another
         // position.
         this.holder.photoView.setOnClickListener((View.OnClickListener)new PhotoGridItemClickListener(this, position));
-        final ImgPhotoBean imgPhotoBean = (ImgPhotoBean)this.getDragItem(position);
+        final ImgPhotoBean imgPhotoBean = (ImgPhotoBean)this.getItem(position);
         // Status text is cleared when there is no local photo so recycled cells do not keep old
         // text.
         if (imgPhotoBean.mCustomMvPhotoObj == null || imgPhotoBean.mCustomMvPhotoObj.getLocalPhotoObj() == null) {
             this.holder.statusText.setText((CharSequence)"");
         }
         else {
-            this.holder.statusText.setText((CharSequence)imgPhotoBean.mCustomMvPhotoObj.getLocalPhotoObj().getUploadStatus());
+            this.holder.statusText.setText(java.util.Objects.toString(imgPhotoBean.mCustomMvPhotoObj.getLocalPhotoObj().getUploadStatus(), ""));
         }
         // The last cell is the add-photo button
         if (position == this.items.size() - 1) {
@@ -87,7 +88,7 @@ public final class PhotoGridAdapter extends BaseDragAdapter
         if (this.background == null) {
             this.background = view.getBackground();
         }
-        if (this.getDragItem(position).flag == 1) {
+        if (this.getItem(position).flag == 1) {
             view.setBackgroundColor(0);
         }
         else {
@@ -97,7 +98,7 @@ public final class PhotoGridAdapter extends BaseDragAdapter
     }
     
     @Override
-    public final void onItemMoved(final int n, final int n2) {
+    public final void moveItem(final int n, final int n2) {
         // Swaps two entries, so moving a photo onto the add cell moves that cell too.
         Collections.swap(this.items, n, n2);
         this.notifyDataSetChanged();

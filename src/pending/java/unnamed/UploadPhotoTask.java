@@ -9,6 +9,7 @@ import com.iflytek.ui.custommv.SelectPhotoActivity;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.entitys.ImgPhotoBean;
 import com.torbevo.kalaok.entitys.PhotoInfo;
+import com.torbevo.kalaok.net.HttpPostUtil;
 import com.torbevo.kalaok.utils.Const;
 import com.torbevo.kalaok.widget.GragGridView;
 
@@ -83,15 +84,15 @@ final class UploadPhotoTask implements ResultTask {
         }
         
         File imageFile = new File(imgBean.mCustomMvPhotoObj.getLocalPhotoObj().getRealImagePath());
-        MultipartRequest request = new MultipartRequest();
+        HttpPostUtil request = new HttpPostUtil();
         // Sixty seconds, in milliseconds.
         request.timeout = 60000;
         
         new StringBuilder("文档大小:").append(AppUtils2.formatFileSize(imageFile.length()));
-        request.putFile("image", imageFile);
-        request.putString("uid", UserSession.instance.uid);
-        request.putString("utoken", UserSession.instance.utoken);
-        request.putString("type", "mymv");
+        request.addFileParameter("image", imageFile);
+        request.addHeadParameter("uid", UserSession.instance.uid);
+        request.addHeadParameter("utoken", UserSession.instance.utoken);
+        request.addHeadParameter("type", "mymv");
         
         String response = null;
         

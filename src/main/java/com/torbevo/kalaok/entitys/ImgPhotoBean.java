@@ -2,6 +2,7 @@ package com.torbevo.kalaok.entitys;
 
 import android.graphics.Bitmap;
 
+import com.iflytek.ui.custommv.item.CustomMvPhotoObj;
 import com.torbevo.kalaok.adapter.DragMessage;
 
 /**
@@ -14,6 +15,8 @@ public class ImgPhotoBean extends DragMessage {
 	public Bitmap bitmap;
 	/// 服务端的图片信息
 	public PhotoInfo data;
+	/// 定制MV里的这张照片，其它相册为 null
+	public CustomMvPhotoObj mCustomMvPhotoObj;
 
 	public void setPhoto(int photo) {
 		this.photo = photo;
