@@ -17,6 +17,8 @@ public class Stubs {
     public final LogServices logs;
     public final RoomHubServices roomHub;
     public final WorksServices works;
+    public final NodeServer node;
+    public final PkServices pk;
 
     private Stubs(ApiServer api) {
         this.api = api;
@@ -33,7 +35,10 @@ public class Stubs {
         WeChatServices.register(api, users);
         logs = LogServices.register(api);
         roomHub = RoomHubServices.register(api, rooms);
-        works = WorksServices.register(api, users);
+        works = WorksServices.register(api, users, songs);
+        node = NodeServer.startForApp(ktv, users);
+        pk = PkServices.register(api, users);
+        OnlineKtvServices.register(api, ktv, node);
         RankServices.register(api, songs, users);
     }
 
@@ -45,5 +50,6 @@ public class Stubs {
     public void stop() {
         api.stop();
         chat.stop();
+        node.stop();
     }
 }
