@@ -38,7 +38,7 @@ public final class MyMvItemAdapter
   public final void bindView(View view, Object tag, int position, ViewGroup parent)
   {
     MyMvViewHolder holder = (MyMvViewHolder)tag;
-    ImageCacheManager.getInstance().displayImage(this.entity.getCover(), holder.coverImage, R.drawable.res_7f020107);
+    ImageCacheManager.getInstance().displayImage(this.entity.getCover(), holder.coverImage, R.drawable.default_mv_cover);
     holder.singerText.setText(this.entity.getSinger());
     holder.nameText.setText(this.entity.getName());
     // Kept so the order button can be updated from the bound holder; it points at whichever row
