@@ -18,6 +18,7 @@ public class Stubs {
     public final RoomHubServices roomHub;
     public final WorksServices works;
     public final NodeServer node;
+    public final PkServices pk;
 
     private Stubs(ApiServer api) {
         this.api = api;
@@ -36,6 +37,9 @@ public class Stubs {
         roomHub = RoomHubServices.register(api, rooms);
         works = WorksServices.register(api, users, songs);
         node = NodeServer.startForApp(ktv, users);
+        pk = PkServices.register(api, users);
+        OnlineKtvServices.register(api, ktv, node);
+        RankServices.register(api, songs, users);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
