@@ -35,10 +35,11 @@ public class Stubs {
         WeChatServices.register(api, users);
         logs = LogServices.register(api);
         roomHub = RoomHubServices.register(api, rooms);
-        works = WorksServices.register(api, users);
+        works = WorksServices.register(api, users, songs);
         node = NodeServer.startForApp(ktv, users);
         pk = PkServices.register(api, users, songs);
         OnlineKtvServices.register(api, ktv, node);
+        RankServices.register(api, songs, users);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
