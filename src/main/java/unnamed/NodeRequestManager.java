@@ -13,6 +13,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The socket to the node server of the online rooms. Requests go out as
@@ -27,6 +30,7 @@ public final class NodeRequestManager
 	public int requestId = 1;
 	private Socket socket;
 	private OutputStream out;
+	private final ExecutorService writer = Executors.newSingleThreadExecutor();
 
 	public static synchronized NodeRequestManager getInstance()
 	{
@@ -90,8 +94,8 @@ public final class NodeRequestManager
 		args.add(data.getNodeData());
 		request.put("args", args);
 		final byte[] bytes = (request.toJSONString() + "\n").getBytes(StandardCharsets.UTF_8);
-		// Written off the main thread, which may not touch the network.
-		new Thread(new Runnable()
+		// Written in order off the main thread, which may not touch the network.
+		writer.execute(new Runnable()
 		{
 			@Override
 			public void run()
@@ -112,7 +116,7 @@ public final class NodeRequestManager
 					}
 				}
 			}
-		}, "node-send").start();
+		});
 	}
 
 	public NodeDataBase newRequest()
@@ -133,5 +137,11 @@ public final class NodeRequestManager
 		}
 		socket = null;
 		out = null;
+		// Events of the closed connection that are still queued are dropped with it.
+		ArrayList<JSONObject> pending = EventDispatcher.getInstance().pendingEvents;
+		synchronized (pending)
+		{
+			pending.clear();
+		}
 	}
 }

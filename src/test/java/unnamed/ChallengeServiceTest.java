@@ -59,6 +59,7 @@ public class ChallengeServiceTest {
     public void entersARoomSeesItsUsersAndTradesMessagesWithThem() throws Exception {
         String[] node = System.getProperty(NodeRequestManager.NODE_PROPERTY).split(":");
         Socket mei = new Socket(node[0], Integer.parseInt(node[1]));
+        mei.setSoTimeout(10000);
         BufferedReader meiIn = new BufferedReader(new InputStreamReader(mei.getInputStream(), StandardCharsets.UTF_8));
         OutputStream meiOut = mei.getOutputStream();
         send(meiOut, "connectClient", "uid", "1003");

@@ -1,12 +1,17 @@
 package com.torbevo.kalaok;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
@@ -18,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -26,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import unnamed.NodeRequestManager;
 import unnamed.UserSession;
 
-/** The online KTV row of the home screen lists the node stand-in's rooms with their users. */
+/** The online KTV row of the home screen lists the node stand-in's rooms with their users, and a room is entered and left from it. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineKtvListTest {
 
@@ -40,13 +48,15 @@ public class OnlineKtvListTest {
 
     @After
     public void stop() {
+        NodeRequestManager.getInstance().close();
         stubs.stop();
     }
 
     @Test
-    public void theOnlineKtvRowListsTheRoomsWithTheirUsers() throws Exception {
+    public void theOnlineKtvRowListsTheRoomsAndARoomIsEnteredAndLeftFromIt() throws Exception {
         String[] node = System.getProperty(NodeRequestManager.NODE_PROPERTY).split(":");
         Socket mei = new Socket(node[0], Integer.parseInt(node[1]));
+        mei.setSoTimeout(10000);
         OutputStream out = mei.getOutputStream();
         out.write(("{\"name\":\"connectClient\",\"args\":[{\"seq\":1,\"d\":{\"uid\":\"1003\"}}]}\n"
                 + "{\"name\":\"enterRoom\",\"args\":[{\"seq\":2,\"d\":{\"no\":\"KTV001\"}}]}\n").getBytes(StandardCharsets.UTF_8));
@@ -75,6 +85,27 @@ public class OnlineKtvListTest {
         assertEquals("1", ((TextView) first.findViewById(R.id.ktv_online_count)).getText().toString());
         View second = rooms.getAdapter().getView(1, null, rooms);
         assertEquals("0", ((TextView) second.findViewById(R.id.ktv_online_count)).getText().toString());
+
+        rooms.performItemClick(first, 0, 0);
+        Intent enter = shadowOf(home).getNextStartedActivity();
+        assertEquals("KTV001", enter.getStringExtra(OnlineRoomFragmentActivity.EXTRA_ROOM_ID));
+        ActivityController<OnlineRoomFragmentActivity> room = Robolectric.buildActivity(OnlineRoomFragmentActivity.class, enter).setup();
+        BufferedReader in = new BufferedReader(new InputStreamReader(mei.getInputStream(), StandardCharsets.UTF_8));
+        JSONObject joined = until(in, "userJoined");
+        assertEquals("Tom", joined.getJSONObject("c").getJSONObject("u").getString("nn"));
+
+        room.pause().stop().destroy();
+        assertEquals("1002", until(in, "userLeft").getString("uid"));
         mei.close();
+    }
+
+    /** The data of the next event of that name that reaches this connection. */
+    private static JSONObject until(BufferedReader in, String event) throws Exception {
+        while (true) {
+            JSONObject e = JSON.parseObject(in.readLine()).getJSONArray("args").getJSONObject(0).getJSONArray("d").getJSONObject(0);
+            if (event.equals(e.getString("nm"))) {
+                return e.getJSONObject("msg").getJSONObject("d");
+            }
+        }
     }
 }

@@ -2,10 +2,12 @@ package com.iflytek.ui.fragment.menu;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 import com.iflytek.ui.fragment.BaseMainTitleFragment;
 import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.views.WindowHintView;
@@ -14,6 +16,7 @@ import java.util.ArrayList;
 
 import unnamed.ChatMsgAdapter;
 import unnamed.KtvListController;
+import unnamed.KtvListItemView;
 import unnamed.ListItem;
 
 /**
@@ -41,6 +44,13 @@ public class OnlineKtvListFragment extends BaseMainTitleFragment {
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				controller.load();
+			}
+		});
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+				KtvListItemView item = (KtvListItemView) parent.getItemAtPosition(position);
+				OnlineRoomFragmentActivity.start(getActivity(), item.info.getKtvCode());
 			}
 		});
 		controller.load();
