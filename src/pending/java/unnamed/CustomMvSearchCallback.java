@@ -5,7 +5,7 @@ import android.view.View;
 import com.iflytek.ui.custommv.CustomMVSearchSongActivity;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.entitys.SingerTextInfo;
-import com.torbevo.kalaok.entitys.SingerTextInfo$EItemType;
+import com.torbevo.kalaok.entitys.SingerTextInfo.EItemType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public final class CustomMvSearchCallback implements ResultListener
                     for (final SingerTextInfo songInfo : listBody) {
                         final SongItemView item = new SongItemView(this.activity, new SongItemCallback());
                         item.songInfo = songInfo;
-                        item.songInfo.itemType = SingerTextInfo$EItemType.SEARCH;
+                        item.songInfo.itemType = EItemType.SEARCH;
                         this.searchResults.add(item);
                     }
                     hasResult = true;

@@ -70,7 +70,7 @@ public final class PhotoGridAdapter extends DragAdapter
             this.holder.photoView.setImageResource(imgPhotoBean.photo);
         }
         else if (imgPhotoBean.bitmap == null || imgPhotoBean.bitmap.isRecycled()) {
-            if (!StringUtil.isEmpty(imgPhotoBean.mCustomMvPhotoObj.getMvImageUri())) {
+            if (!StringUtils.isEmpty(imgPhotoBean.mCustomMvPhotoObj.getMvImageUri())) {
                 ImageCacheManager.getInstance().displayImage(imgPhotoBean.mCustomMvPhotoObj.getMvImageUri(), this.holder.photoView, 2130838024);
             }
             else if (imgPhotoBean.mCustomMvPhotoObj.getPhotoInfo() != null) {

@@ -46,12 +46,12 @@ final class PhotoGridItemClickListener implements View.OnClickListener
                     new ListMenuDialog(selectPhotoActivity, new int[] { 2131099780, 2131100459, 2131100460, 2131099669 }, photoSourceClickListener).show();
                 }
                 // Any running drag is cancelled before a dialog opens.
-                this.adapter.gridView.cancelDrag();
+                this.adapter.gridView.stopDrag();
                 this.adapter.notifyDataSetChanged();
             }
         }
         else {
-            this.adapter.gridView.cancelDrag();
+            this.adapter.gridView.stopDrag();
             final SelectPhotoActivity activity = (SelectPhotoActivity)this.adapter.context;
             // Both dialog actions do nothing.
             DialogUtil.showConfirmDialog(activity, activity.getString(2131100202), activity.getString(2131099979), activity.getString(2131099752), activity.getString(2131099779), new NoOpDialogClickListener(activity), null);

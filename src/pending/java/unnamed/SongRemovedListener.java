@@ -18,6 +18,6 @@ public final class SongRemovedListener implements SingerItemListener
     public final void onItemSelected(final SingerTextInfo singerTextInfo) {
         // Removal depends on SingerTextInfo equality; an unmatched item leaves the list unchanged.
         CustomMVSelectedActivity.getSelectedSingers(this.activity).remove(singerTextInfo);
-        CustomMVSelectedActivity.refreshItems(this.activity);
+        CustomMVSelectedActivity.refreshList(this.activity);
     }
 }
