@@ -3,7 +3,7 @@ package com.iflytek.fightsong.pk;
 import com.iflytek.utils.json.Jsonable;
 
 /**
- * 一场斗歌（getPkInfo 的返回）：编号、状态（EPkMsgStatus 的字符串）、歌、发起方和挑战方、赢家和说明
+ * 一场斗歌（getPkInfo 的返回）：编号、状态（EPkMsgStatus 的字符串）、歌、发起方和挑战方（PKInfo）、赢家和说明
  */
 public class PKBean implements Jsonable {
 
@@ -11,8 +11,8 @@ public class PKBean implements Jsonable {
 	private String status;
 	private String songName;
 	private String singer;
-	private PkUser creator;
-	private PkUser challenger;
+	private PKInfo creator;
+	private PKInfo challenger;
 	private int winner;
 	private String winNote;
 	private boolean fighting;
@@ -49,19 +49,19 @@ public class PKBean implements Jsonable {
 		this.singer = singer;
 	}
 
-	public PkUser getCreator() {
+	public PKInfo getCreator() {
 		return creator;
 	}
 
-	public void setCreator(PkUser creator) {
+	public void setCreator(PKInfo creator) {
 		this.creator = creator;
 	}
 
-	public PkUser getChallenger() {
+	public PKInfo getChallenger() {
 		return challenger;
 	}
 
-	public void setChallenger(PkUser challenger) {
+	public void setChallenger(PKInfo challenger) {
 		this.challenger = challenger;
 	}
 
@@ -90,7 +90,7 @@ public class PKBean implements Jsonable {
 	}
 
 	/**
-	 * 斗歌的一方：用户和所在包厢
+	 * 斗歌的一方：用户和所在包厢（全的见 PKInfo）
 	 */
 	public static class PkUser implements Jsonable {
 

@@ -27,7 +27,7 @@ public abstract class AbsTitleActivity extends BaseFragmentActivity {
 		titleView = (TextView) findViewById(R.id.title_text);
 		updateTitle(getTitleText() != null ? getTitleText() : getSubtitle());
 		if (getTitleBarRightResId() != -1) {
-			ViewGroup right = (ViewGroup) findViewById(R.id.title_right);
+			ViewGroup right = (ViewGroup) findViewById(R.id.fl_right_container);
 			getLayoutInflater().inflate(getTitleBarRightResId(), right, true);
 		}
 		// 内容布局放进 contentView；-1 表示没有，由子类自己往里放 Fragment

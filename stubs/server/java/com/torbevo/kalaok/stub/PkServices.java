@@ -17,8 +17,9 @@
  *   both answer an asynchronous request {reqID, pollInterval, pollCount, expire}, and
  *   getAsyncResult   {reqID} -> its outcome: 100 with {pkNo}, or the error's code and message
  *   cancelPk         (caller) {pkNo} -> removes the caller's own waiting match; else 101
- *   getPkInfo        {pkNo} -> {pkNo, status, songName, singer, creator, challenger {userId, roomCode,
- *                    username, avatar, singScore, popularScore, pkScore}, winner, winNote, fighting}
+ *   getPkInfo        {pkNo} -> {pkNo, status (as the app names it: CREATE_SUCCESS waiting, START_SUCCESS
+ *                    playing, END finished), songName, singer, creator, challenger {userId, roomCode,
+ *                    username, avatar, sex, singScore, popularScore, pkScore}, winner, winNote, fighting}
  * finish(pkNo, ...) ends a playing match with the scores the room's singing gave.
  * The caller is the uid and utoken of a login; else 102.
  */
@@ -312,7 +313,7 @@ public class PkServices {
             }
             JSONObject o = new JSONObject(true);
             o.put("pkNo", m.pkNo);
-            o.put("status", m.status);
+            o.put("status", statusName(m.status));
             o.put("songName", m.songName);
             o.put("singer", m.singer);
             o.put("creator", player(m.creator, m.creatorRoom, m.creatorSingScore, m.creatorPopularScore));
@@ -328,6 +329,11 @@ public class PkServices {
         }
     }
 
+    /** A match's state as the app's PK status names it (EPkMsgStatus). */
+    static String statusName(String status) {
+        return WAITING.equals(status) ? "CREATE_SUCCESS" : PLAYING.equals(status) ? "START_SUCCESS" : "END";
+    }
+
     private JSONObject player(int uid, String roomCode, int sing, int popular) {
         UserData.User u = users.byUid(uid);
         JSONObject o = new JSONObject(true);
@@ -335,6 +341,7 @@ public class PkServices {
         o.put("roomCode", roomCode);
         o.put("username", u.username);
         o.put("avatar", u.avatar);
+        o.put("sex", String.valueOf(u.sex));
         o.put("singScore", sing);
         o.put("popularScore", popular);
         o.put("pkScore", sing + popular);

@@ -29,7 +29,7 @@ public final class PkStatusCheckTask
         if (!AppUtils2.isEmpty(this.pkNo)) {
             // This runs synchronously on the polling thread, so the listener is called on that
             // thread.
-            AppUtils2.createTask(new PkInfoRequest(this.pkNo)).executeSync(callback);
+            AppUtils2.createRequest(new PkInfoRequest(this.pkNo)).executeSync(callback);
         }
     }
 }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.iflytek.fightsong.pk.PKBean;
 import com.iflytek.fightsong.pk.PKInfo;
 import com.torbevo.kalaok.activitys.AbsTitleRightActivity;
+import com.torbevo.kalaok.activitys.KtvApplication;
 import com.torbevo.kalaok.views.CircleImageView;
 
-import unnamed.AppUtils2;
 import unnamed.ImageCacheManager;
 import unnamed.PkInfoLoader;
 import unnamed.PkNoEvent;
@@ -61,7 +61,7 @@ public class PKResultActivity extends AbsTitleRightActivity {
 		activity.singerView.setText(pkbean.getSinger());
 		activity.winNoteView.setText(pkbean.getWinNote());
 
-		if (pkbean.getCreator().getRoomCode().equals(UserSession.currentUser.roomCode)) {
+		if (pkbean.getCreator().getRoomCode().equals(UserSession.room.roomCode)) {
 			activity.fillPlayers(pkbean.getCreator(), pkbean.getChallenger());
 			if (pkbean.getCreator().getUserId() == pkbean.getWinner()) {
 				activity.resultView.setText("恭喜获胜");
@@ -117,7 +117,7 @@ public class PKResultActivity extends AbsTitleRightActivity {
 	 */
 	private void fillPlayers(PKInfo player1, PKInfo player2) {
 		leftNameView.setText(player1.getUsername());
-		leftSingScoreView.setText("演唱分：" + AppUtils2.normalizeMetaState(player1.getSingScore()));
+		leftSingScoreView.setText("演唱分：" + player1.getSingScore());
 		leftPopularityView.setText("人气分：" + player1.getPopularScore());
 		leftPkScoreView.setText(String.valueOf(player1.getPkScore()));
 		ImageCacheManager.getInstance().displayImage(player1.getAvatar(), leftAvatarView, 2130837912);
@@ -129,7 +129,7 @@ public class PKResultActivity extends AbsTitleRightActivity {
 		}
 
 		rightNameView.setText(player2.getUsername());
-		rightSingScoreView.setText("演唱分：" + AppUtils2.normalizeMetaState(player2.getSingScore()));
+		rightSingScoreView.setText("演唱分：" + player2.getSingScore());
 		rightPopularityView.setText("人气分：" + player2.getPopularScore());
 		rightPkScoreView.setText(String.valueOf(player2.getPkScore()));
 		ImageCacheManager.getInstance().displayImage(player2.getAvatar(), rightAvatarView, 2130837912);
@@ -148,17 +148,17 @@ public class PKResultActivity extends AbsTitleRightActivity {
 	}
 
 	@Override
-	protected final boolean isRightViewEnabled() {
+	protected final boolean hasRightView() {
 		return true;
 	}
 
 	@Override
-	protected final int getRootLayoutId() {
+	protected final int getRightLayoutId() {
 		return 2130903107;
 	}
 
 	@Override
-	protected final void onRightViewClick() {
+	protected final void onRightClick() {
 		finish();
 	}
 
@@ -210,7 +210,14 @@ public class PKResultActivity extends AbsTitleRightActivity {
 
 		resultLoader = new PkInfoLoader();
 		PkInfoLoader.requestPkInfo(new PkResultCallback2(this), pkBeanJson);
+		KtvApplication.getInstance().eventBus.register(this);
+	}
 
+	/**
+	 * 结果加载完（成功或失败）：收起等待框
+	 */
+	public void onLoadFinished() {
+		hideLoading();
 	}
 
 	@Override
@@ -231,12 +238,12 @@ public class PKResultActivity extends AbsTitleRightActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		KtvApplication.getInstance().eventBus.unregister(this);
 	}
 
 	/**
 	 * Any PkNoEvent closes this screen, whatever it carries.
 	 */
-	@Override
 	public void onEventMainThread(final PkNoEvent ev) {
 		finish();
 	}

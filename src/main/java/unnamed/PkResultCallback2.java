@@ -29,7 +29,7 @@ public final class PkResultCallback2 implements RequestCallback2 {
 		PKBean pkBean = (PKBean) bean;
 		// Loading is marked finished before the result is shown.
 		activity.onLoadFinished();
-		PKResultActivity.showResult(activity, pkBean);
+		PKResultActivity.fillResult(activity, pkBean);
 	}
 
 	private PKResultActivity activity;

@@ -37,15 +37,15 @@ public final class PkMatchCallback implements RequestCallback2 {
 		pkLauncher.pkInfoLoader = new PkInfoLoader();
 		// Polls every 15000 ms, that is once every 15 seconds.
 		pkLauncher.pkStatusHolder.intervalMs = 15000;
-		PkStatusHolder statusHolder = pkLauncher.pkStatusHolder;
+		PollState statusHolder = pkLauncher.pkStatusHolder;
 		PkStatusCheckTask checkTask = new PkStatusCheckTask(
 				pkLauncher, mainPkActivity, pkStatusListener, pkNo);
 		// The count, the flag and a new task are reset together so a restarted poll does not
 		// inherit an old count.
-		statusHolder.pollCount = 0;
-		statusHolder.polling = true;
-		statusHolder.pollTask = new BackgroundTask<>();
-		statusHolder.pollTask.executeWithResult(new PkStatusPollJob(statusHolder, checkTask));
+		statusHolder.pending = 0;
+		statusHolder.running = true;
+		statusHolder.stopCallback = new BackgroundTask<>();
+		statusHolder.stopCallback.executeTask(new PollLoopTask(statusHolder, checkTask));
 	}
 
 	@Override
