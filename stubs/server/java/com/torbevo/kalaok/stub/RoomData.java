@@ -24,6 +24,9 @@ public class RoomData {
         public final List<Turn> queue = new ArrayList<>();
         /** When the song sung now began, in seconds; the app's now-song check compares it. */
         public long songTime;
+        /** The room's subject and the id of its theme (RoomSettingServices). */
+        public String subject = "";
+        public int themeId = DEFAULT_THEME;
 
         Room(KtvData.Venue venue, int n) {
             this.venue = venue;
@@ -66,6 +69,9 @@ public class RoomData {
             this.date = date;
         }
     }
+
+    /** The theme a room has until one is bought (RoomSettingServices). */
+    public static final int DEFAULT_THEME = 1;
 
     /** Rooms per venue. */
     public static final int ROOMS = 2;

@@ -70,6 +70,8 @@ public class RoomServices {
             body.put("roomCode", r.roomCode);
             body.put("roomUserCount", r.users.size());
             body.put("qrCode", r.qrcode);
+            body.put("roomSubject", r.subject);
+            body.put("roomThemeID", r.themeId);
             return ApiServer.Reply.ok(1, body.toJSONString());
         }
     }

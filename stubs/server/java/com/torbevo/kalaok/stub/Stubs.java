@@ -19,6 +19,7 @@ public class Stubs {
     public final WorksServices works;
     public final NodeServer node;
     public final PkServices pk;
+    public final RoomSettingServices roomSettings;
 
     private Stubs(ApiServer api) {
         this.api = api;
@@ -40,6 +41,7 @@ public class Stubs {
         pk = PkServices.register(api, users, songs);
         OnlineKtvServices.register(api, ktv, node);
         RankServices.register(api, songs, users);
+        roomSettings = RoomSettingServices.register(api, rooms);
     }
 
     /** Starts them on loopback and points the app's settings at them. */

@@ -3,6 +3,7 @@ package unnamed;
 import com.alibaba.fastjson.JSONObject;
 import com.iflytek.room.data.KtvRoomThemeEntity;
 import com.iflytek.room.ui.KtvRoomSettingFragmentActivity;
+import com.torbevo.kalaok.activitys.KtvApplication;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 
 /**
@@ -44,7 +45,7 @@ final class ThemeSaveTask implements ResultTask {
                 UserSession.setRoomTheme(ktvRoomThemeEntity.getRoomThemeID(), ktvRoomThemeEntity.getRoomThemeName(), ktvRoomThemeEntity.getRoomThemeImage(), ktvRoomThemeEntity.getRoomThemeSubject());
             }
         } else if (baseResultJson.code == 121) {
-            AppUtils2.relogin(this.controller.activity);
+            KtvApplication.getInstance().relogin();
         } else {
             ToastUtil.show(AppUtils2.isNotEmpty(baseResultJson.message) ? baseResultJson.message : this.controller.activity.getString(R.string.si));
         }

@@ -32,6 +32,6 @@ public final class RoomThemeController {
             this.activity.showToast(R.string.bx);
         }
 
-        new BackgroundTask<>().execute(new ThemeSaveTask(this));
+        new BackgroundTask<>().executeWithResult(new ThemeSaveTask(this));
     }
 }

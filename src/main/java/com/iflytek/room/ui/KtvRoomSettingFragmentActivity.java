@@ -7,9 +7,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.annotation.SuppressLint;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.iflytek.common.listdisplay.GridViewFragment;
 import com.iflytek.room.data.KtvRoomThemeEntity;
 import com.iflytek.ui.base.BaseFragmentActivity;
 import com.torbevo.kalaok.R;
+
+import java.util.Iterator;
+import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
@@ -21,6 +31,15 @@ import unnamed.SubjectSaveTask;
 import unnamed.SubjectTextCallback;
 import unnamed.ThemePickerCallback;
 import unnamed.UserSession;
+import unnamed.ChangeRoomThemeTipTask;
+import unnamed.BaseRequestTask;
+import unnamed.DialogUtil;
+import unnamed.DisplayUtils;
+import unnamed.ItemAdapter;
+import unnamed.RoomThemeItem;
+import unnamed.ThemeListRequest;
+import unnamed.ThemePurchaseCallback;
+import unnamed.ToastUtil;
 
 /**
  * Room settings screen: edits the room subject, at most 10 characters, and hosts the theme grid
@@ -72,8 +91,8 @@ public class KtvRoomSettingFragmentActivity extends BaseFragmentActivity impleme
     // The theme fragment is added only on a fresh start; after recreation the fragment manager
     // restores it, so adding it again would stack a duplicate.
     if (bundle == null) {
-      getSupportFragmentManager().a()
-          .b(R.id.room_theme_list, new KtvRoomSettingFragmentActivity$KtvRoomThemeFragment(this)).b();
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.room_theme_list, new KtvRoomThemeFragment(this)).commit();
     }
 
   }
@@ -106,7 +125,17 @@ public class KtvRoomSettingFragmentActivity extends BaseFragmentActivity impleme
       case R.id.del_subject:
         subjectEdit.setText("");
         break;
-      case R.id.room_subject_img: {
+      case R.id.room_subject_img:
+        saveSettings();
+        break;
+    }
+  }
+
+  /**
+   * Saves what changed: the subject first (its task then goes on to a changed theme), else the theme;
+   * with nothing changed the screen closes.
+   */
+  public void saveSettings() {
         RoomThemeController controller = new RoomThemeController(this);
         // The subject is trimmed, so a value made only of spaces counts as empty and is never
         // saved.
@@ -115,17 +144,14 @@ public class KtvRoomSettingFragmentActivity extends BaseFragmentActivity impleme
         if (AppUtils2.isNotEmpty(subject) && !subject.equals(controller.activity.roomSubject)) {
           controller.activity.showLoadingDialog(R.string.common_waiting_dialog_tips);
           // The subject is saved on a background task while the loading dialog is shown.
-          new BackgroundTask<>().execute(new SubjectSaveTask(controller, subject));
-          break;
+          new BackgroundTask<>().executeWithResult(new SubjectSaveTask(controller, subject));
+          return;
         }
-        if (controller.hasThemeChanged()) {
-          controller.submitTheme();
-          break;
+        if (controller.isThemeChanged()) {
+          controller.saveTheme();
+          return;
         }
         controller.activity.finish();
-        break;
-      }
-    }
   }
 
   @Override
@@ -148,4 +174,95 @@ public class KtvRoomSettingFragmentActivity extends BaseFragmentActivity impleme
     return activity.selectedTheme;
   }
 
+  @SuppressLint("ValidFragment")
+  public static class KtvRoomThemeFragment extends GridViewFragment<RoomThemeItem> {
+    private GridView gridView;
+    private KtvRoomSettingFragmentActivity settingActivity;
+
+    @Override
+    protected final void setupRefreshView(PullToRefreshAdapterViewBase<?> refreshView) {
+      this.gridView = ((PullToRefreshGridView)refreshView).getRefreshableView();
+      // Three columns. With dpToPx, 17dp works out to about 51px at a density factor of 3.
+      this.gridView.setNumColumns(3);
+      this.gridView.setVerticalSpacing(DisplayUtils.dpToPx(this.hostActivity, 17.0F));
+      // A transparent selector hides the default press highlight, since selection is drawn through
+      // each theme's selected flag.
+      this.gridView.setSelector(new ColorDrawable(0));
+      this.gridView.setPadding(0, DisplayUtils.dpToPx(this.hostActivity, 10.0F), 0, DisplayUtils.dpToPx(this.hostActivity, 10.0F));
+    }
+
+    KtvRoomThemeFragment(KtvRoomSettingFragmentActivity activity) {
+      super();
+
+      settingActivity = activity;
+    }
+
+    /**
+     * Keeps at most one theme selected: the old entity is cleared before the new one is marked, then
+     * the grid is redrawn.
+     */
+    public static void onThemeSelected(KtvRoomThemeFragment fragment, RoomThemeItem themeItem, int position, ItemAdapter adapter) {
+      if (KtvRoomSettingFragmentActivity.getSelectedTheme(fragment.settingActivity) != null){
+        KtvRoomSettingFragmentActivity.getSelectedTheme(fragment.settingActivity).setSelected(false);
+      }
+
+
+      themeItem.themeEntity.setSelected(true);
+      fragment.settingActivity.selectedTheme = themeItem.themeEntity;
+      adapter.notifyDataSetChanged();
+    }
+
+
+    @Override
+    protected final void onListItemClick(AdapterView<?> parent, int position, ItemAdapter<RoomThemeItem> adapter)
+    {
+      // Theme changes need the network, so with no connection no confirmation is offered.
+      if (!ToastUtil.isNetworkAvailable()) {
+        DialogUtil.showNetworkError(this.hostActivity);
+        return;
+      }
+
+      RoomThemeItem info = (RoomThemeItem) adapter.getListItem(position);
+
+      if (null == info) {
+        return;
+      }
+
+      // Confirms the theme's k-coin cost first, and ThemePurchaseCallback finishes the change.
+      new ChangeRoomThemeTipTask(info.themeEntity.getkCoin(), new ThemePurchaseCallback(this, info, position, adapter), this.hostActivity).execute();
+
+    }
+
+    @Override
+    protected final void onListItemLongClick(int position, ItemAdapter<RoomThemeItem> adapter) {
+    }
+
+    @Override
+    protected final BaseRequestTask<List<RoomThemeItem>> createRequest()
+    {
+
+      return new ThemeListRequest("roomThemeList").create();
+    }
+
+    @Override
+    protected final void onDataLoaded(List<RoomThemeItem> data, boolean success)
+    {
+      // A failed load clears the selection so the block below can preselect again.
+      if (!success) {
+        settingActivity.selectedTheme = null;
+      }
+
+      // preselect the theme the current room uses
+      if (data != null && KtvRoomSettingFragmentActivity.getSelectedTheme(this.settingActivity) == null) {
+        Iterator iterator = data.iterator();
+        while (iterator.hasNext()) {
+          RoomThemeItem themeItem = (RoomThemeItem)iterator.next();
+          if (UserSession.isInRoom() && UserSession.room.roomThemeID == themeItem.themeEntity.getRoomThemeID()) {
+            this.settingActivity.selectedTheme = themeItem.themeEntity;
+            break;
+          }
+        }
+      }
+    }
+  }
 }
