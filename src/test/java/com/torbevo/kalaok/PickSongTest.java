@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.SingHistoryFragmentActivity;
 import com.iflytek.ui.fragment.menu.ContainerFragment;
 import com.iflytek.ui.RecognizerDialog;
+import com.iflytek.ui.picksong.SearchSingerFragment;
+import com.iflytek.ui.picksong.SingerSelectSongFragment;
 import com.iflytek.ui.picksong.SongSearchFragment;
 import com.iflytek.ui.picksong.TopicDetailFragment;
 import com.torbevo.kalaok.entitys.RoomInfo;
@@ -166,7 +169,56 @@ public class PickSongTest {
         assertEquals(Arrays.asList("窗外的月亮", "照着回家的路"), texts);
     }
 
+
+    @Test
+    public void aSingerOfTheHotGridListsTheSingersSongs() throws Exception {
+        HomeFragmentActivity home = home();
+        ContainerFragment songs = container(home, new SingerSelectSongFragment());
+
+        // the middle tab (欧美) is shown first: its four singers all stand in the hot grid
+        GridView grid = loadedGrid(home.findViewById(R.id.vpSingerPage));
+        assertEquals(Arrays.asList("Adam Brooks", "Bella Stone", "Clara Moon", "The Night Owls"),
+                rows(grid, R.id.method_after_music_menu_list_tv_title));
+
+        click(grid, 1);
+        assertEquals(Arrays.asList("Moonlight", "Paper Hearts"),
+                rows((ListView) top(songs).getView().findViewById(R.id.song_list), R.id.method_after_music_menu_list_tv_title));
+    }
+
+    @Test
+    public void aSingerKindListsItsSingersOfTheLanguage() throws Exception {
+        HomeFragmentActivity home = home();
+        ContainerFragment songs = container(home, new SingerSelectSongFragment());
+
+        // the first tab's (华语) picture of women singers
+        home.findViewById(R.id.imgV_mainmenu_pick_song_photo1).performClick();
+        Fragment kind = top(songs);
+        assertEquals("华语女歌手", ((SearchSingerFragment) kind).titleText.getText().toString());
+        ListView singers = (ListView) kind.getView().findViewById(R.id.lvPickSongOthersContext);
+        assertEquals(Arrays.asList("李小雨", "王晴", "孙悦然"), rows(singers, R.id.text_title));
+
+        click(singers, 0);
+        assertEquals(Arrays.asList("小雨点", "月光下的舞", "爱如潮汐"),
+                rows((ListView) top(songs).getView().findViewById(R.id.song_list), R.id.method_after_music_menu_list_tv_title));
+    }
+
     // ---- helpers
+
+    /** The hot grid of the language page that has loaded its singers. */
+    private static GridView loadedGrid(View v) {
+        if (v instanceof GridView && ((GridView) v).getAdapter() != null) {
+            return (GridView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GridView g = loadedGrid(((ViewGroup) v).getChildAt(i));
+                if (g != null) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
 
     private static HomeFragmentActivity home() throws Exception {
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
