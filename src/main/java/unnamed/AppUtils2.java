@@ -96,6 +96,7 @@ import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.items.NowSingerInfo;
 import com.torbevo.kalaok.utils.Const;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -4024,5 +4025,19 @@ public class AppUtils2<T> {
 	/** Whether a flag passed as text is set: present and not "0" */
 	public static boolean isFlagSet(String flag) {
 		return isNotEmpty(flag) && !"0".equals(flag);
+	}
+	/** Loads a user's profile (with photos and how the caller and the user are related) for a card */
+	public static void loadUserInfo(Activity activity, int uid, RequestView view) {
+		ApiRequest ar = new ApiRequest("userDetail");
+		ar.putInt("uid", uid);
+		ar.putInt("from", UserSession.user.uid);
+		ApiClient.sendRequest(ar, new ActivityResultCallback(view, activity));
+	}
+
+	/** A card's gift button: in an online room the room's gift dialog opens for that user */
+	public static void sendGift(Activity activity, int uid) {
+		if (activity instanceof OnlineRoomFragmentActivity) {
+			((OnlineRoomFragmentActivity) activity).showGiftDialog(String.valueOf(uid));
+		}
 	}
 }

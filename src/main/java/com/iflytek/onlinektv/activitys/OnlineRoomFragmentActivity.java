@@ -51,6 +51,10 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 		}, "room-enter").start();
 	}
 
+	/** A user card's gift button. */
+	public void showGiftDialog(String uid) {
+	}
+
 	@Override
 	protected void onDestroy() {
 		ChallengeService.leaveRoom(roomId);

@@ -207,7 +207,7 @@ public final class PersonalCardDialog implements android.view.View.OnClickListen
 				} else if (PersonalCardEntrance.PERSONAL_CHAT == entrance) {
 					ToastUtil.showToast(2131100584);
 				} else {
-					ChatActivity.a(activity, personInfo);
+					ChatActivity.startAcitivty(activity, personInfo);
 
 				}
 				dialog.dismiss();
