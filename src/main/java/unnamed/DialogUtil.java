@@ -41,6 +41,15 @@ public final class DialogUtil {
 		return builder.show();
 	}
 
+	/**
+	 * 播放视频前的确认：确定后播放，取消后执行取消回调（可以为空）
+	 */
+	public static AlertDialog showConfirmDialog(Context context, ItemClickListener okListener,
+			ItemClickListener cancelListener) {
+		return showConfirmDialog(context, context.getString(R.string.video_play_confirm), "",
+				context.getString(R.string.sure), context.getString(R.string.cancel), okListener, cancelListener);
+	}
+
 	public static AlertDialog showConfirm(Context context, String message, String title, String okText,
 			String cancelText, ItemClickListener okListener, ItemClickListener cancelListener) {
 		return showConfirmDialog(context, message, title, okText, cancelText, okListener, cancelListener);

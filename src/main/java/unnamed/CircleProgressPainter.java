@@ -34,7 +34,7 @@ public final class CircleProgressPainter {
 		this.circleProgress = circleProgress2;
 		// 13sp is converted with the host context's density, so text size follows the user font
 		// scale.
-		this.textSize = DisplayUtil.spToPx(CircleProgress.getHostContext(this.circleProgress), 13.0f);
+		this.textSize = AppUtils2.spToPx(CircleProgress.getHostContext(this.circleProgress), 13.0f);
 		this.backgroundPaint = new Paint();
 		this.backgroundPaint.setAntiAlias(true);
 		this.backgroundPaint.setStyle(Paint.Style.FILL);
