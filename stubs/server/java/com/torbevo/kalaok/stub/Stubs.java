@@ -42,6 +42,7 @@ public class Stubs {
         OnlineKtvServices.register(api, ktv, node);
         RankServices.register(api, songs, users);
         roomSettings = RoomSettingServices.register(api, rooms);
+        OnlineSongServices.register(api, songs);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
