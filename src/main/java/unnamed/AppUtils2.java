@@ -4040,4 +4040,9 @@ public class AppUtils2<T> {
 			((OnlineRoomFragmentActivity) activity).showGiftDialog(String.valueOf(uid));
 		}
 	}
+
+	/** A node id as the node takes it: a number when the id is all digits, else the text */
+	public static Object toNodeValue(String id) {
+		return id != null && id.matches("\\d{1,18}") ? (Object) Long.valueOf(id) : id;
+	}
 }

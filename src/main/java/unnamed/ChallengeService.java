@@ -3,6 +3,7 @@ package unnamed;
 import com.iflytek.ihoupopstarclient.nodejs.json.JSONEventType;
 import com.iflytek.ihoupopstarclient.nodejs.json.NodeDataBase;
 import com.iflytek.ihoupopstarclient.nodejs.response.EntityBase;
+import com.iflytek.onlinektv.entity.EChallgeAllow;
 
 import de.greenrobot.event.EventBus;
 
@@ -77,6 +78,16 @@ public final class ChallengeService implements EntityEventListener
 		if (uid != null)
 			base.setNodeDataObject("at", uid);
 		manager.send("sendMessage", base);
+	}
+
+	/** Allows or forbids challenges to one's queued song; the node answers songChanged. */
+	public static void updateAllow(String songItemId, EChallgeAllow allow)
+	{
+		NodeRequestManager manager = NodeRequestManager.getInstance();
+		NodeDataBase base = manager.newRequest();
+		base.setNodeDataObject("i", AppUtils2.toNodeValue(songItemId));
+		base.setNodeDataObject("allo", allow.getValue());
+		manager.send("updateAllow", base);
 	}
 
 	private static void send(String name, String key, Object value)

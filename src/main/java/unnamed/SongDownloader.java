@@ -87,7 +87,8 @@ public final class SongDownloader {
 		final SongDownloadEntity entity = new SongDownloadEntity(songNo, songType, songName, singer);
 		synchronized (this) {
 			addListener(listener);
-			if (isDownloading(songNo, songType)) {
+			// 下完但还没清除状态的歌可以再下
+			if (isDownloading(songNo, songType) && getProgress(songNo, songType) < 100) {
 				return;
 			}
 			progress.put(songNo + songType, 0);
@@ -153,7 +154,7 @@ public final class SongDownloader {
 					done += n;
 					if (entity != null && total > 0) {
 						synchronized (this) {
-							progress.put(entity.getSongNo() + entity.getSongType(), (int) (done * 100 / total));
+							progress.put(entity.getSongNo() + entity.getSongType(), (int) Math.min(99, done * 100 / total));
 						}
 					}
 				}

@@ -7,12 +7,14 @@ import android.graphics.Bitmap;
 
 import com.base.cache.bitmap.ImageCacheManager;
 import com.base.views.SlidingMenu;
+import com.iflytek.onlinektv.song.SongList;
 import com.torbevo.kalaok.utils.Const;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
+import unnamed.SongDownloader;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
 
@@ -48,6 +50,16 @@ public class KtvApplication extends Application {
 	 */
 	private List<Activity> packs = new ArrayList<Activity>();
 
+	/**
+	 * 线上包厢点的歌的文件所在的目录
+	 */
+	public static final String USB_PATH = SongDownloader.SONG_DIR;
+
+	/**
+	 * 自己在线上包厢点的歌
+	 */
+	private static SongList songList = new SongList();
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -58,6 +70,10 @@ public class KtvApplication extends Application {
 
 	public static KtvApplication getInstance() {
 		return instance;
+	}
+
+	public static SongList getSongList() {
+		return songList;
 	}
 
 	public static Context getAppContext() {

@@ -26,6 +26,7 @@ import java.util.Map;
 public class NodeServer {
     static final String OK = "000000";
     static final String ROOM_NOT_EXIST = "100001";
+    static final String ERROR = "999999";
 
     public static class Room {
         public final String no;
@@ -40,6 +41,9 @@ public class NodeServer {
 
     private final ServerSocket server;
     private final UserData users;
+    /** The songs that addSong names (set by OnlineSongServices.register). */
+    SongData songs;
+    private int songItemSeq;
     public final Map<String, Room> rooms = new LinkedHashMap<>();
 
     public NodeServer(KtvData ktv, UserData users) throws IOException {
@@ -177,9 +181,78 @@ public class NodeServer {
                 }
                 break;
             }
+            case "addSong":
+            case "deleteSong":
+            case "updateAllow":
+            case "challengeSong":
+                songRequest(name, seq, d);
+                break;
             default:
                 break;
             }
+        }
+
+        /**
+         * addSong {i:{id,t,allo}} queues the song in the room as this user's: songAdded to the room;
+         * deleteSong {i:itemId} takes the user's own queued song out: songDeleted to the room;
+         * updateAllow {i:itemId, allo} lets the owner allow challenges (1) or not (0): songChanged;
+         * challengeSong {i:itemId} takes up another's song that allows it: songChallenged.
+         */
+        private void songRequest(String name, int seq, JSONObject d) {
+            if (room == null)
+                return;
+            if (name.equals("addSong")) {
+                JSONObject add = d.getJSONObject("i");
+                SongData.Song song = songs == null ? null : songs.song(add.getString("id"));
+                if (song == null) {
+                    send(seq, "songAdded", ERROR, room.no, obj("i", null));
+                    return;
+                }
+                JSONObject info = obj("id", song.sid);
+                info.put("n", song.name);
+                info.put("sn", song.singer.name);
+                info.put("t", add.getIntValue("t"));
+                JSONObject item = obj("id", String.valueOf(++songItemSeq));
+                item.put("allo", add.getIntValue("allo") == 1);
+                item.put("s", 0);
+                item.put("sr", new JSONObject());
+                item.put("info", info);
+                item.put("own", client);
+                room.songs.add(item);
+                for (Session s : room.users.values())
+                    s.send(seq, "songAdded", OK, room.no, obj("i", item));
+                return;
+            }
+            String id = d.getString("i");
+            for (JSONObject item : room.songs) {
+                boolean mine = item.getString("id").equals(id) && item.getJSONObject("own").getString("id").equals(client.getString("id"));
+                if (name.equals("updateAllow") && mine) {
+                    item.put("allo", d.getIntValue("allo") == 1);
+                    for (Session s : room.users.values())
+                        s.send(seq, "songChanged", OK, room.no, obj("i", item));
+                    return;
+                }
+                if (name.equals("challengeSong") && item.getString("id").equals(id) && !mine
+                        && item.getBooleanValue("allo") && item.get("cha") == null) {
+                    item.put("cha", client);
+                    item.put("s", 1);
+                    JSONObject challenged = obj("id", id);
+                    challenged.put("cha", client);
+                    for (Session s : room.users.values())
+                        s.send(seq, "songChallenged", OK, room.no, challenged);
+                    return;
+                }
+                if (name.equals("deleteSong") && mine) {
+                    room.songs.remove(item);
+                    JSONArray ids = new JSONArray();
+                    ids.add(obj("id", id));
+                    for (Session s : room.users.values())
+                        s.send(seq, "songDeleted", OK, room.no, obj("i", ids));
+                    return;
+                }
+            }
+            send(seq, name.equals("deleteSong") ? "songDeleted" : name.equals("updateAllow") ? "songChanged" : "songChallenged",
+                    ERROR, room.no, obj("i", null));
         }
 
         /** Takes this user out of its room: roomLeft to it, userLeft to the others. */

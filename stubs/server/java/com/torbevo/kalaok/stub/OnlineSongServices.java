@@ -21,7 +21,8 @@ public class OnlineSongServices {
     static final int RATE = 8000;
     static final String UPDATE_TIME = "2026-01-01 00:00:00:000";
 
-    public static void register(ApiServer api, SongData data) {
+    public static void register(ApiServer api, SongData data, NodeServer node) {
+        node.songs = data;
         api.register("getSongResource", Signed.wrap(p -> resource(api, data, p)));
         api.handle("/song/", ex -> {
             String name = ex.getRequestURI().getPath().substring("/song/".length());

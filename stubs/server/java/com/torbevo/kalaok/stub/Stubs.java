@@ -40,7 +40,7 @@ public class Stubs {
         pk = PkServices.register(api, users, songs);
         OnlineKtvServices.register(api, ktv, node);
         RankServices.register(api, songs, users);
-        OnlineSongServices.register(api, songs);
+        OnlineSongServices.register(api, songs, node);
     }
 
     /** Starts them on loopback and points the app's settings at them. */

@@ -46,7 +46,7 @@ public final class SongListAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int pos, View v, ViewGroup parent) {
-		return items.valueAt(pos).getView(pos, v);
+		return items.valueAt(pos).getView(v, pos, parent);
 	}
 
 	public void addItem(SongListItem songListItem) {

@@ -20,11 +20,11 @@ final class ChallengeFirstTimeConfirm implements ItemClickListener
         ChallengeService.getInstance();
         String id = parent.item.songItemInfo.getId();
         // builds a node data request carrying this song item's id
-        NodeClient nodeClient = NodeClient.getInstance();
+        NodeRequestManager nodeClient = NodeRequestManager.getInstance();
         // Each request takes the next sequential id from the shared node client.
         NodeDataBase base = new NodeDataBase(nodeClient.requestId++);
-        base.setNodeDataObject("i", AppUtils2.toNodeId(id));
-        base.getNodeData();
+        base.setNodeDataObject("i", AppUtils2.toNodeValue(id));
+        nodeClient.send("challengeSong", base);
     }
     
     private ChallengeDownloadCallback parent;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,8 +40,22 @@ public final class SongListItem extends BaseListItem implements View.OnClickList
 		OnlineKtvSongList songList = item.songList;
 	}
 
+	/**
+	 * 操作按钮随这首歌的下载显示进度，没在下载时恢复"允许上队列"样式
+	 */
+	static void updateDownloadState(SongListItem item) {
+		SongDownloader downloader = SongDownloader.getInstance();
+		String songNo = item.songItemInfo.getSongInfo().getSongNo();
+		String type = String.valueOf(item.songItemInfo.getSongInfo().getType());
+		if (downloader.isDownloading(songNo, type) && downloader.getProgress(songNo, type) < 100) {
+			item.holder.actionButton.setText(downloader.getProgress(songNo, type) + "%");
+		} else {
+			showAllowUpQueue(item);
+		}
+	}
+
 	@Override
-	public Object createViewHolder(View parent) {
+	public Object createHolder(View parent) {
 
 		ChallengeViewHolder holder = new ChallengeViewHolder(this);
 
@@ -66,7 +81,7 @@ public final class SongListItem extends BaseListItem implements View.OnClickList
 	}
 
 	@Override
-	public void bindViewHolder(View parent, Object vh, int idx) {
+	public void bindView(View parent, Object vh, int idx, ViewGroup group) {
 		holder = (ChallengeViewHolder) vh;
 
 		holder.avatar.setOnClickListener(this);
@@ -235,7 +250,7 @@ public final class SongListItem extends BaseListItem implements View.OnClickList
 	}
 
 	@Override
-	public View inflateView(Context context) {
+	public View createView(Context context, ViewGroup group) {
 		return LayoutInflater.from(context).inflate(R.layout.ismp_challenge_item_view, null);
 	}
 

@@ -19,19 +19,28 @@ final class ChallengeDownloadCallback implements DownloadStateListener {
 	}
 
 	@Override
-	public final void onDownloadCompleted(SongDownloadEntity songdownloadentity) {
+	public final void onDownloadSuccess(SongDownloadEntity songdownloadentity) {
+		item.holder.actionButton.setClickable(true);
+		SongListItem.updateDownloadState(item);
+		onDownloadRequested(songdownloadentity);
+	}
+
+	@Override
+	public final void onDownloadError(SongDownloadEntity songdownloadentity) {
 		item.holder.actionButton.setClickable(true);
 		SongListItem.updateDownloadState(item);
 	}
 
 	@Override
-	public final void onDownloadPrepare() {
+	public final void onDownloadIdle() {
+	}
+
+	private void onDownloadPrepare() {
 		// Blocks repeated taps while a download is being set up.
 		item.holder.actionButton.setClickable(false);
 	}
 
-	@Override
-	public final void onDownloadRequested(SongDownloadEntity songdownloadentity) {
+	private void onDownloadRequested(SongDownloadEntity songdownloadentity) {
 		SongListItem.updateDownloadState(item);
 		ArrayHashMap<String, SongListItem> arrayhashmap = item.songList.adapter.items;
 		// The prompt appears only when the list has items, this item is not the first one and the
@@ -62,7 +71,8 @@ final class ChallengeDownloadCallback implements DownloadStateListener {
 	}
 
 	@Override
-	public final void onDownloadStarted(SongDownloadEntity songdownloadentity) {
+	public final void onDownloadStart(SongDownloadEntity songdownloadentity) {
+		onDownloadPrepare();
 		item.holder.actionButton.setBackgroundResource(2130837997);
 		item.holder.actionButton.setTextColor(Color.parseColor("#3DC65D"));
 		item.holder.actionButton.setText("0%");

@@ -21,6 +21,6 @@ final class SongListDeleteConfirmListener implements ItemClickListener{
 		NodeDataBase base = new NodeDataBase(manager.requestId++);
 		// The item id goes under key "i".
 		base.setNodeDataObject("i", AppUtils2.toNodeValue(id));
-		base.getNodeData();
+		manager.send("deleteSong", base);
 	}
 }

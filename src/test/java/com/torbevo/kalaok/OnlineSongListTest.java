@@ -1,0 +1,127 @@
+package com.torbevo.kalaok;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
+import com.torbevo.kalaok.entitys.UserInfo;
+import com.torbevo.kalaok.home.Channel;
+import com.torbevo.kalaok.stub.Stubs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import unnamed.NodeRequestManager;
+import unnamed.SongDownloader;
+import unnamed.UserSession;
+
+/** The online room's song list: the songs queued in the room, and another's challenge song downloaded from the stand-in and taken up. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineSongListTest {
+
+    private Stubs stubs;
+    private Socket mei;
+    private BufferedReader meiIn;
+
+    @Before
+    public void start() throws Exception {
+        stubs = Stubs.start();
+        Channel.ensure();
+        stubs.users.byUid(1002).utoken = "token-1002";
+        UserInfo tom = new UserInfo();
+        tom.uid = 1002;
+        tom.utoken = "token-1002";
+        UserSession.setUserInfo(tom);
+        String[] node = System.getProperty(NodeRequestManager.NODE_PROPERTY).split(":");
+        mei = new Socket(node[0], Integer.parseInt(node[1]));
+        mei.setSoTimeout(10000);
+        meiIn = new BufferedReader(new InputStreamReader(mei.getInputStream(), StandardCharsets.UTF_8));
+        meiSends("connectClient", "{\"uid\":\"1003\"}");
+        meiSends("enterRoom", "{\"no\":\"KTV001\"}");
+    }
+
+    @After
+    public void stop() throws Exception {
+        mei.close();
+        NodeRequestManager.getInstance().close();
+        stubs.stop();
+    }
+
+    private void meiSends(String name, String data) throws Exception {
+        OutputStream out = mei.getOutputStream();
+        out.write(("{\"name\":\"" + name + "\",\"args\":[{\"seq\":1,\"d\":" + data + "}]}\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
+    }
+
+    private ActivityController<OnlineRoomFragmentActivity> enterRoom() throws Exception {
+        Intent enter = new Intent().putExtra(OnlineRoomFragmentActivity.EXTRA_ROOM_ID, "KTV001");
+        ActivityController<OnlineRoomFragmentActivity> room = Robolectric.buildActivity(OnlineRoomFragmentActivity.class, enter).setup();
+        AppStart.settle();
+        return room;
+    }
+
+    @Test
+    public void aChallengeSongInTheListIsDownloadedAndTakenUp() throws Exception {
+        meiSends("addSong", "{\"i\":{\"id\":\"S017\",\"t\":\"1\",\"allo\":0}}");
+        meiSends("addSong", "{\"i\":{\"id\":\"S002\",\"t\":\"2\",\"allo\":1}}");
+        Thread.sleep(300);
+        ActivityController<OnlineRoomFragmentActivity> room = enterRoom();
+
+        ListView list = (ListView) room.get().findViewById(R.id.online_songlist);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("小美", ((TextView) row.findViewById(R.id.ph_song_name)).getText().toString());
+        Button challenge = (Button) row.findViewById(R.id.ph_operate_lb);
+        assertEquals(View.VISIBLE, challenge.getVisibility());
+        assertEquals("Challenge", challenge.getText().toString());
+
+        new File(SongDownloader.SONG_DIR, "S002_2.mp3").delete();
+        challenge.performClick();
+        AlertDialog confirm = null;
+        for (int i = 0; i < 50 && confirm == null; i++) {
+            AppStart.settle();
+            confirm = ShadowAlertDialog.getLatestAlertDialog();
+        }
+        assertTrue(new File(SongDownloader.SONG_DIR, "S002_2.mp3").length() > 1000);
+        assertTrue(new File(SongDownloader.SONG_DIR, "S002_2.xml").length() > 0);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        JSONObject challenged = until("songChallenged");
+        assertEquals("2", challenged.getString("id"));
+        assertEquals("1002", challenged.getJSONObject("cha").getJSONObject("u").getString("id"));
+        room.pause().stop().destroy();
+    }
+
+    /** The data of the next event of that name that reaches Mei's connection. */
+    private JSONObject until(String event) throws Exception {
+        while (true) {
+            JSONObject e = JSON.parseObject(meiIn.readLine()).getJSONArray("args").getJSONObject(0).getJSONArray("d").getJSONObject(0);
+            if (event.equals(e.getString("nm"))) {
+                return e.getJSONObject("msg").getJSONObject("d");
+            }
+        }
+    }
+}
