@@ -19,6 +19,7 @@ public class Stubs {
     public final WorksServices works;
     public final NodeServer node;
     public final PkServices pk;
+    public final RoomSettingServices roomSettings;
 
     private Stubs(ApiServer api) {
         this.api = api;
@@ -41,6 +42,8 @@ public class Stubs {
         OnlineKtvServices.register(api, ktv, node);
         RankServices.register(api, songs, users);
         OnlineSongServices.register(api, songs, node);
+        roomSettings = RoomSettingServices.register(api, rooms);
+        OnlineSongServices.register(api, songs);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
