@@ -43,7 +43,6 @@ public class Stubs {
         RankServices.register(api, songs, users);
         OnlineSongServices.register(api, songs, node);
         roomSettings = RoomSettingServices.register(api, rooms);
-        OnlineSongServices.register(api, songs);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
