@@ -41,8 +41,8 @@ public class Stubs {
         pk = PkServices.register(api, users, songs);
         OnlineKtvServices.register(api, ktv, node);
         RankServices.register(api, songs, users);
+        OnlineSongServices.register(api, songs, node);
         roomSettings = RoomSettingServices.register(api, rooms);
-        OnlineSongServices.register(api, songs);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
