@@ -3384,6 +3384,36 @@ public class AppUtils2<T> {
 		fos.close();
 	}
 
+	/** Check if an MV's status code means its song is being ordered */
+	public static boolean isOrdering(int status) {
+		return toMvStatus(status) == MvUtils.EMvStatus.ESTATUS_REQUESTING_SONG;
+	}
+
+	/** Check if an MV's status code means it can't be had here (no service, not in this KTV) */
+	public static boolean isUnavailable(int status) {
+		MvUtils.EMvStatus mvStatus = toMvStatus(status);
+		return mvStatus == MvUtils.EMvStatus.ESTATUS_BEGIN_NOTICE_FAIL
+				|| mvStatus == MvUtils.EMvStatus.ESTATUS_MV_NOT_EXIST_IN_THIS_KTV;
+	}
+
+	/** Check if a song can be picked for a custom MV (it has an id) */
+	public static boolean isSelectable(String sid) {
+		return isNotEmpty(sid);
+	}
+
+	/** Delete the custom MV's camera and crop files from the cache folder */
+	public static void clearTempFiles() {
+		File[] files = new File(Const.CACHE_PATH).listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File file : files) {
+			if (file.getName().startsWith("mvPhoto.jpg") || file.getName().startsWith("mvCropBuf.jpg")) {
+				file.delete();
+			}
+		}
+	}
+
 	/** Check if MV status code maps to a finished (success, fail or deleted) state */
 	public static boolean isMvFailStatus(int status) {
 		boolean result = false;

@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.iflytek.ui.custommv.CustomMVSearchSongActivity;
 import com.iflytek.ui.findfriend.FindFriendActivity;
 
 /**
@@ -11,9 +12,14 @@ import com.iflytek.ui.findfriend.FindFriendActivity;
  */
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     private FindFriendActivity activity;
+    private CustomMVSearchSongActivity mvSearch;
     
     public SearchEditorActionListener(FindFriendActivity act) {
         activity = act;
+    }
+    
+    public SearchEditorActionListener(CustomMVSearchSongActivity act) {
+        mvSearch = act;
     }
     
     @Override
@@ -22,7 +28,14 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         
         // The search action is always consumed, even when the keyword fails the check and no
         // search runs.
-        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH && mvSearch != null) {
+            String keyword = CustomMVSearchSongActivity.getSearchEdit(mvSearch).getText().toString();
+            if (StrUtils.isValidKeyword(keyword)) {
+                mvSearch.saveHistory(keyword);
+                mvSearch.searchSongs(keyword, true, false);
+            }
+            handled = true;
+        } else if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String keyword = FindFriendActivity.getSearchInput(activity).getText().toString();
             
             if (StrUtils.isValidKeyword(keyword)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.iflytek.ui.custommv.CustomMVSearchSongActivity;
 import com.iflytek.ui.picksong.BaseSearchFragment;
 
 /**
@@ -9,13 +10,25 @@ import com.iflytek.ui.picksong.BaseSearchFragment;
 public final class SearchLoadMoreListener implements LoadMoreListener {
 
 	private BaseSearchFragment fragment;
+	private CustomMVSearchSongActivity activity;
 
 	public SearchLoadMoreListener(BaseSearchFragment fragment) {
 		this.fragment = fragment;
 	}
 
+	public SearchLoadMoreListener(CustomMVSearchSongActivity activity) {
+		this.activity = activity;
+	}
+
 	@Override
 	public final void onLoadMore() {
+		if (activity != null) {
+			String keyword = CustomMVSearchSongActivity.getSearchKeyword(activity);
+			if (StrUtils.isNotBlank(keyword) && CustomMVSearchSongActivity.getSongs(activity).size() > 5) {
+				activity.searchSongs(keyword, false, true);
+			}
+			return;
+		}
 
 		if (fragment.hasMore && StrUtils.isNotBlank(fragment.searchKeyword)
 				&& fragment.results.size() > 5) {

@@ -3,13 +3,19 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.iflytek.ui.custommv.CustomMVSearchSongActivity;
 import com.iflytek.ui.findfriend.FindFriendActivity;
 
 public final class SearchTextWatcher implements TextWatcher {
     private FindFriendActivity activity;
+    private CustomMVSearchSongActivity mvSearch;
     
     public SearchTextWatcher(FindFriendActivity act) {
         activity = act;
+    }
+    
+    public SearchTextWatcher(CustomMVSearchSongActivity act) {
+        mvSearch = act;
     }
     
     @Override
@@ -22,6 +28,14 @@ public final class SearchTextWatcher implements TextWatcher {
     
     @Override
     public final void afterTextChanged(Editable s) {
+        if (mvSearch != null) {
+            // An emptied box goes back to the search history.
+            CustomMVSearchSongActivity.getClearButton(mvSearch).setVisibility(s.length() > 0 ? 0 : 4);
+            if (s.length() == 0) {
+                mvSearch.loadHotWords();
+            }
+            return;
+        }
         // Each non-empty edit replaces the search task, so the page restarts at 1 and the list is
         // refilled.
         if (s.length() > 0) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import com.iflytek.custommv.ui.MVMainActivity;
+import com.iflytek.ui.custommv.CustomMVMainActivity;
 import com.iflytek.ui.custommv.selectphoto.SelectPhotoPreviewFragment;
 import com.torbevo.kalaok.activitys.KtvApplication;
 
@@ -23,7 +23,7 @@ final class PreviewDialogClickListener implements ItemClickListener {
         // The refresh event is posted before leaving, so any registered subscribers reload their
         // data.
         KtvApplication.getInstance().eventBus.post(new RefreshEvent());
-        this.parent.fragment.startActivity(new Intent(SelectPhotoPreviewFragment.getLaunchContext(this.parent.fragment), MVMainActivity.class));
+        this.parent.fragment.startActivity(new Intent(SelectPhotoPreviewFragment.getLaunchContext(this.parent.fragment), CustomMVMainActivity.class));
         // The preview host is finished so the back button does not return to a video that is
         // already created.
         SelectPhotoPreviewFragment.getHostActivity(this.parent.fragment).finish();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.iflytek.custommv.ui.MVMainActivity;
+import com.iflytek.ui.custommv.CustomMVMainActivity;
 import com.torbevo.kalaok.activitys.KtvUserInfoActivity;
 import com.torbevo.kalaok.entitys.SingerTextInfo;
 import com.torbevo.kalaok.views.CircleImageView;
@@ -208,7 +208,7 @@ public final class SongListAdapter extends AbstractListAdapter implements
 				holder.actionButton
 						.setImageResource(R.drawable.ktv_icon_mv_play_btn);
 				Intent mvListintent = new Intent(activity,
-						MVMainActivity.class);
+						CustomMVMainActivity.class);
 				activity.startActivity(mvListintent);
 				break;
 			}

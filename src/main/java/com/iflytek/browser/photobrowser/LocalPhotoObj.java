@@ -1,9 +1,28 @@
 package com.iflytek.browser.photobrowser;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * 本机上的一张照片：文件路径和它上传的状态
+ * 本机上的一张照片：文件路径和它上传的状态；相册多选时放在 Intent 里带回
  */
-public class LocalPhotoObj {
+public class LocalPhotoObj implements Parcelable {
+
+	public static final Parcelable.Creator<LocalPhotoObj> CREATOR = new Parcelable.Creator<LocalPhotoObj>() {
+		@Override
+		public LocalPhotoObj createFromParcel(Parcel in) {
+			LocalPhotoObj obj = new LocalPhotoObj();
+			obj.imagePath = in.readString();
+			int status = in.readInt();
+			obj.uploadStatus = status < 0 ? null : EUploadStatus.values()[status];
+			return obj;
+		}
+
+		@Override
+		public LocalPhotoObj[] newArray(int size) {
+			return new LocalPhotoObj[size];
+		}
+	};
 
 	/** 上传状态，显示为格子上的文字 */
 	public enum EUploadStatus {
@@ -43,5 +62,16 @@ public class LocalPhotoObj {
 
 	public void setUploadStatus(EUploadStatus uploadStatus) {
 		this.uploadStatus = uploadStatus;
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(imagePath);
+		dest.writeInt(uploadStatus == null ? -1 : uploadStatus.ordinal());
 	}
 }

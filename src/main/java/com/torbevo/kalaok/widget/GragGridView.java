@@ -16,6 +16,8 @@ import android.widget.GridView;
 import com.torbevo.kalaok.adapter.DragAdapter;
 import com.torbevo.kalaok.adapter.DragMessage;
 
+import java.util.List;
+
 /**
  * 长按拖动排序的 GridView，适配器须是 DragAdapter。
  * A long press lifts the cell's image, which follows the finger; passing over another cell moves
@@ -34,6 +36,10 @@ public class GragGridView extends GridView {
 	private int offsetX, offsetY;
 	private int pressPosition = INVALID_POSITION;
 	private int touchSlop;
+	/** 格子排成一行（制作MV的照片条） */
+	public boolean horizontal = false;
+	/** 格子里的条目（与适配器是同一个列表） */
+	private List<DragMessage> dragMessages;
 
 	private final Runnable longPress = new Runnable() {
 		@Override
@@ -54,6 +60,28 @@ public class GragGridView extends GridView {
 
 	public void setDragImageId(int dragImageId) {
 		this.dragImageId = dragImageId;
+	}
+
+	public void setDragMessages(List<DragMessage> dragMessages) {
+		this.dragMessages = dragMessages;
+	}
+
+	/** 开始接受拖动：条目都回到未拖动的样子 */
+	public void initDrag() {
+		stopDrag();
+		if (dragMessages != null) {
+			for (DragMessage message : dragMessages) {
+				message.flag = DragMessage.STATIC_FLAG;
+			}
+		}
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (horizontal && getAdapter() != null) {
+			setNumColumns(Math.max(1, getAdapter().getCount()));
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	private DragAdapter getDragAdapter() {

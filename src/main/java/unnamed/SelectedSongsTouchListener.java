@@ -7,7 +7,7 @@ import com.iflytek.ui.custommv.CustomMVSearchSongActivity;
 import com.iflytek.ui.custommv.CustomMVSelectedActivity;
 
 /**
- * Hides the soft keyboard on ACTION_DOWN (0) only.
+ * A touch (ACTION_DOWN, 0) on the search box opens the song search.
  */
 public final class SelectedSongsTouchListener implements View.OnTouchListener
 {
@@ -20,7 +20,7 @@ public final class SelectedSongsTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         if (motionEvent.getAction() == 0) {
-            CustomMVSearchSongActivity.hideSoftInput(this.activity);
+            CustomMVSearchSongActivity.start(this.activity);
         }
         // Returning false lets the touched view still handle the event.
         return false;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.iflytek.browser.photobrowser.BrowserPhotoActivity;
+import com.iflytek.browser.photobrowser.LocalPhotoObj;
 import com.iflytek.ui.custommv.item.CustomMvPhotoObj;
 import com.torbevo.kalaok.activitys.AbsTitleActivity;
 import com.torbevo.kalaok.adapter.DragMessage;
@@ -246,7 +247,7 @@ public class SelectPhotoActivity extends AbsTitleActivity {
 			} else if (requestCode == 1001) {
 				// Code 1001 returns photos from the local browser; code 1002 returns photos from
 				// AlreadyUploadActivity, each read under its own key.
-				ArrayList<PhotoInfo> photos = data.getParcelableArrayListExtra(BrowserPhotoActivity.selectPhotoSetKey);
+				ArrayList<LocalPhotoObj> photos = data.getParcelableArrayListExtra(BrowserPhotoActivity.selectPhotoSetKey);
 
 				photoData.addLocalPhotos(photos);
 				dragController.refreshGrid(this, photoGrid);

@@ -22,7 +22,6 @@ import unnamed.ChatMsgAdapter;
 import unnamed.ListItem;
 import unnamed.SelectedSongsNextClickListener;
 import unnamed.SelectedSongsTouchListener;
-import unnamed.SongItemHolder;
 import unnamed.SongItemView;
 import unnamed.SongRemovedListener;
 import unnamed.ToastUtil;
@@ -139,7 +138,7 @@ public class CustomMVSelectedActivity extends BaseActivity {
 		// selectedSingers.
 		items.clear();
 		for (SingerTextInfo song : selectedSingers) {
-			SongItemView item = new SongItemView(this, new SongRemovedListener(this), new SongItemHolder());
+			SongItemView item = new SongItemView(this, new SongRemovedListener(this), null);
 			item.songInfo = song;
 			// Sets itemType on the shared SingerTextInfo object itself, not on a copy held by the
 			// row.

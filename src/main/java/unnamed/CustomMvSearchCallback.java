@@ -88,7 +88,7 @@ public final class CustomMvSearchCallback implements ResultListener
                 else {
                     this.searchResults = new ArrayList<SongItemView>();
                     for (final SingerTextInfo songInfo : listBody) {
-                        final SongItemView item = new SongItemView(this.activity, new SongItemCallback());
+                        final SongItemView item = new SongItemView(this.activity, new SearchSongCategory());
                         item.songInfo = songInfo;
                         item.songInfo.itemType = EItemType.SEARCH;
                         this.searchResults.add(item);
