@@ -36,6 +36,7 @@ public class Stubs {
         logs = LogServices.register(api);
         roomHub = RoomHubServices.register(api, rooms);
         works = WorksServices.register(api, users, songs);
+        MvServices.register(api, users, songs, works);
         node = NodeServer.startForApp(ktv, users);
         pk = PkServices.register(api, users, songs);
         OnlineKtvServices.register(api, ktv, node);
