@@ -66,6 +66,13 @@ public final class DialogUtil {
 		return showConfirmDialog(context, message, title, okText, cancelText, okListener, cancelListener);
 	}
 
+	/**
+	 * 只有一个按钮的提示：按钮后执行（可以为空）
+	 */
+	public static AlertDialog showDialog(Context context, String message, String okText, ItemClickListener okListener) {
+		return showConfirmDialog(context, message, "", okText, null, okListener, null);
+	}
+
 	public static AlertDialog show(Context context, String message, String title, String okText,
 			String cancelText, ItemClickListener okListener, ItemClickListener cancelListener) {
 		return showConfirmDialog(context, message, title, okText, cancelText, okListener, cancelListener);

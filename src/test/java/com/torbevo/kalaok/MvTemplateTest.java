@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.ViewGroup;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -16,7 +19,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.iflytek.custommv.ui.SelectMvTemplateActivity;
 import com.iflytek.custommv.videoplay.VideoPlayView;
 import com.torbevo.kalaok.home.Channel;
+import com.torbevo.kalaok.entitys.RoomInfo;
+import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.stub.Stubs;
+import com.torbevo.kalaok.stub.WorksServices;
+import com.iflytek.ui.custommv.CustomMVMainActivity;
+import com.iflytek.ui.custommv.selectphoto.MVSelectPhotoPreviewActivity;
+import com.iflytek.ui.custommv.selectphoto.PhotoAdapter;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,12 +35,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.MvSelectionManager;
+import unnamed.PhotoInfo2;
+import unnamed.SelectedPhoto;
+import unnamed.UserSession;
 import unnamed.VideoPlayDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
 /**
- * The newer custom-MV flow's template page: the stand-in's templates, a template's sample video.
+ * The newer custom-MV flow: the template page with the stand-in's templates and a template's sample
+ * video; the preview of the picked photos, which uploads them and makes the MV.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MvTemplateTest {
@@ -49,8 +71,19 @@ public class MvTemplateTest {
     }
 
     @Before
-    public void channel() {
+    public void loggedIn() {
         Channel.ensure();
+        stubs.users.byUid(1002).utoken = "token-1002";
+        UserInfo tom = new UserInfo();
+        tom.uid = 1002;
+        tom.utoken = "token-1002";
+        tom.username = "Tom";
+        UserSession.setUserInfo(tom);
+        MvSelectionManager.getInstance().clearSelection();
+        RoomInfo room = new RoomInfo();
+        room.ktvCode = "KTV003";
+        room.roomCode = "R301";
+        UserSession.room = room;
     }
 
     @Test
@@ -86,5 +119,73 @@ public class MvTemplateTest {
         player.findViewById(R.id.lsn_complete).performClick();
         assertEquals(View.GONE, page.findViewById(R.id.mv_template_playing_tip).getVisibility());
         assertTrue(!view.playing);
+    }
+
+    @Test
+    public void thePreviewShowsThePickedPhotosAndMakesTheMvFromThoseLeft() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        List<SelectedPhoto> picked = new ArrayList<SelectedPhoto>();
+        for (int i = 0; i < 3; i++) {
+            File file = new File(pictures, "mv" + i + ".jpg");
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", file);
+            SelectedPhoto photo = new SelectedPhoto(new PhotoAdapter(new PhotoInfo2(file.getPath(), i)));
+            photo.path = file.getPath();
+            picked.add(photo);
+            MvSelectionManager.getInstance().getSelectedPhotos().add(photo);
+        }
+        int mvs = stubs.works.mvs.size();
+        Intent intent = new Intent().putExtra("templateId", 1).putExtra("bsId", 1).putExtra("minCount", 2).putExtra("maxCount", 6);
+        MVSelectPhotoPreviewActivity page = Robolectric.buildActivity(MVSelectPhotoPreviewActivity.class, intent).setup().get();
+
+        ViewGroup strip = (ViewGroup) ((ViewGroup) page.findViewById(R.id.photoPreview)).getChildAt(0);
+        assertEquals(3, strip.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(picked.get(i), strip.getChildAt(i).getTag());
+        }
+        assertEquals("file://" + picked.get(0).path, picked.get(0).getUri());
+        assertEquals("3 photos chosen (this template takes 2 to 6)",
+                ((TextView) page.findViewById(R.id.photo_preview_count)).getText().toString());
+
+        strip.getChildAt(1).performClick();
+        assertEquals(2, strip.getChildCount());
+        assertEquals("2 photos chosen (this template takes 2 to 6)",
+                ((TextView) page.findViewById(R.id.photo_preview_count)).getText().toString());
+
+        page.findViewById(R.id.photo_preview_confirm).performClick();
+        for (int i = 0; i < 50 && stubs.works.mvs.size() == mvs; i++) {
+            AppStart.settle();
+        }
+        AppStart.settle();
+        assertEquals(mvs + 1, stubs.works.mvs.size());
+        WorksServices.Mv made = stubs.works.mvs.get(mvs);
+        assertEquals(1002, made.uid);
+        assertTrue(made.cover, made.cover.startsWith(stubs.api.address() + "/upload/mymv_1002_"));
+
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CustomMVMainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void tooFewPhotosForTheTemplateAreToldAndNothingIsMade() throws Exception {
+        File file = File.createTempFile("mvphoto", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        SelectedPhoto photo = new SelectedPhoto(new PhotoAdapter(new PhotoInfo2(file.getPath(), 0)));
+        photo.path = file.getPath();
+        MvSelectionManager.getInstance().getSelectedPhotos().add(photo);
+        int mvs = stubs.works.mvs.size();
+        Intent intent = new Intent().putExtra("templateId", 2).putExtra("bsId", 2).putExtra("minCount", 4).putExtra("maxCount", 4);
+        MVSelectPhotoPreviewActivity page = Robolectric.buildActivity(MVSelectPhotoPreviewActivity.class, intent).setup().get();
+
+        page.findViewById(R.id.photo_preview_confirm).performClick();
+        AppStart.settle();
+        AlertDialog told = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("This template needs at least 4 photos; choose 3 more",
+                ((TextView) told.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(mvs, stubs.works.mvs.size());
     }
 }

@@ -44,7 +44,7 @@ public final class PhotoPreviewClickListener implements View.OnClickListener {
             
             for (int i = 0; i < fragment.selectedPhotos.size(); ++i) {
                 // Sets each photo's path to its own path before wrapping it.
-                fragment.selectedPhotos.get(i).setPath(fragment.selectedPhotos.get(i).path);
+                fragment.selectedPhotos.get(i).applyPath(fragment.selectedPhotos.get(i).path);
                 photoList.add(new PhotoAdapter(fragment.selectedPhotos.get(i)));
             }
             
@@ -53,7 +53,7 @@ public final class PhotoPreviewClickListener implements View.OnClickListener {
             // Set before the request, so further clicks can't submit twice.
             fragment.isSubmitting = true;
             
-            AppUtils2.submitPhotos(
+            AppUtils2.startMvCreate(
                 fragment.config.templateId, 
                 fragment.config.bsId, 
                 photoList, 

@@ -39,6 +39,6 @@ public final class ConfirmClickListener implements ItemClickListener {
         SelectPhotoPreviewFragment.getLoadingDialog(this.fragment).show();
         // The creating flag is set before the request and cleared in the result callback.
         SelectPhotoPreviewFragment.setCreating(this.fragment, true);
-        AppUtils2.createMv(SelectPhotoPreviewFragment.getHostActivity(this.fragment).templateId, SelectPhotoPreviewFragment.getHostActivity(this.fragment).musicId, adapters, SelectPhotoPreviewFragment.getCreateCallback(this.fragment));
+        AppUtils2.startMvCreate(SelectPhotoPreviewFragment.getHostActivity(this.fragment).templateId, SelectPhotoPreviewFragment.getHostActivity(this.fragment).musicId, adapters, SelectPhotoPreviewFragment.getCreateCallback(this.fragment));
     }
 }

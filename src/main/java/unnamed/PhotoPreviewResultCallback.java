@@ -18,7 +18,7 @@ public final class PhotoPreviewResultCallback implements MvCreateCallback {
     }
 
     @Override
-    public final void onResult(BaseResultJson result) {
+    public final void onComplete(BaseResultJson result) {
         // The dialog is dismissed first, even when the host is finishing, so it is never left on
         // screen.
         SelectPhotoPreviewFragment.getLoadingDialog(this.fragment).dismiss();
@@ -52,7 +52,7 @@ public final class PhotoPreviewResultCallback implements MvCreateCallback {
                         toast = result.message;
                     }
                 } else {
-                    KtvApplication.getInstance().unbindRoom();
+                    UserSession.clearRoom();
                     toast = "请重新绑定包厢";
                 }
                 ToastUtil.show(toast);

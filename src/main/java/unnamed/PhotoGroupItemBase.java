@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 一组照片（一个相册）：名称和它的照片
+ */
+public class PhotoGroupItemBase {
+
+	private String name;
+	private List<PhotoInfo2> photos = new ArrayList<PhotoInfo2>();
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public List<PhotoInfo2> getPhotos() {
+		return photos;
+	}
+}
