@@ -10,6 +10,14 @@ public class PhotoInfo2 {
 	private boolean checked;
 	private boolean selected;
 
+	public PhotoInfo2() {
+	}
+
+	public PhotoInfo2(String path, int index) {
+		this.path = path;
+		this.index = index;
+	}
+
 	/** 键：照片的文件路径 */
 	public String getKey() {
 		return path;
