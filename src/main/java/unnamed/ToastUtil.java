@@ -48,6 +48,10 @@ public final class ToastUtil {
 	/**
 	 * 任何线程都可以调用，提示在主线程显示；同一时间只显示最新的一条
 	 */
+	public static void show(Context context, String text) {
+		show(text);
+	}
+
 	public static void show(final String text) {
 		if (text == null || text.length() == 0) {
 			return;

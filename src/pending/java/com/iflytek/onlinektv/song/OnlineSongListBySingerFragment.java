@@ -8,6 +8,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.torbevo.kalaok.R;
+import com.torbevo.kalaok.activitys.KtvApplication;
 import com.torbevo.kalaok.views.MoreBgView;
 import com.torbevo.kalaok.views.WindowHintView;
 
@@ -17,7 +19,6 @@ import unnamed.ApiClient;
 import unnamed.ApiRequest;
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
-import unnamed.BackgroundJob;
 import unnamed.BackgroundTask;
 import unnamed.ChatMsgAdapter;
 import unnamed.ListItem;
@@ -25,6 +26,9 @@ import unnamed.ListScrollDispatcher;
 import unnamed.LoadMoreListener;
 import unnamed.LoadingDialog2;
 import unnamed.ResultListener;
+import unnamed.ResultTask;
+import unnamed.TextResultListener;
+import unnamed.ToastUtil;
 import unnamed.SingHistoryItem;
 
 //线上歌手的歌曲列表
@@ -125,7 +129,7 @@ public class OnlineSongListBySingerFragment extends
 		}
 	}
 
-	private ResultListener requestCallback = new ResultListener() {
+	private ResultListener requestCallback = new TextResultListener() {
 
 		@Override
 		public void onSuccess(String result) {
@@ -138,14 +142,14 @@ public class OnlineSongListBySingerFragment extends
 				hintView.setImageRes(R.drawable.pic_no_wifi);
 				hintView.setText(R.string.no_wifi);
 				MoreBgView.setBottomText(
-						SongSearchActivity.FOOTER_STATUS_LOAD_MORE,
+						MoreBgView.FOOTER_STATUS_LOAD_MORE,
 						footerView);
 			} catch (Exception e) { // API失败
 				hintView.setVisibility(View.VISIBLE);
 				hintView.setText(getString(R.string.user_not_found));
 				hintView.setImageRes(R.drawable.pic_no_user);
 				MoreBgView.setBottomText(
-						SongSearchActivity.FOOTER_STATUS_LOAD_MORE,
+						MoreBgView.FOOTER_STATUS_LOAD_MORE,
 						footerView);
 			}
 			progressView.setVisibility(View.GONE);
@@ -159,7 +163,7 @@ public class OnlineSongListBySingerFragment extends
 			hintView.setImageRes(R.drawable.pic_no_music_red);
 			hintView.setText(R.string.error_lost_connecnt_retry);
 			MoreBgView.setBottomText(
-					SongSearchActivity.FOOTER_STATUS_LOAD_MORE,
+					MoreBgView.FOOTER_STATUS_LOAD_MORE,
 					footerView);
 			loading = false;
 			progressView.setVisibility(View.GONE);
@@ -184,14 +188,14 @@ public class OnlineSongListBySingerFragment extends
 		loadingDialog.setMessage(getString(R.string.loading));
 		loadingDialog.show();
 
-		new BackgroundTask<Song>().executeTask(new BackgroundJob<Song>() {
+		new BackgroundTask<Song>().executeWithResult(new ResultTask<Song>() {
 			@Override
-			public Song runInBackground() {
-				return AppApplication.getSongList().loadOnlineSong(sid, AppApplication.USB_PATH);
+			public Song compute() {
+				return KtvApplication.getSongList().loadOnlineSong(sid, KtvApplication.USB_PATH);
 			}
 
 			@Override
-			public void runInUiThread(Song result) {
+			public void onResult(Song result) {
 				loadingDialog.dismiss();
 				if (result == null) {
 					ToastUtil.show(activity,
@@ -199,15 +203,15 @@ public class OnlineSongListBySingerFragment extends
 					return;
 				}
 
-				AppApplication.getSongList().addSong(result, null);
+				KtvApplication.getSongList().addSong(result, null);
 				// 显示歌曲添加回调界面
 				SongAddMsg msg = new SongAddMsg();
 				msg.setSong(result);
-				msg.setPosition(getAppApplication().getSongList().getCount() - 1);
+				msg.setPosition(KtvApplication.getSongList().getCount() - 1);
 				msg.setLevel(SongAddMsg.LEVEL_FIRST);
 				msg.setFlag(SongAddMsg.FLAG_COMMON);
 
-				SongAddListener listener = AppApplication.getSongList()
+				SongAddListener listener = KtvApplication.getSongList()
 						.getSongAddListener();
 				if (listener != null) {
 					listener.onSongAdded(msg);

@@ -7,16 +7,20 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
+import com.torbevo.kalaok.R;
+import com.torbevo.kalaok.activitys.KtvApplication;
 import com.torbevo.kalaok.views.MoreBgView;
 
 import unnamed.ApiClient;
 import unnamed.ApiRequest;
 import unnamed.AppUtils;
-import unnamed.BackgroundJob;
 import unnamed.BackgroundTask;
 import unnamed.HideKeyboardListener;
 import unnamed.LoadingDialog2;
 import unnamed.ResultListener;
+import unnamed.ResultTask;
+import unnamed.TextResultListener;
+import unnamed.ToastUtil;
 import unnamed.SingHistoryItem;
 
 /**
@@ -87,14 +91,14 @@ public class OnlineSongSearchFragment extends OnlineBaseSearchFragment {
 			loadingDialog.setMessage(getString(R.string.loading));
 			loadingDialog.show();
 			
-			new BackgroundTask<Song>().executeTask(new BackgroundJob<Song>() {
+			new BackgroundTask<Song>().executeWithResult(new ResultTask<Song>() {
 				@Override
-				public Song runInBackground() {
-					return AppApplication.getSongList().loadOnlineSong(sid, AppApplication.USB_PATH);
+				public Song compute() {
+					return KtvApplication.getSongList().loadOnlineSong(sid, KtvApplication.USB_PATH);
 				}
 
 				@Override
-				public void runInUiThread(Song result) {
+				public void onResult(Song result) {
 					loadingDialog.dismiss();
 					if (result == null) {
 						ToastUtil.show(activity,
@@ -102,15 +106,15 @@ public class OnlineSongSearchFragment extends OnlineBaseSearchFragment {
 						return;
 					}
 
-					AppApplication.getSongList().addSong(result, null);
+					KtvApplication.getSongList().addSong(result, null);
 					// 显示歌曲添加回调界面
 					SongAddMsg msg = new SongAddMsg();
 					msg.setSong(result);
-					msg.setPosition(getAppApplication().getSongList().getCount() - 1);
+					msg.setPosition(KtvApplication.getSongList().getCount() - 1);
 					msg.setLevel(SongAddMsg.LEVEL_FIRST);
 					msg.setFlag(SongAddMsg.FLAG_COMMON);
 
-					SongAddListener listener = AppApplication.getSongList()
+					SongAddListener listener = KtvApplication.getSongList()
 							.getSongAddListener();
 					if (listener != null) {
 						listener.onSongAdded(msg);
@@ -152,7 +156,7 @@ public class OnlineSongSearchFragment extends OnlineBaseSearchFragment {
 		}
 	}
 
-	private ResultListener searchCallback = new ResultListener() {
+	private ResultListener searchCallback = new TextResultListener() {
 		public void onSuccess(String result) {
 			try {
 				if (MoreBgView.processResult(result, resultList, page,
@@ -167,14 +171,14 @@ public class OnlineSongSearchFragment extends OnlineBaseSearchFragment {
 				hintView.setText(getString(R.string.no_wifi));
 				hintView.setImageRes(R.drawable.pic_no_wifi);
 				MoreBgView.setBottomText(
-						SongSearchActivity.FOOTER_STATUS_LOAD_MORE,
+						MoreBgView.FOOTER_STATUS_LOAD_MORE,
 						footerView);
 			} catch (Exception e) { // API失败
 				hintView.setVisibility(View.VISIBLE);
 				hintView.setText(getString(R.string.not_find_song));
 				hintView.setImageRes(R.drawable.pic_no_user);
 				MoreBgView.setBottomText(
-						SongSearchActivity.FOOTER_STATUS_LOAD_MORE,
+						MoreBgView.FOOTER_STATUS_LOAD_MORE,
 						footerView);
 			}
 			if (showingProgress) {
@@ -202,7 +206,7 @@ public class OnlineSongSearchFragment extends OnlineBaseSearchFragment {
 				hintView.setImageRes(R.drawable.pic_no_music_red);
 			}
 			MoreBgView.setBottomText(
-					SongSearchActivity.FOOTER_STATUS_LOAD_MORE, footerView);
+					MoreBgView.FOOTER_STATUS_LOAD_MORE, footerView);
 		}
 	};
 

@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.torbevo.kalaok.R;
+import com.torbevo.kalaok.activitys.KtvApplication;
 import com.torbevo.kalaok.views.MoreBgView;
 import com.torbevo.kalaok.views.WindowHintView;
 
@@ -14,7 +16,6 @@ import java.util.ArrayList;
 
 import unnamed.ApiClient;
 import unnamed.ApiRequest;
-import unnamed.BackgroundJob;
 import unnamed.BackgroundTask;
 import unnamed.ChatMsgAdapter;
 import unnamed.ImageCacheManager;
@@ -23,6 +24,9 @@ import unnamed.ListScrollDispatcher;
 import unnamed.LoadMoreListener;
 import unnamed.LoadingDialog2;
 import unnamed.ResultListener;
+import unnamed.ResultTask;
+import unnamed.TextResultListener;
+import unnamed.ToastUtil;
 import unnamed.SingHistoryItem;
 
 /**
@@ -117,7 +121,7 @@ public class OnlineTopicDetailFragment extends OnlineBaseSongTitleFragment
 		}
 	}
 
-	private ResultListener requestCallback = new ResultListener() {
+	private ResultListener requestCallback = new TextResultListener() {
 
 		@Override
 		public void onSuccess(String result) {
@@ -131,14 +135,14 @@ public class OnlineTopicDetailFragment extends OnlineBaseSongTitleFragment
 				hintView.setText(getString(R.string.no_wifi));
 				hintView.setImageRes(R.drawable.pic_no_wifi);
 				MoreBgView.setBottomText(
-						SongSearchActivity.FOOTER_STATUS_LOAD_MORE,
+						MoreBgView.FOOTER_STATUS_LOAD_MORE,
 						footerView);
 			} catch (Exception e) { // API失败
 				hintView.setVisibility(View.VISIBLE);
 				hintView.setText(getString(R.string.user_not_found));
 				hintView.setImageRes(R.drawable.pic_no_user);
 				MoreBgView.setBottomText(
-						SongSearchActivity.FOOTER_STATUS_LOAD_MORE,
+						MoreBgView.FOOTER_STATUS_LOAD_MORE,
 						footerView);
 			}
 			progressView.setVisibility(View.GONE);
@@ -156,7 +160,7 @@ public class OnlineTopicDetailFragment extends OnlineBaseSongTitleFragment
 				hintView.setImageRes(R.drawable.pic_no_music_red);
 			}
 			MoreBgView.setBottomText(
-					SongSearchActivity.FOOTER_STATUS_LOAD_MORE,
+					MoreBgView.FOOTER_STATUS_LOAD_MORE,
 					footerView);
 			loading = false;
 			progressView.setVisibility(View.GONE);
@@ -181,30 +185,30 @@ public class OnlineTopicDetailFragment extends OnlineBaseSongTitleFragment
 		loadingDialog.setMessage(getString(R.string.loading));
 		loadingDialog.show();
 		
-		new BackgroundTask<Song>().executeTask(new BackgroundJob<Song>() {
+		new BackgroundTask<Song>().executeWithResult(new ResultTask<Song>() {
 			@Override
-			public Song runInBackground() {
-				return getAppApplication().getSongList().loadOnlineSong(sid,
-						AppApplication.USB_PATH);
+			public Song compute() {
+				return KtvApplication.getSongList().loadOnlineSong(sid,
+						KtvApplication.USB_PATH);
 			}
 
 			@Override
-			public void runInUiThread(Song result) {
+			public void onResult(Song result) {
 				loadingDialog.dismiss();
 				if (result == null) {
 					ToastUtil.show(activity,
 							getString(R.string.onlinesong_addfail));
 					return;
 				}
-				getAppApplication().getSongList().addSong(result, null);
+				KtvApplication.getSongList().addSong(result, null);
 
 				// 显示歌曲添加回调界面
 				SongAddMsg msg = new SongAddMsg();
 				msg.setSong(result);
-				msg.setPosition(getAppApplication().getSongList().getCount() - 1);
+				msg.setPosition(KtvApplication.getSongList().getCount() - 1);
 				msg.setLevel(SongAddMsg.LEVEL_FIRST);
 				msg.setFlag(SongAddMsg.FLAG_COMMON);
-				SongAddListener listener = AppApplication.getSongList()
+				SongAddListener listener = KtvApplication.getSongList()
 						.getSongAddListener();
 				if (listener != null) {
 					listener.onSongAdded(msg);

@@ -4,26 +4,39 @@
  *   getSongResource {songNo, type}  -> {audioPath, lyricsPath, updateTime}: where the song's audio
  *                                      and lyrics are on this server (lyricsPath only when the song
  *                                      has lyrics); an unknown song: 101
+ *   onlineSongListByText {text, page} -> the songs whose name or singer holds the text, as rows of
+ *                                      the online pick list (sid, songName, singer, type "1": a
+ *                                      whole KTV song); no text: 101
+ *   onlineSongListBySinger {singerNo, page} -> the singer's songs, the same rows
+ *   onlineTopicDetail {tid, page}   -> the topic's songs, the same rows; an unknown topic: 101
  *   GET /song/<sid>.mp3             -> the song's audio: a WAV tone as long as its lyrics are sung
  *                                      (LINE_SECONDS a line, at least one line), its pitch from sid
  */
 package com.torbevo.kalaok.stub;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class OnlineSongServices {
 
     static final int RATE = 8000;
+    /** The resource type of a whole KTV song (ESongResType.KTV). */
+    static final int ONLINE_KTV = 1;
     static final String UPDATE_TIME = "2026-01-01 00:00:00:000";
 
     public static void register(ApiServer api, SongData data, NodeServer node) {
         node.songs = data;
         api.register("getSongResource", Signed.wrap(p -> resource(api, data, p)));
+        api.register("onlineSongListByText", Signed.wrap(p -> byText(data, p)));
+        api.register("onlineSongListBySinger", Signed.wrap(p -> rows(data, KtvServices.page(bySinger(data, p.get("singerNo")), p))));
+        api.register("onlineTopicDetail", Signed.wrap(p -> topic(data, p)));
         api.handle("/song/", ex -> {
             String name = ex.getRequestURI().getPath().substring("/song/".length());
             SongData.Song song = name.endsWith(".mp3") ? data.song(name.substring(0, name.length() - 4)) : null;
@@ -53,6 +66,49 @@ public class OnlineSongServices {
         }
         body.put("updateTime", UPDATE_TIME);
         return ApiServer.Reply.ok(1, body.toJSONString());
+    }
+
+    static ApiServer.Reply byText(SongData data, Map<String, String> p) {
+        String text = p.get("text") == null ? "" : p.get("text").trim().toLowerCase(Locale.ROOT);
+        if (text.isEmpty()) {
+            return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no search text");
+        }
+        List<SongData.Song> found = new ArrayList<>();
+        for (SongData.Song s : data.songs) {
+            if (s.name.toLowerCase(Locale.ROOT).contains(text) || s.singer.name.toLowerCase(Locale.ROOT).contains(text)) {
+                found.add(s);
+            }
+        }
+        return rows(data, KtvServices.page(found, p));
+    }
+
+    static List<SongData.Song> bySinger(SongData data, String singerNo) {
+        List<SongData.Song> found = new ArrayList<>();
+        for (SongData.Song s : data.songs) {
+            if (s.singer.singerNo.equals(singerNo)) {
+                found.add(s);
+            }
+        }
+        return found;
+    }
+
+    static ApiServer.Reply topic(SongData data, Map<String, String> p) {
+        SongData.Topic topic = data.topic(Integer.parseInt(p.get("tid")));
+        if (topic == null) {
+            return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no such topic");
+        }
+        return rows(data, KtvServices.page(topic.songs, p));
+    }
+
+    /** A page of online pick rows: a whole KTV song each. */
+    static ApiServer.Reply rows(SongData data, List<SongData.Song> songs) {
+        JSONArray rows = new JSONArray();
+        for (SongData.Song s : songs) {
+            JSONObject row = SongServices.songRow(s);
+            row.put("type", String.valueOf(ONLINE_KTV));
+            rows.add(row);
+        }
+        return KtvServices.pageReply(rows);
     }
 
     /** 8-bit mono WAV: a sine tone for the time the song's lyrics take. */
