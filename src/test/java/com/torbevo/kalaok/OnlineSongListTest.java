@@ -2,6 +2,7 @@ package com.torbevo.kalaok;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -13,7 +14,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.torbevo.kalaok.views.PullToRefreshListView;
 import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
+import com.iflytek.onlinektv.song.OnlineSingHistoryFragmentActivity;
 import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
@@ -112,6 +115,25 @@ public class OnlineSongListTest {
         JSONObject challenged = until("songChallenged");
         assertEquals("2", challenged.getString("id"));
         assertEquals("1002", challenged.getJSONObject("cha").getJSONObject("u").getString("id"));
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRowOpensWhoSangTheSong() throws Exception {
+        meiSends("addSong", "{\"i\":{\"id\":\"S002\",\"t\":\"2\",\"allo\":0}}");
+        Thread.sleep(300);
+        ActivityController<OnlineRoomFragmentActivity> room = enterRoom();
+        ListView list = (ListView) room.get().findViewById(R.id.online_songlist);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ph_historytv).performClick();
+
+        Intent history = shadowOf(room.get()).getNextStartedActivity();
+        assertEquals(OnlineSingHistoryFragmentActivity.class.getName(), history.getComponent().getClassName());
+        OnlineSingHistoryFragmentActivity page = Robolectric.buildActivity(OnlineSingHistoryFragmentActivity.class, history).setup().get();
+        AppStart.settle();
+        assertEquals("月亮代表我", ((TextView) page.findViewById(R.id.sing_history_title)).getText().toString());
+        ListView singers = ((PullToRefreshListView) page.findViewById(R.id.pin_listview)).getRefreshableView();
+        int first = singers.getHeaderViewsCount();
+        assertEquals(first + 3, singers.getAdapter().getCount() - singers.getFooterViewsCount());
         room.pause().stop().destroy();
     }
 

@@ -28,6 +28,14 @@ public class OnlineSingHistoryFragmentActivity extends BaseFragmentActivity impl
 		setContentView(R.layout.sing_history_activity);
 		((TextView) findViewById(R.id.sing_history_title)).setText(getIntent().getStringExtra("songName"));
 		findViewById(R.id.sing_history_back).setOnClickListener(this);
+		if (savedInstanceState == null) {
+			OnlineSingHistoryListFragment list = new OnlineSingHistoryListFragment();
+			Bundle args = new Bundle();
+			args.putString("sid", getIntent().getStringExtra("sid"));
+			args.putInt("type", Integer.parseInt(getIntent().getStringExtra("type")));
+			list.setArguments(args);
+			getSupportFragmentManager().beginTransaction().add(R.id.sing_history_frame, list).commit();
+		}
 	}
 
 	@Override

@@ -9,6 +9,8 @@
  *                                      whole KTV song); no text: 101
  *   onlineSongListBySinger {singerNo, page} -> the singer's songs, the same rows
  *   onlineTopicDetail {tid, page}   -> the topic's songs, the same rows; an unknown topic: 101
+ *   getOnlineSongRank {songNo, page} -> who sang the song, the best score first (rank, uid,
+ *                                      username, avatar, sex, time, score); none: 106
  *   GET /song/<sid>.mp3             -> the song's audio: a WAV tone as long as its lyrics are sung
  *                                      (LINE_SECONDS a line, at least one line), its pitch from sid
  */
@@ -20,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -31,12 +34,13 @@ public class OnlineSongServices {
     static final int ONLINE_KTV = 1;
     static final String UPDATE_TIME = "2026-01-01 00:00:00:000";
 
-    public static void register(ApiServer api, SongData data, NodeServer node) {
+    public static void register(ApiServer api, SongData data, UserData users, NodeServer node) {
         node.songs = data;
         api.register("getSongResource", Signed.wrap(p -> resource(api, data, p)));
         api.register("onlineSongListByText", Signed.wrap(p -> byText(data, p)));
         api.register("onlineSongListBySinger", Signed.wrap(p -> rows(data, KtvServices.page(bySinger(data, p.get("singerNo")), p))));
         api.register("onlineTopicDetail", Signed.wrap(p -> topic(data, p)));
+        api.register("getOnlineSongRank", Signed.wrap(p -> songRank(data, users, p)));
         api.handle("/song/", ex -> {
             String name = ex.getRequestURI().getPath().substring("/song/".length());
             SongData.Song song = name.endsWith(".mp3") ? data.song(name.substring(0, name.length() - 4)) : null;
@@ -98,6 +102,33 @@ public class OnlineSongServices {
             return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no such topic");
         }
         return rows(data, KtvServices.page(topic.songs, p));
+    }
+
+    static ApiServer.Reply songRank(SongData data, UserData users, Map<String, String> p) {
+        List<SongData.Singing> found = new ArrayList<>();
+        synchronized (data) {
+            for (SongData.Singing s : data.singings) {
+                if (s.song.sid.equals(p.get("songNo"))) {
+                    found.add(s);
+                }
+            }
+        }
+        found.sort(Comparator.comparingInt((SongData.Singing s) -> -s.score));
+        JSONArray rows = new JSONArray();
+        int rank = (int) ((Math.max(1, KtvServices.number(p, "page")) - 1) * KtvServices.PAGE_SIZE);
+        for (SongData.Singing s : KtvServices.page(found, p)) {
+            UserData.User u = users.byUid(s.uid);
+            JSONObject row = new JSONObject(true);
+            row.put("rank", ++rank);
+            row.put("uid", u.uid);
+            row.put("username", u.username);
+            row.put("avatar", u.avatar);
+            row.put("sex", u.sex);
+            row.put("time", s.time);
+            row.put("score", String.valueOf(s.score));
+            rows.add(row);
+        }
+        return KtvServices.pageReply(rows);
     }
 
     /** A page of online pick rows: a whole KTV song each. */

@@ -42,7 +42,7 @@ public class Stubs {
         pk = PkServices.register(api, users, songs);
         OnlineKtvServices.register(api, ktv, node);
         RankServices.register(api, songs, users);
-        OnlineSongServices.register(api, songs, node);
+        OnlineSongServices.register(api, songs, users, node);
         roomSettings = RoomSettingServices.register(api, rooms);
     }
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.iflytek.onlinektv.song.item.OnlineSingHistoryListInfo;
 import com.iflytek.onlinektv.usercard.PersonalCardEntrance;
 import com.iflytek.ui.fragment.BaseRefreshListFragment;
+import com.torbevo.kalaok.entitys.SingHistoryListInfo;
 import com.torbevo.kalaok.utils.Const;
 import com.torbevo.kalaok.views.MoreBgView;
 
@@ -15,7 +15,7 @@ import unnamed.ApiRequest;
 import unnamed.ListScrollDispatcher;
 import unnamed.LoadMoreListener;
 import unnamed.PersonalCardDialog;
-import unnamed.SingHistoryItem;
+import unnamed.SingHistoryAdapter;
 import unnamed.SingHistoryLoadCallback;
 import unnamed.SingHistoryLoadMore;
 
@@ -57,7 +57,7 @@ public class OnlineSingHistoryListFragment extends BaseRefreshListFragment imple
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes items directly, so each entry in items is expected to be a
         // SingHistoryItem; any other type there would throw here.
-        OnlineSingHistoryListInfo info = ((SingHistoryItem) items.get(position)).info;
+        SingHistoryListInfo info = ((SingHistoryAdapter) items.get(position)).historyInfo;
         new PersonalCardDialog(activity, info.uid, PersonalCardEntrance.SING_HISTORY).showCard();
 
     }
@@ -77,9 +77,31 @@ public class OnlineSingHistoryListFragment extends BaseRefreshListFragment imple
 
     }
 
-    @Override
     public final void onRetryClick(View view) {
         loadSongs(true);
+    }
+
+    @Override
+    public final void onRefresh(View refreshView) {
+        loadSongs(true);
+    }
+
+    // 以下静态方法供外部的监听和回调类访问本页面的状态
+
+    public static void loadMore(OnlineSingHistoryListFragment fragment) {
+        fragment.loadSongs(false);
+    }
+
+    public static int getPage(OnlineSingHistoryListFragment fragment) {
+        return fragment.page;
+    }
+
+    public static void nextPage(OnlineSingHistoryListFragment fragment) {
+        fragment.page++;
+    }
+
+    public static void resetLoading(OnlineSingHistoryListFragment fragment) {
+        fragment.loading = false;
     }
 
     private void loadSongs(boolean reload) {
