@@ -4075,4 +4075,13 @@ public class AppUtils2<T> {
 	public static Object toNodeValue(String id) {
 		return id != null && id.matches("\\d{1,18}") ? (Object) Long.valueOf(id) : id;
 	}
+
+	/** Adds (1) or removes (2) an online song of the given type from the caller's favourites */
+	public static BaseResultJson requestFavor(String songNo, String type, int isFavor) {
+		ApiRequest request = new ApiRequest("favorSong");
+		request.putString("sid", songNo);
+		request.putString("type", type);
+		request.putInt("opt", isFavor);
+		return ApiClient.post(request);
+	}
 }

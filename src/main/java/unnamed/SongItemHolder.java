@@ -17,4 +17,10 @@ public final class SongItemHolder {
 	public TextView badgeView;// 歌曲角标
 	public TextView extraLabel;// 歌曲标签
 	public ImageView expandIcon;// 展开/收缩图标
+	/** 线上点歌的行：歌名和收藏键是上面的另一个名字，另有演唱记录、下载键和下载进度 */
+	public TextView songNameText;
+	public TextView favoriteButton;
+	public View extraView, historyButton, historyDivider, downloadButton;
+	public View progressLayout;// 下载进度
+	public TextView progressText;
 }

@@ -102,6 +102,16 @@ public class SongItemView extends AbstractListAdapter implements View.OnClickLis
 			holder.badgeView = (TextView) v.findViewById(R.id.tv_song_badge);// 歌曲角标
 			holder.extraLabel = (TextView) v.findViewById(R.id.tv_song_label);// 歌曲标签
 			holder.expandIcon = (ImageView) v.findViewById(R.id.iv_triangle);// 展开/收缩图标
+			holder.songNameText = holder.songNameView;
+			holder.favoriteButton = holder.favorButton;
+			holder.extraView = holder.orderButton;
+			holder.historyButton = v.findViewById(R.id.btn_sing_history);// 演唱记录
+			holder.historyDivider = v.findViewById(R.id.sing_history_divider);
+			holder.downloadButton = v.findViewById(R.id.btn_download);// 下载
+			holder.progressLayout = v.findViewById(R.id.download_progress_layout);// 下载进度
+			holder.progressText = (TextView) v.findViewById(R.id.download_progress_text);
+			holder.historyButton.setOnClickListener(this);
+			holder.downloadButton.setOnClickListener(this);
 			v.setTag(holder);
 		} else {
 			v = convertview;

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -38,10 +40,11 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import unnamed.NodeRequestManager;
+import unnamed.SingHistoryItem;
 import unnamed.SongDownloader;
 import unnamed.UserSession;
 
-/** The online room's song list: the songs queued in the room, and another's challenge song downloaded from the stand-in and taken up. */
+/** The online room's songs: a song found by search ordered into the room's list and deleted from it, another's challenge song downloaded from the stand-in and taken up, who sang a song. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineSongListTest {
 
@@ -115,6 +118,41 @@ public class OnlineSongListTest {
         JSONObject challenged = until("songChallenged");
         assertEquals("2", challenged.getString("id"));
         assertEquals("1002", challenged.getJSONObject("cha").getJSONObject("u").getString("id"));
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSongFoundBySearchIsOrderedIntoTheRoomsListAndDeletedFromIt() throws Exception {
+        meiSends("addSong", "{\"i\":{\"id\":\"S017\",\"t\":\"1\",\"allo\":0}}");
+        until("songAdded");
+        ActivityController<OnlineRoomFragmentActivity> room = enterRoom();
+        room.get().findViewById(R.id.online_tab_pick).performClick();
+        AppStart.settle();
+
+        ((EditText) room.get().findViewById(R.id.online_search_edit)).setText("月亮");
+        AppStart.settle();
+        ListView found = (ListView) room.get().findViewById(R.id.online_search_list);
+        assertEquals("月亮代表我", ((SingHistoryItem) found.getAdapter().getItem(0)).songInfo.songName);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        AppStart.settle();
+        JSONObject added = until("songAdded").getJSONObject("i");
+        assertEquals("月亮代表我", added.getJSONObject("info").getString("n"));
+        assertEquals("1002", added.getJSONObject("own").getJSONObject("u").getString("id"));
+        assertEquals("Song ordered", ShadowToast.getTextOfLatestToast());
+
+        room.get().findViewById(R.id.online_tab_songlist).performClick();
+        AppStart.settle();
+        ListView list = (ListView) room.get().findViewById(R.id.online_songlist);
+        assertEquals(2, list.getAdapter().getCount());
+        View mine = list.getAdapter().getView(1, null, list);
+        assertEquals("Tom", ((TextView) mine.findViewById(R.id.ph_song_name)).getText().toString());
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.ph_delect).getVisibility());
+        mine.findViewById(R.id.ph_delect).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertEquals(added.getString("id"), until("songDeleted").getJSONArray("i").getJSONObject(0).getString("id"));
+        AppStart.settle();
+        assertEquals(1, list.getAdapter().getCount());
         room.pause().stop().destroy();
     }
 

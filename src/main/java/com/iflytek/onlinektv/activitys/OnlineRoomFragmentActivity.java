@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.iflytek.onlinektv.msg.OnlineJmpTab;
+import com.iflytek.onlinektv.song.OnlineSongSearchFragment;
 import com.iflytek.onlinektv.songlist.OnlineKtvSongList;
 import com.iflytek.ui.fragment.menu.ContainerFragment;
 import com.torbevo.kalaok.R;
@@ -29,7 +30,7 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 
 	public static final String EXTRA_ROOM_ID = "roomId";
 	public String roomId;
-	/** 页签的页面：0 点歌，1 歌单 */
+	/** 页签的页面：0 点歌（搜歌），1 歌单 */
 	public Fragment[] tabs;
 	public ContainerFragment pickSongFragment;
 	public OnlineKtvSongList songListFragment;
@@ -83,6 +84,7 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 		}
 		ft.commit();
 		getSupportFragmentManager().executePendingTransactions();
+		pickSongFragment.showFragment(new OnlineSongSearchFragment());
 		showTab(1);
 		View.OnClickListener tabClick = new View.OnClickListener() {
 			@Override

@@ -1,12 +1,24 @@
 package com.torbevo.kalaok.views;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.iflytek.onlinektv.song.NoNetException;
 import com.torbevo.kalaok.activitys.R;
+import com.torbevo.kalaok.entitys.BaseResultJson;
+import com.torbevo.kalaok.entitys.SingerTextInfo;
+
+import java.util.List;
+
+import unnamed.ListItem;
+import unnamed.SingHistoryItem;
 
 /**
  * 分页列表底部的"更多"：加载下一页时显示"加载中"，还有下一页时显示"加载更多"，
@@ -18,6 +30,11 @@ public final class MoreBgView {
 	 * 一页的条数
 	 */
 	public static final int PAGE_SIZE = 10;
+
+	/**
+	 * 底部显示"加载更多"（出错后点它重试）
+	 */
+	public static final int FOOTER_STATUS_LOAD_MORE = 1;
 
 	/**
 	 * 开始加载第 page 页：第一页由页面自己显示进度，后面的页在底部显示"加载中"
@@ -59,6 +76,47 @@ public final class MoreBgView {
 			footer.setVisibility(View.VISIBLE);
 		}
 		adapter.notifyDataSetChanged();
+	}
+
+	public static void setBottomText(int status, View footer) {
+		if (status == FOOTER_STATUS_LOAD_MORE) {
+			setText(footer, R.string.load_more);
+			footer.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/**
+	 * 线上点歌列表的一页回答：成功时（第一页先清空）把歌加进 list，列表换成 adapter，更新底部，
+	 * 有下一页时返回真；没有回答时抛 NoNetException，服务器出错时抛 Exception
+	 */
+	public static boolean processResult(String result, List<ListItem> list, int page, ListView listView,
+			BaseAdapter adapter, View footer) throws Exception {
+		BaseResultJson json = JSON.parseObject(result, BaseResultJson.class);
+		if (json.code == 0) {
+			throw new NoNetException();
+		}
+		if (json.code != 100 && json.code != 106) {
+			throw new Exception(json.message);
+		}
+		if (page == 1) {
+			list.clear();
+		}
+		if (json.code == 100) {
+			for (SingerTextInfo info : JSON.parseArray(json.body, SingerTextInfo.class)) {
+				SingHistoryItem item = new SingHistoryItem((Activity) listView.getContext(), null);
+				item.songInfo = info;
+				list.add(item);
+			}
+		}
+		ListAdapter shown = listView.getAdapter();
+		if (shown instanceof HeaderViewListAdapter) {
+			shown = ((HeaderViewListAdapter) shown).getWrappedAdapter();
+		}
+		if (shown != adapter) {
+			listView.setAdapter(adapter);
+		}
+		setState(footer, listView, adapter, page, json.code, list.size());
+		return json.code == 100;
 	}
 
 	private static void attach(View footer, ListView listView, BaseAdapter adapter) {

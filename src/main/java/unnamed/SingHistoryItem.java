@@ -33,6 +33,7 @@ public final class SingHistoryItem extends SongItemView {
 		View view = super.getView(v, pos);
 
 		holder.extraView.setVisibility(View.GONE);
+		holder.downloadButton.setVisibility(View.VISIBLE);
 		
 		// Type "4" songs get the tag_vcp suffix after their name.
 		if ("4".equals(songInfo.type)) {
@@ -89,7 +90,7 @@ public final class SingHistoryItem extends SongItemView {
 	}
 
 	@Override
-	protected BaseResultJson requestFavorSong(String songNo, int isFavor) {
+	public BaseResultJson requestFavorSong(String songNo, int isFavor) {
 		return AppUtils2.requestFavor(songNo, songInfo.type, isFavor);
 	}
 }
