@@ -98,6 +98,24 @@ public class CustomMvTest {
     }
 
     @Test
+    public void myMvsThatFailToLoadOfferARetryThatLoadsThem() throws Exception {
+        stubs.users.byUid(1002).utoken = "another-session";
+        CustomMVMainActivity main = Robolectric.buildActivity(CustomMVMainActivity.class).setup().get();
+        AppStart.settle();
+        View hint = main.findViewById(R.id.hint);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.mvlist).getVisibility());
+
+        // the expired session is dropped: signed in again, the retry loads the list
+        loggedIn();
+        hint.findViewById(R.id.window_hint_button).performClick();
+        AppStart.settle();
+        assertEquals(View.GONE, hint.getVisibility());
+        ListView list = (ListView) main.findViewById(R.id.mvlist);
+        assertEquals(mvsOf(1002), list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+
+    @Test
     public void aSearchedSongAndTwoPhonePhotosMakeAnMvThatMyMvsThenList() throws Exception {
         int before = mvsOf(1002);
         CustomMVMainActivity main = Robolectric.buildActivity(CustomMVMainActivity.class).setup().get();
