@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -25,7 +26,8 @@ import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.WorksServices;
 import com.iflytek.ui.custommv.CustomMVMainActivity;
 import com.iflytek.ui.custommv.selectphoto.MVSelectPhotoPreviewActivity;
-import com.iflytek.ui.custommv.selectphoto.PhotoAdapter;
+import com.iflytek.ui.custommv.selectphoto.BeginMakeMVActivity;
+import com.iflytek.ui.custommv.selectphoto.SelectAlbumActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -39,7 +41,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.MvSelectionManager;
-import unnamed.PhotoInfo2;
 import unnamed.SelectedPhoto;
 import unnamed.UserSession;
 import unnamed.VideoPlayDialog;
@@ -47,6 +48,9 @@ import unnamed.VideoPlayDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -122,29 +126,18 @@ public class MvTemplateTest {
     }
 
     @Test
-    public void thePreviewShowsThePickedPhotosAndMakesTheMvFromThoseLeft() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        List<SelectedPhoto> picked = new ArrayList<SelectedPhoto>();
-        for (int i = 0; i < 3; i++) {
-            File file = new File(pictures, "mv" + i + ".jpg");
-            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", file);
-            SelectedPhoto photo = new SelectedPhoto(new PhotoAdapter(new PhotoInfo2(file.getPath(), i)));
-            photo.path = file.getPath();
-            picked.add(photo);
-            MvSelectionManager.getInstance().getSelectedPhotos().add(photo);
-        }
+    public void aUsedTemplateLeadsThroughAnAlbumToThePreviewOfThePickedPhotosWhichMakesTheMv() throws Exception {
+        List<File> files = pictures(3);
         int mvs = stubs.works.mvs.size();
-        Intent intent = new Intent().putExtra("templateId", 1).putExtra("bsId", 1).putExtra("minCount", 2).putExtra("maxCount", 6);
-        MVSelectPhotoPreviewActivity page = Robolectric.buildActivity(MVSelectPhotoPreviewActivity.class, intent).setup().get();
+        MVSelectPhotoPreviewActivity page = pickPhotos(0, 0, 6, 3);
 
         ViewGroup strip = (ViewGroup) ((ViewGroup) page.findViewById(R.id.photoPreview)).getChildAt(0);
         assertEquals(3, strip.getChildCount());
+        Set<String> shown = new HashSet<String>();
         for (int i = 0; i < 3; i++) {
-            assertEquals(picked.get(i), strip.getChildAt(i).getTag());
+            shown.add(((SelectedPhoto) strip.getChildAt(i).getTag()).getPath());
         }
-        assertEquals("file://" + picked.get(0).path, picked.get(0).getUri());
+        assertEquals(new HashSet<String>(Arrays.asList(files.get(0).getPath(), files.get(1).getPath(), files.get(2).getPath())), shown);
         assertEquals("3 photos chosen (this template takes 2 to 6)",
                 ((TextView) page.findViewById(R.id.photo_preview_count)).getText().toString());
 
@@ -171,15 +164,10 @@ public class MvTemplateTest {
     }
 
     @Test
-    public void tooFewPhotosForTheTemplateAreToldAndNothingIsMade() throws Exception {
-        File file = File.createTempFile("mvphoto", ".jpg");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        SelectedPhoto photo = new SelectedPhoto(new PhotoAdapter(new PhotoInfo2(file.getPath(), 0)));
-        photo.path = file.getPath();
-        MvSelectionManager.getInstance().getSelectedPhotos().add(photo);
+    public void aChargedTemplateTellsItsPriceAndTooFewPhotosForItAreToldWithNothingMade() throws Exception {
+        pictures(1);
         int mvs = stubs.works.mvs.size();
-        Intent intent = new Intent().putExtra("templateId", 2).putExtra("bsId", 2).putExtra("minCount", 4).putExtra("maxCount", 4);
-        MVSelectPhotoPreviewActivity page = Robolectric.buildActivity(MVSelectPhotoPreviewActivity.class, intent).setup().get();
+        MVSelectPhotoPreviewActivity page = pickPhotos(1, 20, 4, 1);
 
         page.findViewById(R.id.photo_preview_confirm).performClick();
         AppStart.settle();
@@ -187,5 +175,60 @@ public class MvTemplateTest {
         assertEquals("This template needs at least 4 photos; choose 3 more",
                 ((TextView) told.findViewById(android.R.id.message)).getText().toString());
         assertEquals(mvs, stubs.works.mvs.size());
+    }
+
+    private static List<File> pictures(int n) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        List<File> files = new ArrayList<File>();
+        for (int i = 0; i < n; i++) {
+            File file = new File(dir, "mv" + i + ".jpg");
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", file);
+            files.add(file);
+        }
+        return files;
+    }
+
+    /**
+     * From the template page: uses the template at the row (its price and most photos as the
+     * stand-in has them), picks the first photos of the album.
+     */
+    private static MVSelectPhotoPreviewActivity pickPhotos(int row, int kCoin, int maxCount, int photos) throws Exception {
+        SelectMvTemplateActivity templates = Robolectric.buildActivity(SelectMvTemplateActivity.class).setup().get();
+        AppStart.settle();
+        GridView grid = ((PullToRefreshGridView) templates.findViewById(R.id.commonGridView)).getRefreshableView();
+        grid.getAdapter().getView(row, null, grid).findViewById(R.id.play).performClick();
+        AppStart.settle();
+        if (kCoin > 0) {
+            AlertDialog price = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("This template costs " + kCoin + " K coins each time it is used. Use it?",
+                    ((TextView) price.findViewById(android.R.id.message)).getText().toString());
+            price.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent next = shadowOf(templates).getNextStartedActivity();
+        assertEquals(SelectAlbumActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(maxCount, next.getIntExtra("maxCount", 0));
+
+        SelectAlbumActivity albums = Robolectric.buildActivity(SelectAlbumActivity.class, next).setup().get();
+        AppStart.settle();
+        ListView list = (ListView) ((ViewGroup) albums.findViewById(R.id.albumBrowser)).getChildAt(0);
+        assertEquals(1, list.getAdapter().getCount());
+        View album = list.getAdapter().getView(0, null, list);
+        assertTrue(((TextView) album.findViewById(R.id.photoGroupTitle)).getText().toString().startsWith("Pictures  ("));
+        list.performItemClick(album, 0, 0);
+        next = shadowOf(albums).getNextStartedActivity();
+        assertEquals(BeginMakeMVActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(albums.isFinishing());
+
+        BeginMakeMVActivity begin = Robolectric.buildActivity(BeginMakeMVActivity.class, next).setup().get();
+        GridView pick = (GridView) begin.findViewById(R.id.begin_make_mv_grid);
+        for (int i = 0; i < photos; i++) {
+            pick.performItemClick(pick.getAdapter().getView(i, null, pick), i, i);
+        }
+        begin.findViewById(R.id.begin_make_mv_next).performClick();
+        next = shadowOf(begin).getNextStartedActivity();
+        return Robolectric.buildActivity(MVSelectPhotoPreviewActivity.class, next).setup().get();
     }
 }

@@ -1,5 +1,6 @@
 package com.iflytek.custommv.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
@@ -7,6 +8,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.iflytek.custommv.entity.MvTemplateEntity;
+import com.iflytek.ui.custommv.selectphoto.SelectAlbumActivity;
 import com.iflytek.common.listdisplay.GridViewFragment;
 import com.torbevo.kalaok.activitys.AbsTitleActivity;
 import com.torbevo.kalaok.activitys.KtvApplication;
@@ -16,6 +19,10 @@ import com.torbevo.kalaok.entitys.BaseResultJson;
 import java.util.List;
 
 import unnamed.BaseRequestTask;
+import unnamed.ChargeMvTemplateTipTask;
+import unnamed.MvSelectionManager;
+import unnamed.TaskTipHost;
+import unnamed.TemplateSelectEvent;
 import unnamed.DialogUtil;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
@@ -29,7 +36,8 @@ import unnamed.TemplateReloadTask;
 import unnamed.VideoPlayDialog;
 
 /**
- * 选择自制MV的模板：模板的网格，点一个模板播放它的示例视频（播放时标题下显示提示）。
+ * 选择自制MV的模板：模板的网格，点一个模板播放它的示例视频（播放时标题下显示提示），
+ * 点“使用”就用它做MV，先选相册。
  */
 public class SelectMvTemplateActivity extends AbsTitleActivity {
 
@@ -108,6 +116,31 @@ public class SelectMvTemplateActivity extends AbsTitleActivity {
 		 */
 		public void onEventMainThread(TemplateChooseEvent event) {
 			openRecommendSong(this, event);
+		}
+
+		/**
+		 * 用这个模板：收费的模板第一次用时先说明价格，然后选相册
+		 */
+		public void onEventMainThread(TemplateSelectEvent event) {
+			final MvTemplateEntity template = event.template;
+			final FragmentActivity activity = getActivity();
+			TaskTipHost next = new TaskTipHost() {
+				@Override
+				public void onTipConfirmed() {
+					MvSelectionManager.getInstance().clearSelection();
+					Intent intent = new Intent(activity, SelectAlbumActivity.class);
+					intent.putExtra("templateId", template.getId());
+					intent.putExtra("bsId", template.getBsId());
+					intent.putExtra("maxCount", template.getMaxImageCount());
+					intent.putExtra("minCount", template.getMinImageCount());
+					startActivity(intent);
+				}
+			};
+			if (template.getkCoin() > 0) {
+				new ChargeMvTemplateTipTask(template.getkCoin(), next, activity).execute();
+			} else {
+				next.onTipConfirmed();
+			}
 		}
 
 		/**

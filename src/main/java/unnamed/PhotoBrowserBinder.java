@@ -5,7 +5,7 @@ import com.iflytek.view.photo.AbsDisplayPhotoBrowserView;
 /**
  * Base for browser listeners; bind must be called before adapter or view is used.
  */
-public abstract class PhotoBrowserBinder<T extends BaseListItem<?>> implements PhotoBrowserListener {
+public abstract class PhotoBrowserBinder<T extends BaseListItem> implements PhotoBrowserListener {
     protected ItemAdapter<T> adapter;
     protected AbsDisplayPhotoBrowserView<?> browserView;
 

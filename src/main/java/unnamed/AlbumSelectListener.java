@@ -17,7 +17,7 @@ public final class AlbumSelectListener implements PhotoAdapterCallback {
     }
 
     @Override
-    public final void onAlbumSelected(AbsDisplayPhotoBrowserView view, int position, List list, ResultCallback2 callback) {
+    public final void onItemSelected(AbsDisplayPhotoBrowserView view, int position, List list, Object callback) {
         // The callback argument is the chosen album item.
         PhotoGroupItemBase item = (PhotoGroupItemBase) callback;
         
