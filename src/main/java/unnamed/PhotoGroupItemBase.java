@@ -4,10 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 一组照片（一个相册）：名称和它的照片
+ * 一组照片（手机上的一个相册）：名字和它的照片
  */
 public class PhotoGroupItemBase {
-
 	private String name;
 	private List<PhotoInfo2> photos = new ArrayList<PhotoInfo2>();
 

@@ -1,11 +1,9 @@
 package unnamed;
 
 /**
- * 制作MV时的一张照片：文件路径（也是它的键）、在相册里的序号和位置、是否勾选、是否已选入
+ * 制作MV时相册里的一张照片：文件路径（也是它的键），在相册里的序号和行号，勾选与选中
  */
 public class PhotoInfo2 {
-
-	private String key;
 	private String path;
 	private int index;
 	private int position;
@@ -16,44 +14,47 @@ public class PhotoInfo2 {
 	}
 
 	public PhotoInfo2(String path, int index) {
-		this.key = path;
 		this.path = path;
 		this.index = index;
 	}
 
+	/** 键：照片的文件路径 */
 	public String getKey() {
-		return key;
+		return path;
 	}
 
 	public String getPath() {
 		return path;
 	}
 
-	/**
-	 * 换成要上传的文件
-	 */
+	/** 换成另一个文件（如裁过的） */
 	public void applyPath(String path) {
 		this.path = path;
-		if (key == null) {
-			key = path;
-		}
 	}
 
+	/** 在它的相册（照片组）里的序号 */
 	public int getIndex() {
 		return index;
 	}
 
+	public void setIndex(int index) {
+		this.index = index;
+	}
+
+	/** 勾选时所在的行 */
 	public void setPosition(int position) {
 		this.position = position;
 	}
 
+	public int getPosition() {
+		return position;
+	}
+
+	/** 图片加载器读它用的地址 */
 	public String getUri() {
 		return "file://" + path;
 	}
 
-	/**
-	 * 图片加载用的地址
-	 */
 	public String getUrl() {
 		return getUri();
 	}
