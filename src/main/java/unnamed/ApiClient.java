@@ -53,7 +53,7 @@ public final class ApiClient
             RequestQueue requestQueue = RequestQueue.getInstance();
             KtvApplication application = KtvApplication.getInstance();
             String url = Const.SERVER_URL;
-            ResultListenerAdapter adapter = new ResultListenerAdapter(resultListener);
+            JsonResponseHandler adapter = new JsonResponseHandler(resultListener);
             requestQueue.requests.add(new QueuedRequest(application, adapter, url, null, apiAction, object, true));
             boolean accepted;
             if (requestQueue.requests.size() > requestQueue.maxRequests)

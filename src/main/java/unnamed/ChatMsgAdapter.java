@@ -12,14 +12,29 @@ import java.util.List;
 public class ChatMsgAdapter extends BaseAdapter {
 
 	private List<? extends ListItem> items;
+	/** 上次刷新时的行数：结果回调在工作线程里加进列表的行，主线程刷新后才显示 */
+	private int count;
 
 	public ChatMsgAdapter(List<? extends ListItem> items) {
 		this.items = items;
+		count = items.size();
 	}
 
 	@Override
 	public int getCount() {
-		return items.size();
+		return count;
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		count = items.size();
+		super.notifyDataSetChanged();
+	}
+
+	@Override
+	public void notifyDataSetInvalidated() {
+		count = items.size();
+		super.notifyDataSetInvalidated();
 	}
 
 	@Override

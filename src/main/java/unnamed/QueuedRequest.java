@@ -10,14 +10,14 @@ import java.util.Map;
 public final class QueuedRequest {
 
 	public final Context context;
-	public final ResultListenerAdapter callback;
+	public final RequestCallback callback;
 	public final String url;
 	public final Map<String, String> headers;
 	public final ApiRequest request;
 	public final Object tag;
 	public final boolean post;
 
-	public QueuedRequest(Context context, ResultListenerAdapter callback, String url, Map<String, String> headers,
+	public QueuedRequest(Context context, RequestCallback callback, String url, Map<String, String> headers,
 			ApiRequest request, Object tag, boolean post) {
 		this.context = context;
 		this.callback = callback;

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.base.tools.ScreenAdapter;
 import com.iflytek.utils.EditUserPhotoUtils;
 import com.torbevo.kalaok.activitys.BlackListActivity;
 import com.torbevo.kalaok.activitys.CitylistActivity;
@@ -34,6 +36,7 @@ import com.torbevo.kalaok.activitys.NearbyPersonActivity;
 import com.torbevo.kalaok.activitys.R;
 import com.torbevo.kalaok.activitys.SettingActivity;
 import com.torbevo.kalaok.activitys.UserEditInfoActivity;
+import com.torbevo.kalaok.activitys.UserPhotoActivity;
 import com.torbevo.kalaok.activitys.WebActivity;
 import com.torbevo.kalaok.activitys.WelcomeActivity;
 import com.torbevo.kalaok.activitys.YinSiSettingActivity;
@@ -112,6 +115,28 @@ public class ProfileTest {
         assertEquals("Popularity: 23", text(profile, R.id.popularity));
         assertEquals("3", text(profile, R.id.photosNum));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.foodBg).getVisibility());
+    }
+
+    @Test
+    public void aProfilePhotoOpensLargeThroughTheImageLoader() throws Exception {
+        logIn(1004);
+        MainActivity main = startMain();
+        ListView women = list(menu(main, 1), R.id.listView);
+        women.performItemClick(row(women, 0), women.getHeaderViewsCount(), 0);
+        KtvUserInfoActivity profile = start(shadowOf(main).getNextStartedActivity());
+        AppStart.settle();
+        GridView photos = (GridView) profile.findViewById(R.id.gridView);
+        photos.performItemClick(null, 1, 1);
+        UserPhotoActivity page = start(shadowOf(profile).getNextStartedActivity());
+        assertEquals("2/3", text(page, R.id.position));
+        // the image loader fetches the photo from the stand-in; its answer refreshes the page
+        AppStart.settle();
+        assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
+        ViewGroup gallery = (ViewGroup) page.findViewById(R.id.user_photo_gallery);
+        ImageView shown = (ImageView) gallery.getChildAt(1).findViewById(R.id.userPhoto);
+        // the 160-pixel picture, widened to the screen's width by UserPhotoItem
+        int width = ScreenAdapter.newScreenAdapter(page).getWidth();
+        assertEquals(width, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
@@ -267,6 +292,19 @@ public class ProfileTest {
         AppStart.settle();
         assertTrue(stubs.users.byUid(1002).blacklist.isEmpty());
         assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void whoMayInviteMeIsSavedAndShownThroughTheMessageSettingsCallback() throws Exception {
+        logIn(1002);
+        MainActivity main = startMain();
+        YinSiSettingActivity privacy = openPrivacy(main);
+        privacy.findViewById(R.id.rl_allow_invite2).performClick();
+        AppStart.settle();
+        assertEquals(2, stubs.users.byUid(1002).groupJoinOpt);
+        assertEquals(privacy.getString(R.string.editSuccess), ShadowToast.getTextOfLatestToast());
+        assertEquals(CHOSEN, mark(privacy, R.id.iv_allow_invite2));
+        assertEquals(2, UserSession.userSetting.groupJoinOpt);
     }
 
     @Test

@@ -20,6 +20,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.PhotoHolder;
+
 /**
  * 浏览照片：左右滑动查看大图，顶部显示第几张
  */
@@ -86,7 +88,7 @@ public class UserPhotoActivity extends BaseActivity implements MyNewGallery.OnNe
 
 	@Override
 	protected void initParams() {
-		pictureLoader = new PictureLoader();
+		pictureLoader = new PictureLoader(new PhotoHolder(this));
 		ScreenAdapter screen = ScreenAdapter.newScreenAdapter(context);
 		items = new ArrayList<UserPhotoItem>();
 		// 每张照片一页；UserPhotoItem 只给当前位置前后两张设置图片，其余的滑到附近时再加载
@@ -124,7 +126,7 @@ public class UserPhotoActivity extends BaseActivity implements MyNewGallery.OnNe
 		}
 	}
 
-	/** 重新加载当前位置前后两张还没有图片的照片 */
+	/** 重新加载当前位置前后两张还没有图片的照片：图片加载器取完一张（UserPhotoLoadListener）时也调用 */
 	public void refreshImage() {
 		for (int i = Math.max(0, position - 2); i <= Math.min(items.size() - 1, position + 2); i++) {
 			if (items.get(i).isLoadImg()) {

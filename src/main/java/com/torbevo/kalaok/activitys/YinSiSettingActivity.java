@@ -8,9 +8,9 @@ import com.torbevo.kalaok.R;
 
 import unnamed.ApiClient;
 import unnamed.ApiRequest;
-import unnamed.GroupJoinOptCallback;
 import unnamed.LoadingDialog;
-import unnamed.MsgRcvOptCallback;
+import unnamed.MyMessageGroupJoinOptCallback;
+import unnamed.MyMessageRecvOptCallback;
 import unnamed.UserPrefs;
 import unnamed.UserSession;
 
@@ -49,37 +49,37 @@ public class YinSiSettingActivity extends BaseActivity implements View.OnClickLi
     private ImageView ivJoin2;
     private View blackListItem;
 
-    // Accessors used by the save callbacks
-    public static int setMsgRcvOpt(YinSiSettingActivity activity, int msgRcvOpt) {
+    // Accessors used by the save callbacks (MyMessageRecvOptCallback, MyMessageGroupJoinOptCallback)
+    public static LoadingDialog a(YinSiSettingActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static int a(YinSiSettingActivity activity, int msgRcvOpt) {
         activity.msgRcvOpt = msgRcvOpt;
         return msgRcvOpt;
     }
 
-    public static LoadingDialog getLoadingDialog(YinSiSettingActivity activity) {
-        return activity.loadingDialog;
+    public static ImageView b(YinSiSettingActivity activity) {
+        return activity.ivRcvOpt0;
     }
 
-    public static int setGroupJoinOpt(YinSiSettingActivity activity, int groupJoinOpt) {
+    public static int b(YinSiSettingActivity activity, int groupJoinOpt) {
         activity.groupJoinOpt = groupJoinOpt;
         return groupJoinOpt;
     }
 
-    public static ImageView getIvRcvOpt0(YinSiSettingActivity activity) {
-        return activity.ivRcvOpt0;
-    }
-
-    public static ImageView getIvRcvOpt1(YinSiSettingActivity activity) {
+    public static ImageView c(YinSiSettingActivity activity) {
         return activity.ivRcvOpt1;
     }
 
-    public static int getGroupJoinOpt(YinSiSettingActivity activity) {
+    public static int d(YinSiSettingActivity activity) {
         return activity.groupJoinOpt;
     }
 
     /**
      * Lets a callback redraw the invite icons after it has changed groupJoinOpt.
      */
-    public static void updateJoinOptViews(YinSiSettingActivity activity) {
+    public static void e(YinSiSettingActivity activity) {
         activity.refreshJoinOptViews();
     }
 
@@ -199,7 +199,7 @@ public class YinSiSettingActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Shows a progress dialog, created once and reused, then sends saveUserSetting. The local
-     * field and icons are updated in MsgRcvOptCallback, not here.
+     * field and icons are updated in MyMessageRecvOptCallback, not here.
      */
     private void saveMsgRcvOpt(final int index) {
         if (loadingDialog == null)
@@ -208,11 +208,11 @@ public class YinSiSettingActivity extends BaseActivity implements View.OnClickLi
         loadingDialog.show();
         final ApiRequest req = new ApiRequest("saveUserSetting");
         req.putInt("msgRcvOpt", index);
-        ApiClient.send(req, new MsgRcvOptCallback(this, index));
+        ApiClient.send(req, new MyMessageRecvOptCallback(this, index));
     }
 
     /**
-     * Same flow as saveMsgRcvOpt, with groupJoinOpt as the key; GroupJoinOptCallback applies the
+     * Same flow as saveMsgRcvOpt, with groupJoinOpt as the key; MyMessageGroupJoinOptCallback applies the
      * result.
      */
     private void saveGroupJoinOpt(final int index) {
@@ -222,7 +222,7 @@ public class YinSiSettingActivity extends BaseActivity implements View.OnClickLi
         loadingDialog.show();
         final ApiRequest req = new ApiRequest("saveUserSetting");
         req.putInt("groupJoinOpt", index);
-        ApiClient.send(req, new GroupJoinOptCallback(this, index));
+        ApiClient.send(req, new MyMessageGroupJoinOptCallback(this, index));
     }
 
     /**

@@ -167,6 +167,10 @@ public class NearKtvFragment extends BaseMainTitleFragment implements View.OnCli
 
 		@Override
 		public void onResult(BaseResultJson json, boolean parsed, Object tag) {
+			if (isActive()) {
+				// 页面已关闭，或者这一页已不是现在的列表：丢下
+				return;
+			}
 			loading = false;
 			if (parsed) {
 				rows.addAll(pageRows);

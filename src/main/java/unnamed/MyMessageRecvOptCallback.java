@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.torbevo.kalaok.activitys.MyMessageSettingActivity;
+import com.torbevo.kalaok.activitys.YinSiSettingActivity;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 
 /**
@@ -8,10 +8,10 @@ import com.torbevo.kalaok.entitys.BaseResultJson;
  * value the swapped pair.
  */
 public final class MyMessageRecvOptCallback implements ResultListener {
-	private MyMessageSettingActivity activity;
+	private YinSiSettingActivity activity;
 	private int option;
 
-	public MyMessageRecvOptCallback(MyMessageSettingActivity activity, int option) {
+	public MyMessageRecvOptCallback(YinSiSettingActivity activity, int option) {
 		this.activity = activity;
 		this.option = option;
 	}
@@ -23,17 +23,17 @@ public final class MyMessageRecvOptCallback implements ResultListener {
 
 	@Override
 	public final void onResult(BaseResultJson jsonData, boolean notified, Object data) {
-		MyMessageSettingActivity.a(this.activity).hide();
+		YinSiSettingActivity.a(this.activity).hide();
 		if (notified) {
-			MyMessageSettingActivity.a(this.activity, this.option);
+			YinSiSettingActivity.a(this.activity, this.option);
 			// The cached setting changes only on success, so it stays in step with the server.
 			UserSession.userSetting.msgRcvOpt = this.option;
 			if (this.option == 0) {
-				MyMessageSettingActivity.b(this.activity).setImageResource(2130837890);
-				MyMessageSettingActivity.c(this.activity).setImageResource(2130837889);
+				YinSiSettingActivity.b(this.activity).setImageResource(2130837890);
+				YinSiSettingActivity.c(this.activity).setImageResource(2130837889);
 			} else {
-				MyMessageSettingActivity.c(this.activity).setImageResource(2130837890);
-				MyMessageSettingActivity.b(this.activity).setImageResource(2130837889);
+				YinSiSettingActivity.c(this.activity).setImageResource(2130837890);
+				YinSiSettingActivity.b(this.activity).setImageResource(2130837889);
 			}
 		} else if (!ConnectionManager.getInstance().isConnected()) {
 			ToastUtil.show(2131100267);

@@ -1,16 +1,16 @@
 package unnamed;
 
-import com.torbevo.kalaok.activitys.MyMessageSettingActivity;
+import com.torbevo.kalaok.activitys.YinSiSettingActivity;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 
 /**
  * Applies the group-join option after code 100 and reports success.
  */
 public final class MyMessageGroupJoinOptCallback implements ResultListener {
-	private MyMessageSettingActivity activity;
+	private YinSiSettingActivity activity;
 	private int option;
 
-	public MyMessageGroupJoinOptCallback(MyMessageSettingActivity activity, int option) {
+	public MyMessageGroupJoinOptCallback(YinSiSettingActivity activity, int option) {
 		this.activity = activity;
 		this.option = option;
 	}
@@ -23,15 +23,15 @@ public final class MyMessageGroupJoinOptCallback implements ResultListener {
 	@Override
 	public final void onResult(BaseResultJson jsonData, boolean notified,
 			Object data) {
-		MyMessageSettingActivity.a(this.activity).hide();
+		YinSiSettingActivity.a(this.activity).hide();
 		if (notified) {
 			// Always true here, since notified means code 100; the else branch cannot run.
 			if (100 == jsonData.code) {
-				MyMessageSettingActivity.b(this.activity, this.option);
+				YinSiSettingActivity.b(this.activity, this.option);
 				// The cached value is read back from the activity after setting it, not taken from
 				// option.
-				UserSession.userSetting.groupJoinOpt = MyMessageSettingActivity.d(this.activity);
-				MyMessageSettingActivity.e(this.activity);
+				UserSession.userSetting.groupJoinOpt = YinSiSettingActivity.d(this.activity);
+				YinSiSettingActivity.e(this.activity);
 				ToastUtil.show(2131100185);
 			} else {
 				ToastUtil.show(2131100186);

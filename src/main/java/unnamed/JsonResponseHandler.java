@@ -21,8 +21,8 @@ final class JsonResponseHandler implements RequestCallback
 	@Override
 	public final boolean checkRequest(String url, Object param)
 	{
-		// With no listener there is no one to receive a result, so the request is refused before
-		// it is sent.
+		// True stops the request before it is sent: the listener's page is gone. With no listener
+		// the request is still sent.
 		if (listener == null)
 		{
 			return false;
