@@ -96,6 +96,7 @@ import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.items.NowSingerInfo;
 import com.torbevo.kalaok.utils.Const;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -3384,6 +3385,36 @@ public class AppUtils2<T> {
 		fos.close();
 	}
 
+	/** Check if an MV's status code means its song is being ordered */
+	public static boolean isOrdering(int status) {
+		return toMvStatus(status) == MvUtils.EMvStatus.ESTATUS_REQUESTING_SONG;
+	}
+
+	/** Check if an MV's status code means it can't be had here (no service, not in this KTV) */
+	public static boolean isUnavailable(int status) {
+		MvUtils.EMvStatus mvStatus = toMvStatus(status);
+		return mvStatus == MvUtils.EMvStatus.ESTATUS_BEGIN_NOTICE_FAIL
+				|| mvStatus == MvUtils.EMvStatus.ESTATUS_MV_NOT_EXIST_IN_THIS_KTV;
+	}
+
+	/** Check if a song can be picked for a custom MV (it has an id) */
+	public static boolean isSelectable(String sid) {
+		return isNotEmpty(sid);
+	}
+
+	/** Delete the custom MV's camera and crop files from the cache folder */
+	public static void clearTempFiles() {
+		File[] files = new File(Const.CACHE_PATH).listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File file : files) {
+			if (file.getName().startsWith("mvPhoto.jpg") || file.getName().startsWith("mvCropBuf.jpg")) {
+				file.delete();
+			}
+		}
+	}
+
 	/** Check if MV status code maps to a finished (success, fail or deleted) state */
 	public static boolean isMvFailStatus(int status) {
 		boolean result = false;
@@ -4024,5 +4055,24 @@ public class AppUtils2<T> {
 	/** Whether a flag passed as text is set: present and not "0" */
 	public static boolean isFlagSet(String flag) {
 		return isNotEmpty(flag) && !"0".equals(flag);
+	}
+	/** Loads a user's profile (with photos and how the caller and the user are related) for a card */
+	public static void loadUserInfo(Activity activity, int uid, RequestView view) {
+		ApiRequest ar = new ApiRequest("userDetail");
+		ar.putInt("uid", uid);
+		ar.putInt("from", UserSession.user.uid);
+		ApiClient.sendRequest(ar, new ActivityResultCallback(view, activity));
+	}
+
+	/** A card's gift button: in an online room the room's gift dialog opens for that user */
+	public static void sendGift(Activity activity, int uid) {
+		if (activity instanceof OnlineRoomFragmentActivity) {
+			((OnlineRoomFragmentActivity) activity).showGiftDialog(String.valueOf(uid));
+		}
+	}
+
+	/** A node id as the node takes it: a number when the id is all digits, else the text */
+	public static Object toNodeValue(String id) {
+		return id != null && id.matches("\\d{1,18}") ? (Object) Long.valueOf(id) : id;
 	}
 }

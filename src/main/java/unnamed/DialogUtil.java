@@ -41,6 +41,15 @@ public final class DialogUtil {
 		return builder.show();
 	}
 
+	/**
+	 * 播放视频前的确认：确定后播放，取消后执行取消回调（可以为空）
+	 */
+	public static AlertDialog showConfirmDialog(Context context, ItemClickListener okListener,
+			ItemClickListener cancelListener) {
+		return showConfirmDialog(context, context.getString(R.string.video_play_confirm), "",
+				context.getString(R.string.sure), context.getString(R.string.cancel), okListener, cancelListener);
+	}
+
 	public static AlertDialog showConfirm(Context context, String message, String title, String okText,
 			String cancelText, ItemClickListener okListener, ItemClickListener cancelListener) {
 		return showConfirmDialog(context, message, title, okText, cancelText, okListener, cancelListener);
@@ -55,6 +64,13 @@ public final class DialogUtil {
 	public static AlertDialog showDialog(Context context, String message, String title, String okText,
 			String cancelText, ItemClickListener okListener, ItemClickListener cancelListener) {
 		return showConfirmDialog(context, message, title, okText, cancelText, okListener, cancelListener);
+	}
+
+	/**
+	 * 只有一个按钮的提示：按钮后执行（可以为空）
+	 */
+	public static AlertDialog showDialog(Context context, String message, String okText, ItemClickListener okListener) {
+		return showConfirmDialog(context, message, "", okText, null, okListener, null);
 	}
 
 	public static AlertDialog show(Context context, String message, String title, String okText,

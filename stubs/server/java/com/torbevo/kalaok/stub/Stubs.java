@@ -19,6 +19,7 @@ public class Stubs {
     public final WorksServices works;
     public final NodeServer node;
     public final PkServices pk;
+    public final RoomSettingServices roomSettings;
 
     private Stubs(ApiServer api) {
         this.api = api;
@@ -36,10 +37,13 @@ public class Stubs {
         logs = LogServices.register(api);
         roomHub = RoomHubServices.register(api, rooms);
         works = WorksServices.register(api, users, songs);
+        MvServices.register(api, users, songs, works);
         node = NodeServer.startForApp(ktv, users);
         pk = PkServices.register(api, users, songs);
         OnlineKtvServices.register(api, ktv, node);
         RankServices.register(api, songs, users);
+        OnlineSongServices.register(api, songs, node);
+        roomSettings = RoomSettingServices.register(api, rooms);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
