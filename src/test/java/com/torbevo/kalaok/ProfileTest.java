@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -305,6 +307,20 @@ public class ProfileTest {
         assertEquals(privacy.getString(R.string.editSuccess), ShadowToast.getTextOfLatestToast());
         assertEquals(CHOSEN, mark(privacy, R.id.iv_allow_invite2));
         assertEquals(2, UserSession.userSetting.groupJoinOpt);
+    }
+
+    @Test
+    public void withoutANetworkAPrivacyChoiceIsNotSentAndSaysSo() throws Exception {
+        logIn(1002);
+        MainActivity main = startMain();
+        YinSiSettingActivity privacy = openPrivacy(main);
+        ConnectivityManager cm = (ConnectivityManager) privacy.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        privacy.findViewById(R.id.rl_receive_strang_group_msg1).performClick();
+        AppStart.settle();
+        assertEquals(0, stubs.users.byUid(1002).msgRcvOpt);
+        assertEquals(privacy.getString(R.string.editETC), ShadowToast.getTextOfLatestToast());
+        assertEquals(CHOSEN, mark(privacy, R.id.iv_receive_strang_group_msg0));
     }
 
     @Test
