@@ -4040,4 +4040,46 @@ public class AppUtils2<T> {
 			((OnlineRoomFragmentActivity) activity).showGiftDialog(String.valueOf(uid));
 		}
 	}
+
+	/** Check if a string has non-whitespace text */
+	public static boolean isNotBlank(String s) {
+		return StrUtils.isNotBlank(s);
+	}
+
+	/** The avatar of the user this session knows, empty when none */
+	public static String getAvatarUrl(Context context) {
+		return UserSession.currentUser == null || UserSession.currentUser.avatar == null ? ""
+				: UserSession.currentUser.avatar;
+	}
+
+	/** Show an image from a URL in a view; the listener hears when it is shown */
+	public static void loadImage(String url, android.widget.ImageView view,
+			com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener listener, boolean round) {
+		ImageCacheManager.getInstance().displayImage(url, view, R.drawable.default_avatar, listener);
+	}
+
+	/** Scale a bitmap down so that its longer side is at most maxSize pixels */
+	public static Bitmap compressBitmap(Bitmap bitmap, int maxSize) {
+		if (bitmap == null) {
+			return null;
+		}
+		int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+		if (longer <= maxSize) {
+			return bitmap;
+		}
+		float scale = maxSize / (float) longer;
+		return Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)),
+				Math.max(1, (int) (bitmap.getHeight() * scale)), true);
+	}
+
+	/** Sync the room's data: its user count comes again and is posted as a change */
+	public static void syncData(Activity activity, boolean quiet, int type) {
+		if (UserSession.room == null) {
+			return;
+		}
+		ApiRequest ar = new ApiRequest("nowRoomUser");
+		ar.putString("ktvCode", UserSession.room.ktvCode);
+		ar.putString("roomCode", UserSession.room.roomCode);
+		ApiClient.sendRequest(ar, new RoomUserSyncCallback(activity));
+	}
 }

@@ -143,4 +143,11 @@ public final class DialogUtil {
 					}
 				}).show();
 	}
+
+	/**
+	 * 长按一条图片消息：看图、删除、设为照片
+	 */
+	public static void showLongClickDialog(Context context, boolean isRoom, DialogActionListener listener) {
+		new PicActionDialog(context, listener).show();
+	}
 }

@@ -56,4 +56,14 @@ public final class StrUtils {
 			imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
 		}
 	}
+
+	/**
+	 * 打开首页（HomeFragmentActivity）；keep 为 false 时关掉当前页。page 是首页的第几页，首页自己记着上次的页
+	 */
+	public static void openMainPage(Activity activity, boolean keep, int page) {
+		activity.startActivity(new android.content.Intent(activity, com.iflytek.ui.HomeFragmentActivity.class));
+		if (!keep) {
+			activity.finish();
+		}
+	}
 }

@@ -7,18 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.iflytek.room.ui.KtvRoomSettingFragmentActivity;
+import com.iflytek.ui.HomeFragmentActivity;
 import com.torbevo.kalaok.entitys.RoomInfo;
 import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
+import com.torbevo.kalaok.stub.RoomChatServices;
 import com.torbevo.kalaok.stub.RoomData;
 import com.torbevo.kalaok.stub.Stubs;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -66,6 +74,8 @@ public class RoomChatTest {
         room.roomCode = "R101";
         room.ktvName = "星光KTV";
         room.roomThemeID = RoomData.DEFAULT_THEME;
+        room.qrcode = "KTV001-R101";
+        room.groupId = stubs.rooms.room("KTV001", "R101").groupId;
         UserSession.room = room;
         UserSession.roomInfo = room;
         UserSession.currentRoom = room;
@@ -118,6 +128,87 @@ public class RoomChatTest {
         assertEquals(RoomData.DEFAULT_THEME, stubs.rooms.room("KTV001", "R101").themeId);
         assertEquals(100, stubs.users.byUid(1002).kCoin);
         assertEquals(RoomData.DEFAULT_THEME, UserSession.room.roomThemeID);
+    }
+
+    @Test
+    public void theRoomTabShowsTheRoomsChatAndSendsAMessage() throws Exception {
+        HomeFragmentActivity home = myBox();
+        ListView chat = chatList(home);
+        waitFor(chat, "唱到十二点，下一首是我的");
+        assertTrue(texts(chat).contains("今晚唱到几点？"));
+
+        EditText input = (EditText) home.findViewById(R.id.fl_chat_container).findViewById(R.id.charge_host_input);
+        View send = home.findViewById(R.id.fl_chat_container).findViewById(R.id.charge_host_send);
+        // an empty message is not sent
+        input.setText("   ");
+        send.performClick();
+        List<RoomChatServices.Msg> group = stubs.roomChat.groups.get(UserSession.room.groupId);
+        int before = group.size();
+        input.setText("我来了");
+        send.performClick();
+        waitFor(chat, "我来了");
+
+        RoomChatServices.Msg last = group.get(group.size() - 1);
+        assertEquals("我来了", last.message);
+        assertEquals(1002, last.from);
+        assertEquals(before + 1, group.size());
+    }
+
+    @Test
+    public void aSubjectChangeFromTheStandInUpdatesTheRoomTab() throws Exception {
+        HomeFragmentActivity home = myBox();
+        waitFor(chatList(home), "今晚唱到几点？");
+        JSONObject subject = new JSONObject();
+        subject.put("roomSubject", "今晚不醉不归");
+        stubs.roomChat.command(stubs.rooms.room("KTV001", "R101"), "changeSubject", subject);
+
+        // the chat client looks for news while the tab is open
+        TextView title = (TextView) home.findViewById(R.id.box_room_container).findViewById(R.id.title_text);
+        for (int i = 0; i < 30 && !"今晚不醉不归".equals(title.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("今晚不醉不归", title.getText().toString());
+        assertEquals("今晚不醉不归", UserSession.room.roomSubject);
+    }
+
+    private static HomeFragmentActivity myBox() throws Exception {
+        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+        AppStart.settle();
+        ListView left = (ListView) home.findViewById(R.id.left_menu_list);
+        left.performItemClick(left.getAdapter().getView(2, null, left), 2, 2);
+        AppStart.settle();
+        return home;
+    }
+
+    private static ListView chatList(HomeFragmentActivity home) {
+        return (ListView) home.findViewById(R.id.fl_chat_container).findViewById(android.R.id.list);
+    }
+
+    private static void waitFor(ListView list, String text) throws Exception {
+        for (int i = 0; i < 50 && !texts(list).contains(text); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(texts(list), texts(list).contains(text));
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                all.append(texts(list.getAdapter().getView(i, null, list)));
+            }
+        } else if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
     }
 
     private static KtvRoomSettingFragmentActivity settings() throws Exception {

@@ -22,7 +22,7 @@ public class ChattingData implements Jsonable, Serializable {
 	 * 2 是群聊，其他是私聊
 	 */
 	public int type;
-	public int subtype;
+	public String subtype;
 	public String from;
 	public String to;
 	public String groupId;

@@ -27,6 +27,8 @@ public class KtvApplication extends Application {
 	 * 全局事件总线（即 EventBus.getDefault()）
 	 */
 	public EventBus eventBus;
+	/** 包厢页登录提示按钮的文字，服务器下发时才有 */
+	public unnamed.UbdConfig ubdConfig;
 
 	/**
 	 * 当前用户的圆形头像，退出登录时置空

@@ -27,6 +27,8 @@ public class RoomData {
         /** The room's subject and the id of its theme (RoomSettingServices). */
         public String subject = "";
         public int themeId = DEFAULT_THEME;
+        /** The room's group chat (RoomChatServices). */
+        public final int groupId;
 
         Room(KtvData.Venue venue, int n) {
             this.venue = venue;
@@ -35,6 +37,7 @@ public class RoomData {
             this.roomCode = "R" + roomNo;
             this.roomName = roomNo + "号包房";
             this.qrcode = ktvCode + "-" + roomCode;
+            this.groupId = 90000 + venue.id * 100 + n;
         }
     }
 

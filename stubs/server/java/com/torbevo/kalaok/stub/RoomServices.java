@@ -72,6 +72,7 @@ public class RoomServices {
             body.put("qrCode", r.qrcode);
             body.put("roomSubject", r.subject);
             body.put("roomThemeID", r.themeId);
+            body.put("groupId", r.groupId);
             return ApiServer.Reply.ok(1, body.toJSONString());
         }
     }

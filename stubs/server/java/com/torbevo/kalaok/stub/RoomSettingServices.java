@@ -3,9 +3,11 @@
  * (each room's subject and theme) and the users' K-coin balances (UserData.User.kCoin).
  *   roomThemeList   {ktvCode, roomCode} -> the themes [{roomThemeID, roomThemeName, roomThemeImage, kCoin,
  *                   roomThemeSubject, selected (the room's own)}]
- *   roomSubject     {ktvCode, roomCode, subject} -> the room's subject becomes the text sent
+ *   roomSubject     {ktvCode, roomCode, subject} -> the room's subject becomes the text sent; the room's group
+ *                   hears the command changeSubject {roomSubject}
  *   changeRoomTheme {ktvCode, roomCode, roomThemeID} -> the theme's price leaves the caller's balance and the
- *                   room takes the theme; answers the theme. A balance that can't pay: 104, nothing changes.
+ *                   room takes the theme (its group hears changeTheme with the theme); answers the theme.
+ *                   A balance that can't pay: 104, nothing changes.
  * An unknown room: 101; no caller (uid and utoken of a login): 102; an unknown theme: 103.
  */
 package com.torbevo.kalaok.stub;
@@ -41,19 +43,21 @@ public class RoomSettingServices {
 
     private final ApiServer api;
     private final RoomData rooms;
+    private final RoomChatServices chat;
     public final List<Theme> themes = new ArrayList<>();
 
-    private RoomSettingServices(ApiServer api, RoomData rooms) {
+    private RoomSettingServices(ApiServer api, RoomData rooms, RoomChatServices chat) {
         this.api = api;
         this.rooms = rooms;
+        this.chat = chat;
         themes.add(new Theme(RoomData.DEFAULT_THEME, "经典", 0, "包房原来的样子"));
         themes.add(new Theme(2, "星空", 20, "满天星光"));
         themes.add(new Theme(3, "海洋", 60, "蓝色的海底世界"));
         themes.add(new Theme(4, "宫殿", 300, "金色大厅"));
     }
 
-    public static RoomSettingServices register(ApiServer api, RoomData rooms) {
-        RoomSettingServices s = new RoomSettingServices(api, rooms);
+    public static RoomSettingServices register(ApiServer api, RoomData rooms, RoomChatServices chat) {
+        RoomSettingServices s = new RoomSettingServices(api, rooms, chat);
         api.register("roomThemeList", Signed.wrap(s::themeList));
         api.register("roomSubject", Signed.wrap(s::subject));
         api.register("changeRoomTheme", Signed.wrap(s::changeTheme));
@@ -104,6 +108,9 @@ public class RoomSettingServices {
                 return ApiServer.Reply.error(NO_SESSION, "please log in");
             }
             r.subject = String.valueOf(p.get("subject"));
+            JSONObject extra = new JSONObject(true);
+            extra.put("roomSubject", r.subject);
+            chat.command(r, "changeSubject", extra);
             return ApiServer.Reply.ok(1, "{}");
         }
     }
@@ -128,6 +135,7 @@ public class RoomSettingServices {
                 }
                 caller.kCoin -= t.kCoin;
                 r.themeId = t.id;
+                chat.command(r, "changeTheme", row(t, r));
             }
             return ApiServer.Reply.ok(1, row(t, r).toJSONString());
         }

@@ -20,6 +20,7 @@ public class Stubs {
     public final NodeServer node;
     public final PkServices pk;
     public final RoomSettingServices roomSettings;
+    public final RoomChatServices roomChat;
 
     private Stubs(ApiServer api) {
         this.api = api;
@@ -41,7 +42,8 @@ public class Stubs {
         pk = PkServices.register(api, users, songs);
         OnlineKtvServices.register(api, ktv, node);
         RankServices.register(api, songs, users);
-        roomSettings = RoomSettingServices.register(api, rooms);
+        roomChat = RoomChatServices.register(api, rooms);
+        roomSettings = RoomSettingServices.register(api, rooms, roomChat);
     }
 
     /** Starts them on loopback and points the app's settings at them. */

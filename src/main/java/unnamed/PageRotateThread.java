@@ -8,7 +8,7 @@ import com.iflytek.ui.fragment.CompChatFragment;
 public final class PageRotateThread extends Thread {
     private CompChatFragment fragment;
 
-    private PageRotateThread(CompChatFragment fragment) {
+    public PageRotateThread(CompChatFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,7 +16,7 @@ final class ChatItemMenuListener implements DialogActionListener
 	
 
 	@Override
-	public final void onShowPicture(BaseDialog dialog)
+	public final void onOptionOne(BaseDialog dialog)
 	{
 		dialog.dismiss();
 		owner.showPicture(position);
@@ -24,7 +24,7 @@ final class ChatItemMenuListener implements DialogActionListener
 	
 
 	@Override
-	public final void onDeleteMessage(BaseDialog dialog)
+	public final void onOptionTwo(BaseDialog dialog)
 	{
 		// Deletes before dismissing, unlike the other actions, which dismiss first.
 		owner.deleteMessage(position);
@@ -33,7 +33,7 @@ final class ChatItemMenuListener implements DialogActionListener
 	
 
 	@Override
-	public final void onOpenPicture(BaseDialog dialog)
+	public final void onOptionThree(BaseDialog dialog)
 	{
 		dialog.dismiss();
 		owner.openPicture(position);

@@ -62,21 +62,21 @@ public final class ChatController implements LoadingView
 	KtvPersosnInfo self = new KtvPersosnInfo();	
 	BaseFragment fragment;
 	private NameDialog nameDialog;
-	private LoadMoreListener2 refreshListener = new ChatRefreshListener(this);
-	LoadListener loadListener = new ChatLoadListener(this);
+	private LoadMoreListener2 refreshListener = new ChatPullListener(this);
+	LoadListener loadListener = new ChatLoadedListener(this);
 	private Handler handler = new ChatHandler(this);
 	int newMessageCount = 0;	
-	private AsyncTask<BaseResultJson> picTask;
-	private AsyncTask<Void> initTask;
-	AsyncTask<ChatReponse> chatTask;
-	private AsyncTask<Boolean> executorTask;
+	private BackgroundTask<Object> picTask;
+	private BackgroundTask<Object> initTask;
+	BackgroundTask<Object> chatTask;
+	private BackgroundTask<Object> executorTask;
 	private AdapterView.OnItemLongClickListener itemLongClickListener = new ChatItemLongClickListener(this);
 	
 	
 
 	void showPictureMenu(int position)
 	{
-		DialogUtil.showActionDialog(activity, isRoom, new ChatItemMenuListener(this, position));
+		DialogUtil.showLongClickDialog(activity, isRoom, new ChatItemMenuListener(this, position));
 	}
 	
 
@@ -142,14 +142,14 @@ public final class ChatController implements LoadingView
 		LinearLayout root = (LinearLayout) rootView;
 		inputView = new ChargeHost(activity, R.layout.ns_chatting_bottom_layout);
 		root.addView(inputView.createView(LayoutInflater.from(activity)));
-		inputView.owner = this;
+		inputView.loadingView = this;
 		footerText = new TextView(activity);
 		footerText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(activity, 65.0F)));
 		footerLayout = new LinearLayout(activity);
 		footerLayout.addView(footerText);
-		initTask = new AsyncTask<Void>();
-		chatTask = new AsyncTask<ChatReponse>();
-		picTask = new AsyncTask<BaseResultJson>();
+		initTask = new BackgroundTask<Object>();
+		chatTask = new BackgroundTask<Object>();
+		picTask = new BackgroundTask<Object>();
 		Bundle args = arguments;
 		// The boolean under the "chatType" key selects group chat. When it is true, groupId must
 		// parse as an int, or parseInt throws.
@@ -173,15 +173,15 @@ public final class ChatController implements LoadingView
 		listView = (ListView) refreshListView.listView;
 		if (fragment instanceof CompChatFragment)
 		{
-			inputView.inputBox.setFragment(fragment);
+			inputView.inputField.setFragment((CompChatFragment) fragment);
 		}
 		else
 		{
-			inputView.inputBox.setFragment(null);
+			inputView.inputField.setFragment(null);
 		}
 		if (isRoom)
 		{
-			inputView.barView.setVisibility(View.GONE);
+			inputView.panelView.setVisibility(View.GONE);
 			// Only rooms get the 65dp spacer footer. It is not selectable, and setEmptyState
 			// toggles it.
 			listView.addFooterView(footerLayout, null, false);
@@ -189,18 +189,18 @@ public final class ChatController implements LoadingView
 			nameDialog = new NameDialog(activity);
 			// The rename dialog appears only for "old" or "new" users whose name-changed flag is
 			// "0".
-			if (("old".equals(LiveRoomState.currentUser.getUType()) || "new".equals(LiveRoomState.currentUser
+			if (("old".equals(UserSession.currentUser.getUType()) || "new".equals(UserSession.currentUser
 					.getUType()))
-					&& "0".equals(LiveRoomState.currentUser.getNameChanged()))
+					&& "0".equals(UserSession.currentUser.getNameChanged()))
 			{
 				nameDialog.show();
 			}
 		}
 		refreshListView.setOnRefreshListener(refreshListener);
 		listView.setOnItemLongClickListener(itemLongClickListener);
-		DateUtil.setupHideKeyboardOnTouch(rootView, inputView.barView, new KeyboardHideListener(this));
+		AppUtils.setupHideKeyboardOnTouch(rootView, inputView.panelView, new KeyboardHideListener(this));
 		messages = new ArrayList<ListItem>();
-		adapter = new ChatAdapter(this, messages);
+		adapter = new ChatMsgAdapter(messages);
 		listView.setAdapter(adapter);
 		chatManager = AppHub.getInstance();
 		loadingDialog = new WaitDialog(activity, isRoom);
@@ -209,8 +209,8 @@ public final class ChatController implements LoadingView
 		// The dialog cannot be cancelled, so it stays up until ChatLoadTask's result or a dismiss
 		// call closes it.
 		loadingDialog.show();
-		executorTask = new AsyncTask<Boolean>();
-		executorTask.executeTask(new ChatLoadTask(this));
+		executorTask = new BackgroundTask<Object>();
+		executorTask.executeWithResult(new ChatLoadTask(this));
 		return rootView;
 	}
 	
@@ -253,7 +253,7 @@ public final class ChatController implements LoadingView
 
 	public final void sendText(String text)
 	{
-		initTask.executeTask(new SendTextTask(this, text));
+		initTask.executeWithResult(new SendTextTask(this, text));
 	}
 	
 	
@@ -279,7 +279,7 @@ public final class ChatController implements LoadingView
 			if (previousData != null
 					&& chattingData.updataTime - previousData.updataTime >= 60000L)
 			{
-				item = new ChatItem(activity, inputView.contentView, chattingData, ChattingItemType.TIME, this);
+				item = new ChatItem(activity, inputView.ownerView, chattingData, ChattingItemType.TIME, this);
 				messages.add(position, item);
 				// The message goes after the separator, so the index moves past it. The
 				// new-message count also counts separators, which keeps top-insert order.
@@ -294,20 +294,20 @@ public final class ChatController implements LoadingView
 		{
 			if ("ktvContest".equals(chattingData.subtype))
 			{
-				item = new ChatItem(activity, inputView.contentView, chattingData, ChattingItemType.CONTEST, this);
+				item = new ChatItem(activity, inputView.ownerView, chattingData, ChattingItemType.CONTEST, this);
 			}
 			else if ("picShow".equals(chattingData.subtype))
 			{
 				// If from is not numeric, parseInt throws. Messages from the current user are
 				// shown on the right side.
-				if (LiveRoomState.currentUser.uid == Integer.parseInt(chattingData.from))
+				if (UserSession.currentUser.uid == Integer.parseInt(chattingData.from))
 				{
-					item = new ChatItem(activity, inputView.contentView, chattingData,
+					item = new ChatItem(activity, inputView.ownerView, chattingData,
 							ChattingItemType.PIC_SHOW_RIGHT, this);
 				}
 				else
 				{
-					item = new ChatItem(activity, inputView.contentView, chattingData, ChattingItemType.PIC_SHOW_LEFT,
+					item = new ChatItem(activity, inputView.ownerView, chattingData, ChattingItemType.PIC_SHOW_LEFT,
 							this);
 				}
 			}
@@ -334,13 +334,13 @@ public final class ChatController implements LoadingView
 	private ChatItem createItem(ChattingData chattingData)
 	{
 		ChatItem item;
-		if (LiveRoomState.currentUser.uid == Integer.parseInt(chattingData.from))
+		if (UserSession.currentUser.uid == Integer.parseInt(chattingData.from))
 		{
-			item = new ChatItem(activity, inputView.contentView, chattingData, ChattingItemType.MSG_RIGHT, this);
+			item = new ChatItem(activity, inputView.ownerView, chattingData, ChattingItemType.MSG_RIGHT, this);
 		}
 		else
 		{
-			item = new ChatItem(activity, inputView.contentView, chattingData, ChattingItemType.MSG_LEFT, this);
+			item = new ChatItem(activity, inputView.ownerView, chattingData, ChattingItemType.MSG_LEFT, this);
 		}
 		return item;
 	}
@@ -353,7 +353,7 @@ public final class ChatController implements LoadingView
 		{
 			// Converting a picture is allowed only while the user has fewer than 12 photos, or no
 			// photo list at all.
-			if (LiveRoomState.currentUser.photos == null || LiveRoomState.currentUser.photos.size() < 12)
+			if (UserSession.currentUser.photos == null || UserSession.currentUser.photos.size() < 12)
 			{
 				if (loadingDialog != null && !loadingDialog.isShowing())
 				{
@@ -367,16 +367,16 @@ public final class ChatController implements LoadingView
 				{
 					ApiRequest params = new ApiRequest("picToPhoto");
 					params.putString("url", entity.getFiles().get(0));
-					HttpClient.post(params, new PicToPhotoCallback(this));
+					ApiClient.sendRequest(params, new PicToPhotoCallback(this));
 				}
 				else
 				{
-					MessageUtil.showToast(R.string.no_picture_file);
+					ToastUtil.show(R.string.no_picture_file);
 				}
 			}
 			else
 			{
-				MessageUtil.showToast(R.string.photo_count_large_message);
+				ToastUtil.show(R.string.photo_count_large_message);
 			}
 		}
 	}
@@ -420,7 +420,7 @@ public final class ChatController implements LoadingView
 			loadingDialog.setCancelable(false);
 			loadingDialog.show();
 		}
-		picTask.executeTask(new PicDownloadTask(this, entity));
+		picTask.executeWithResult(new PicDownloadTask(this, entity));
 	}
 	
 
@@ -449,8 +449,8 @@ public final class ChatController implements LoadingView
 
 	public final void releaseResources()
 	{
-		inputView.release();
-		AsyncTask<Boolean> task = executorTask;
+		inputView.destroy();
+		BackgroundTask<Object> task = executorTask;
 		if (task.executor != null)
 		{
 			try
@@ -494,27 +494,27 @@ public final class ChatController implements LoadingView
 		// Unregistering first stops a repeat resume from registering twice.
 		AppHub.getInstance().eventBus.unregister(this);
 		AppHub.getInstance().eventBus.register(this);
-		if (isRoom && LiveRoomState.isRoomActive())
+		if (isRoom && UserSession.isInRoom())
 		{
-			chatId = LiveRoomState.currentRoom.groupId;
+			chatId = UserSession.room.groupId;
 		}
 		if (chatManager != null)
 		{
 			// Loads the chat if it is missing from the cache. For a room, this happens only while
 			// the room is active.
 			if (!chatManager.cache.containsKey(chatId + "")
-					&& (!isRoom || (isRoom && LiveRoomState.isRoomActive())))
+					&& (!isRoom || (isRoom && UserSession.isInRoom())))
 			{
 				chatManager.loadChat(chatId + "", null);
 			}
 		}
-		if (!LoginManager.getInstance().isLoggedIn())
+		if (!UserSession.isLoggedIn())
 		{
 			if (loadingDialog != null)
 			{
 				loadingDialog.dismiss();
 			}
-			MessageUtil.showToast(R.string.not_logged);
+			ToastUtil.show(R.string.not_logged);
 			// A room is not finished when the user is logged out, only a private or group chat.
 			if (!isRoom)
 			{
@@ -527,9 +527,9 @@ public final class ChatController implements LoadingView
 			StrUtils.openMainPage(activity, true, 1);
 		}
 		refreshList();
-		if (LiveRoomState.isRoomActive() || !isRoom)
+		if (UserSession.isInRoom() || !isRoom)
 		{
-			initTask.executeTask(new InitChatTask(this));
+			initTask.executeWithResult(new InitChatTask(this));
 		}
 	}
 	
@@ -539,11 +539,19 @@ public final class ChatController implements LoadingView
 	{
 		if (!activity.isFinishing())
 		{
-			inputView.refreshInput();
+			inputView.refreshPanel();
 			adapter.notifyDataSetChanged();
 		}
 	}
 	
+
+	/**
+	 * 重新取聊天最新的一页，取到的替换列表里的
+	 */
+	public final void load()
+	{
+		executorTask.executeWithResult(new ChatLoadTask(this));
+	}
 
 	public final void clearMessages()
 	{
@@ -557,7 +565,7 @@ public final class ChatController implements LoadingView
 
 	public final int getBarVisibility()
 	{
-		return inputView.barView != null ? inputView.barView.getVisibility() : View.GONE;
+		return inputView.panelView != null ? inputView.panelView.getVisibility() : View.GONE;
 	}
 	
 	
@@ -567,12 +575,12 @@ public final class ChatController implements LoadingView
 		if (state == 0)
 		{
 			footerText.setVisibility(View.GONE);
-			inputView.hideInputBar();
+			inputView.hidePanel();
 		}
 		else
 		{
 			footerText.setVisibility(View.VISIBLE);
-			inputView.showInputBar();
+			inputView.showPanel();
 		}
 	}
 	
@@ -601,7 +609,7 @@ public final class ChatController implements LoadingView
 		{
 			try
 			{
-				DateUtil.hideKeyboard(fragment.getActivity());
+				AppUtils.hideKeyboard(fragment.getActivity());
 			}
 			catch (Exception e)
 			{

@@ -26,7 +26,7 @@ public final class CompChatSubjectCallback implements RequestCallback2 {
     }
 
     @Override
-    public final void onSubjectLoaded(Object paramObject, BaseResultJson json) {
+    public final void onSuccess(Object paramObject, BaseResultJson json) {
         NowSongResultObj localNowSongResultObj = (NowSongResultObj) paramObject;
         if (!this.fragment.destroyed) {
             // A missing result or empty subject shows the default topic hint.

@@ -3,20 +3,19 @@ package unnamed;
 import com.iflytek.ui.fragment.CompChatFragment;
 
 /**
- * On a true toggle with a live fragment, refreshes room info and current song, then syncs.
+ * On a true toggle with a live fragment, refreshes room info and syncs data.
  */
-public final class CompChatLoadListener implements ResultCallback {
+public final class CompChatSyncListener implements ResultCallback {
     private CompChatFragment fragment;
 
-    public CompChatLoadListener(CompChatFragment fragment) {
+    public CompChatSyncListener(CompChatFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final void onTextToggled(String paramString, boolean paramBoolean) {
+    public final void onResult(String paramString, boolean paramBoolean) {
         if ((paramBoolean) && (!this.fragment.destroyed)) {
             CompChatFragment.callUpdateRoomInfo(this.fragment);
-            CompChatFragment.callLoadNowSong(this.fragment);
             AppUtils2.syncData(fragment.activity, true, 1);
         }
     }

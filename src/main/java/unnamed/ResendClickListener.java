@@ -23,8 +23,8 @@ final class ResendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!((Activity) holder.context).isFinishing()) {
-            DialogUtil.showOptionsDialog(holder.context, holder.context.getString(R.string.kflog_dialog_title_tip),
-                    holder.context.getString(R.string.kflog_dialog_confirm_resend_message),
+            DialogUtil.showConfirmDialog(holder.context, holder.context.getString(R.string.kflog_dialog_confirm_resend_message),
+                    holder.context.getString(R.string.kflog_dialog_title_tip),
                     holder.context.getString(R.string.kflog_dialog_yes),
                     holder.context.getString(R.string.kflog_dialog_no),
                     new ResendConfirmListener(holder, data), null);

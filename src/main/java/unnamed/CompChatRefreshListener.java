@@ -13,10 +13,10 @@ public final class CompChatRefreshListener implements ResultCallback {
     }
 
     @Override
-    public final void onTextToggled(String paramString, boolean paramBoolean) {
+    public final void onResult(String paramString, boolean paramBoolean) {
         if ((paramBoolean) && (!this.fragment.destroyed)) {
             // Reset must run before load so old messages are not kept.
-            CompChatFragment.getChatFragment(this.fragment).reset();
+            CompChatFragment.getChatFragment(this.fragment).clearMessages();
             CompChatFragment.getChatFragment(this.fragment).load();
             CompChatFragment.callUpdateRoomInfo(this.fragment);
         }

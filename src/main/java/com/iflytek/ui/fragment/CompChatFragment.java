@@ -509,7 +509,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
     }
 
     @Override
-    public final void handleActivityResult(int requestCode, int resultCode,
+    public final void onActivityResult(int requestCode, int resultCode,
                                            Intent data)
     {
         // Request 100 with RESULT_OK refreshes the chat list when the "change" extra is true. This
@@ -849,5 +849,89 @@ public class CompChatFragment extends BaseMainTitleFragment implements
         userCountText.setText(String.format(
                 getString(2131100401),
                 event.getRoomUserCount()));
+    }
+    public static ChatController getChatFragment(CompChatFragment fragment)
+    {
+        return fragment.chatFragment;
+    }
+
+    public static View getChatContainer(CompChatFragment fragment)
+    {
+        return fragment.chatContainer;
+    }
+
+    public static View getPhotoPanel(CompChatFragment fragment)
+    {
+        return fragment.avatarPanel;
+    }
+
+    public static CircleImageView2 getUserAvatar(CompChatFragment fragment)
+    {
+        return fragment.userAvatar;
+    }
+
+    public static View getAvatarPanel(CompChatFragment fragment)
+    {
+        return fragment.partnerAvatarPanel;
+    }
+
+    public static CircleImageView2 getPartnerAvatar(CompChatFragment fragment)
+    {
+        return fragment.partnerAvatar;
+    }
+
+    public static TextView getTopicText(CompChatFragment fragment)
+    {
+        return fragment.topicText;
+    }
+
+    public static void callUpdateRoomInfo(CompChatFragment fragment)
+    {
+        fragment.updateRoomInfo();
+    }
+
+    public static void callLoadNowSong(CompChatFragment fragment)
+    {
+        fragment.loadNowSong();
+    }
+
+    public static boolean isAttached(CompChatFragment fragment)
+    {
+        return fragment.isAttached;
+    }
+
+    public static int getCurrentIndex(CompChatFragment fragment)
+    {
+        return fragment.currentIndex;
+    }
+
+    public static void resetIndex(CompChatFragment fragment, int index)
+    {
+        fragment.currentIndex = index;
+    }
+
+    public static void incrementCurrentIndex(CompChatFragment fragment)
+    {
+        fragment.currentIndex++;
+    }
+
+    public static int[] getIndicatorBackgroundIds(CompChatFragment fragment)
+    {
+        return fragment.indicatorBackgroundIds;
+    }
+
+    public static Handler getHandler(CompChatFragment fragment)
+    {
+        return fragment.handler;
+    }
+
+    public static ViewPagerScroller getScroller(CompChatFragment fragment)
+    {
+        return fragment.scroller;
+    }
+
+    public static PageIndicator getPageIndicator(CompChatFragment fragment)
+    {
+        return fragment.pageIndicator;
     }
 }// end class

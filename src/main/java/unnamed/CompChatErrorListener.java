@@ -14,7 +14,7 @@ public final class CompChatErrorListener implements AvatarUploadCallback {
     }
 
     @Override
-    public final void onError(String s) {
+    public final void onUploadError(String s) {
         // Blank messages fall back to the generic upload-error string.
         if (AppUtils2.isNotBlank(s)) {
             ToastUtil.show(s);
@@ -24,7 +24,7 @@ public final class CompChatErrorListener implements AvatarUploadCallback {
     }
 
     @Override
-    public final void onErrorResult(PhotoUploadState state) {
+    public final void onUploadResult(PhotoUploadState state) {
         // Null state or result is ignored.
         if (state == null || state.uploadResult == null)
             return;

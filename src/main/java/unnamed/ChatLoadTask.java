@@ -42,7 +42,7 @@ final class ChatLoadTask implements AsyncTaskCallback
 			{
 				ApiRequest params = new ApiRequest("getGroupInfo");
 				params.putInt("groupId", chat.chatId);
-				HttpClient.post(params, new GroupInfoCallback(chat));
+				ApiClient.sendRequest(params, new GroupInfoCallback(chat));
 			}
 		}
 	}

@@ -19,9 +19,9 @@ public final class CompChatTouchListener implements TouchListener {
     public final boolean onTouch(View paramView, MotionEvent event) {
         boolean handled = false;
         // The chat check wins, so panel actions only run when chat is not in mode 0.
-        if ((CompChatFragment.getChatFragment(fragment) != null) && (CompChatFragment.getChatFragment(fragment).getMode() == 0)) {
+        if ((CompChatFragment.getChatFragment(fragment) != null) && (CompChatFragment.getChatFragment(fragment).getBarVisibility() == 0)) {
             AppUtils.hideKeyboard(this.fragment.activity);
-            CompChatFragment.getChatFragment(this.fragment).setVisibility(8);
+            CompChatFragment.getChatFragment(this.fragment).setEmptyState(8);
             CompChatFragment.getChatContainer(this.fragment).setVisibility(0);
             // Consuming the touch stops it reaching the panels underneath.
             handled = true;
