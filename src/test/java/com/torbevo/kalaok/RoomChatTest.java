@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,9 +210,14 @@ public class RoomChatTest {
         return all.toString();
     }
 
+    /** The room tab's title (the room's subject) opens the settings. */
     private static KtvRoomSettingFragmentActivity settings() throws Exception {
-        KtvRoomSettingFragmentActivity settings = Robolectric.buildActivity(KtvRoomSettingFragmentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), KtvRoomSettingFragmentActivity.class)).setup().get();
+        HomeFragmentActivity home = myBox();
+        home.findViewById(R.id.box_room_container).findViewById(R.id.title_text).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(KtvRoomSettingFragmentActivity.class.getName(), next.getComponent().getClassName());
+        KtvRoomSettingFragmentActivity settings = Robolectric.buildActivity(KtvRoomSettingFragmentActivity.class, next)
+                .setup().get();
         AppStart.settle();
         return settings;
     }

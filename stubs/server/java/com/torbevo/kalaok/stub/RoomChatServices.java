@@ -8,6 +8,8 @@
  *                {msgId, type 2, subtype, from, groupId, message, extra, msgMode, updataTime (ms), userInfo}
  *   sendGroupMsg {groupId, message, subtype, extra} -> the caller's message joins the group; answers its row.
  *                An empty message: 103.
+ *   picShow      {images, ktvCode, roomCode} -> the caller's uploaded picture goes to the room's screen: a message
+ *                of subtype "picShow" joins the room's group, its extra {images, smallImages, files, isBigPic 0}
  *   picToPhoto   {url} -> the picture joins the caller's photos (at most 12: else 104); answers {pid}
  * An unknown group: 101; no caller (uid and utoken of a login): 102.
  */
@@ -70,6 +72,7 @@ public class RoomChatServices {
         RoomChatServices s = new RoomChatServices(rooms);
         api.register("groupMsgList", Signed.wrap(s::list));
         api.register("sendGroupMsg", Signed.wrap(s::send));
+        api.register("picShow", Signed.wrap(s::picShow));
         api.register("picToPhoto", Signed.wrap(s::picToPhoto));
         return s;
     }
@@ -161,6 +164,28 @@ public class RoomChatServices {
         }
         String subtype = p.get("subtype") == null || p.get("subtype").isEmpty() ? null : p.get("subtype");
         Msg m = add(r, caller.uid, message, subtype, extra, System.currentTimeMillis());
+        return ApiServer.Reply.ok(1, row(r.groupId, m).toJSONString());
+    }
+
+    ApiServer.Reply picShow(Map<String, String> p) {
+        RoomData.Room r = rooms.room(String.valueOf(p.get("ktvCode")), String.valueOf(p.get("roomCode")));
+        if (r == null) {
+            return ApiServer.Reply.error(UNKNOWN_GROUP, "no such room");
+        }
+        UserData.User caller = KFriendServices.requester(rooms.users, p);
+        if (caller == null) {
+            return ApiServer.Reply.error(NO_SESSION, "please log in");
+        }
+        JSONArray images = p.get("images") == null ? new JSONArray() : JSONArray.parseArray(p.get("images"));
+        if (images.isEmpty()) {
+            return ApiServer.Reply.error(EMPTY_MESSAGE, "no picture");
+        }
+        JSONObject pic = new JSONObject(true);
+        pic.put("images", images);
+        pic.put("smallImages", images);
+        pic.put("files", images);
+        pic.put("isBigPic", 0);
+        Msg m = add(r, caller.uid, "", "picShow", pic.toJSONString(), System.currentTimeMillis());
         return ApiServer.Reply.ok(1, row(r.groupId, m).toJSONString());
     }
 
