@@ -20,6 +20,7 @@ public class Stubs {
     public final NodeServer node;
     public final PkServices pk;
     public final RoomSettingServices roomSettings;
+    public final RoomChatServices roomChat;
 
     private Stubs(ApiServer api) {
         this.api = api;
@@ -43,7 +44,8 @@ public class Stubs {
         OnlineKtvServices.register(api, ktv, node);
         RankServices.register(api, songs, users);
         OnlineSongServices.register(api, songs, users, node);
-        roomSettings = RoomSettingServices.register(api, rooms);
+        roomChat = RoomChatServices.register(api, rooms);
+        roomSettings = RoomSettingServices.register(api, rooms, roomChat);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
