@@ -4040,4 +4040,28 @@ public class AppUtils2<T> {
 			((OnlineRoomFragmentActivity) activity).showGiftDialog(String.valueOf(uid));
 		}
 	}
+	/** The current user sings the song's turn now: its owner in the owner's turn, its challenger in the challenger's */
+	public static boolean isSelf(SongItemInfo songItemInfo) {
+		if (songItemInfo == null || songItemInfo.getState() == null) {
+			return false;
+		}
+		String me = String.valueOf(UserSession.user.uid);
+		ESongItemStatus state = songItemInfo.getState();
+		Client singer = state == ESongItemStatus.CHALLENGE_PREPARE || state == ESongItemStatus.CHALLENGE_SING
+				? songItemInfo.getChaClient() : songItemInfo.getOwnClient();
+		return singer != null && singer.getUser() != null && me.equals(singer.getUser().getUserId());
+	}
+
+	/** A song is on and the current user is the one singing it */
+	public static boolean hasSong(SongItemInfo songItemInfo) {
+		return songItemInfo != null && songItemInfo.getSongInfo() != null && isSelf(songItemInfo);
+	}
+
+	/** The sing panel's wallpapers while no singer's photos are shown */
+	public static List<String> createWallTexts() {
+		List<String> walls = new ArrayList<String>();
+		walls.add("assets://wall/wall_1.png");
+		walls.add("assets://wall/wall_2.png");
+		return walls;
+	}
 }

@@ -79,6 +79,33 @@ public final class ChallengeService implements EntityEventListener
 		manager.send("sendMessage", base);
 	}
 
+	/** A gift (prop) from the current user to the room, or to the user the data names. */
+	public void useProp(NodeDataBase data)
+	{
+		NodeRequestManager.getInstance().send("useProp", data);
+	}
+
+	/** The current user's turn at the microphone ends: sung to its end, or given up. */
+	public void endSing(boolean giveUp)
+	{
+		NodeRequestManager manager = NodeRequestManager.getInstance();
+		NodeDataBase base = manager.newRequest();
+		base.setNodeDataObject("gu", giveUp ? 1 : 0);
+		manager.send("endSing", base);
+	}
+
+	/** Asks the node for the user's client again (after a failed connect). */
+	public void requestUserInfo(String uid)
+	{
+		send("connectClient", "uid", uid);
+	}
+
+	/** The room's owner closes the room. */
+	public static void closeRoom(String roomId)
+	{
+		send("closeRoom", "no", roomId);
+	}
+
 	private static void send(String name, String key, Object value)
 	{
 		NodeRequestManager manager = NodeRequestManager.getInstance();

@@ -14,7 +14,7 @@ public class ConfirmDialog {
 	private Context context;
 	private boolean cancelable = true;
 	private String title;
-	private String message;
+	private CharSequence message;
 	private String positiveText;
 	private String negativeText;
 	private ItemClickListener positiveListener;
@@ -44,6 +44,14 @@ public class ConfirmDialog {
 
 	public void setMessage(int messageId) {
 		this.message = context.getString(messageId);
+	}
+
+	/** 内容可带格式；已显示的框随之更新 */
+	public void setMessage(CharSequence message) {
+		this.message = message;
+		if (dialog != null) {
+			dialog.setMessage(message);
+		}
 	}
 
 	public void setPositiveButton(String text, ItemClickListener listener) {

@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 import com.iflytek.onlinektv.rank.OnlineRankFragmentContainer;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.torbevo.kalaok.entitys.UserInfo;
@@ -21,6 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import unnamed.NodeRequestManager;
 import unnamed.UserSession;
@@ -72,5 +89,109 @@ public class OnlineRoomTest {
         assertTrue(card.isShowing());
         assertEquals("Tom", ((TextView) card.findViewById(R.id.tv_user_name)).getText().toString());
         assertTrue(card.findViewById(R.id.bt_q_add).isClickable());
+    }
+
+    @Test
+    public void enteringARoomShowsItsUsersAndChatAndMessagesGoBothWays() throws Exception {
+        Socket mei = meiInRoom();
+        BufferedReader meiIn = new BufferedReader(new InputStreamReader(mei.getInputStream(), StandardCharsets.UTF_8));
+        login(1002);
+        OnlineRoomFragmentActivity room = enterFirstRoom();
+        until(meiIn, "userJoined");
+        AppStart.settle();
+        assertEquals("1", ((TextView) room.findViewById(R.id.usercount)).getText().toString());
+
+        send(mei, "sendMessage", "msg", "hi Tom");
+        AppStart.settle();
+        assertTrue(chat(room).toString(), chat(room).contains("hi Tom"));
+
+        room.findViewById(R.id.online_more_function).performClick();
+        AppStart.settle();
+        ((TextView) room.findViewById(R.id.charge_host_input)).setText("hello Mei");
+        room.findViewById(R.id.charge_host_send).performClick();
+        JSONObject heard = until(meiIn, "messageSent");
+        while ("hi Tom".equals(heard.getString("msg"))) {
+            heard = until(meiIn, "messageSent");
+        }
+        assertEquals("hello Mei", heard.getString("msg"));
+        assertEquals("1002", heard.getJSONObject("own").getJSONObject("u").getString("id"));
+        AppStart.settle();
+        assertTrue(chat(room).contains("hello Mei"));
+        mei.close();
+    }
+
+    @Test
+    public void aGiftInTheRoomIsPaidFromTheSendersCoinsAndReachesTheRoom() throws Exception {
+        Socket mei = meiInRoom();
+        BufferedReader meiIn = new BufferedReader(new InputStreamReader(mei.getInputStream(), StandardCharsets.UTF_8));
+        login(1002);
+        int coins = stubs.users.byUid(1002).kCoin;
+        OnlineRoomFragmentActivity room = enterFirstRoom();
+        until(meiIn, "userJoined");
+        AppStart.settle();
+
+        room.findViewById(R.id.right_title_gift).performClick();
+        AppStart.settle();
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        GridView grid = (GridView) gifts.findViewById(R.id.gift_list);
+        assertEquals(6, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        JSONObject sent = until(meiIn, "giftSent");
+        assertEquals("applause", sent.getString("id"));
+        assertEquals("1002", sent.getJSONObject("sdr").getString("uid"));
+        assertEquals(coins - 1, stubs.users.byUid(1002).kCoin);
+        mei.close();
+    }
+
+    /** Mei (1003) is in KTV001 on a connection of her own. */
+    private static Socket meiInRoom() throws Exception {
+        String[] node = System.getProperty(NodeRequestManager.NODE_PROPERTY).split(":");
+        Socket mei = new Socket(node[0], Integer.parseInt(node[1]));
+        mei.setSoTimeout(10000);
+        send(mei, "connectClient", "uid", "1003");
+        send(mei, "enterRoom", "no", "KTV001");
+        Thread.sleep(300);
+        return mei;
+    }
+
+    /** From the home screen's online KTV row, the first room, as Android opens it. */
+    private static OnlineRoomFragmentActivity enterFirstRoom() throws Exception {
+        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+        AppStart.settle();
+        ListView menu = (ListView) home.findViewById(R.id.left_menu_list);
+        menu.performItemClick(menu.getAdapter().getView(3, null, menu), 3, 3);
+        AppStart.settle();
+        ListView rooms = ((PullToRefreshListView) home.findViewById(R.id.online_ktv_list)).getRefreshableView();
+        rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
+        Intent enter = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(OnlineRoomFragmentActivity.class, enter).setup().get();
+    }
+
+    /** The texts of the room's chat rows. */
+    private static List<String> chat(OnlineRoomFragmentActivity room) {
+        ListView list = (ListView) room.findViewById(R.id.message_listview);
+        List<String> texts = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            texts.add(((TextView) row.findViewById(R.id.tv_chat_content)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static void send(Socket s, String name, String key, String value) throws Exception {
+        OutputStream out = s.getOutputStream();
+        out.write(("{\"name\":\"" + name + "\",\"args\":[{\"seq\":1,\"d\":{\"" + key + "\":\"" + value + "\"}}]}\n")
+                .getBytes(StandardCharsets.UTF_8));
+        out.flush();
+    }
+
+    /** The data of the next event of that name that reaches this connection. */
+    private static JSONObject until(BufferedReader in, String event) throws Exception {
+        while (true) {
+            JSONObject e = JSON.parseObject(in.readLine()).getJSONArray("args").getJSONObject(0).getJSONArray("d").getJSONObject(0);
+            if (event.equals(e.getString("nm"))) {
+                return e.getJSONObject("msg").getJSONObject("d");
+            }
+        }
     }
 }

@@ -5,25 +5,39 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
+import android.view.KeyEvent;
+
+import com.iflytek.ihoupopstarclient.nodejs.response.SongAddedMsg;
+import com.iflytek.ihoupopstarclient.nodejs.response.SongItemInfo;
+import com.iflytek.ihoupopstarclient.nodejs.response.SongSyncedMsg;
+import com.iflytek.onlinektv.interaction.OnlineKtvInteraction;
+import com.torbevo.kalaok.R;
 
 import java.io.IOException;
+import java.util.HashMap;
 
+import unnamed.ActivityResultListener2;
 import unnamed.ChallengeService;
 import unnamed.UserSession;
 
 /**
  * 在线 KTV 房间：连上 node，进入 intent 带来的房间，关闭时离开房间。
- * The room's views (OnlineKtvInteraction and its panels) are not in the build yet; this host holds
- * the room id that they read and the room's entry and exit.
+ * 房间的公聊页面（OnlineKtvInteraction：聊天、用户、礼物、演唱面板）放在本页面里；
+ * 房间里的歌按编号记在 songMap 里，页面按编号找歌。
  */
 public class OnlineRoomFragmentActivity extends FragmentActivity {
 
 	public static final String EXTRA_ROOM_ID = "roomId";
+	public static final String EXTRA_KTV_NAME = "ktvName";
 	public String roomId;
+	public OnlineKtvInteraction interactionFragment;
+	private ActivityResultListener2 activityResultListener;
+	private HashMap<String, SongItemInfo> songMap = new HashMap<String, SongItemInfo>();
 
-	public static void start(Context context, String roomId) {
+	public static void start(Context context, String roomId, String ktvName) {
 		Intent intent = new Intent(context, OnlineRoomFragmentActivity.class);
 		intent.putExtra(EXTRA_ROOM_ID, roomId);
+		intent.putExtra(EXTRA_KTV_NAME, ktvName);
 		context.startActivity(intent);
 	}
 
@@ -31,11 +45,37 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 		return activity.roomId;
 	}
 
+	public HashMap<String, SongItemInfo> getSongMap() {
+		return songMap;
+	}
+
+	public void setActivityResultListener(ActivityResultListener2 listener) {
+		this.activityResultListener = listener;
+	}
+
+	/** A user card's gift button: the room's gift dialog for that user. */
+	public void showGiftDialog(String uid) {
+		if (interactionFragment != null) {
+			interactionFragment.showGiftDialog(uid);
+		}
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.online_room);
 		roomId = getIntent().getStringExtra(EXTRA_ROOM_ID);
 		final ChallengeService service = ChallengeService.getInstance();
+		service.eventBus.register(this);
+		OnlineKtvInteraction interaction = new OnlineKtvInteraction();
+		Bundle args = new Bundle();
+		String ktvName = getIntent().getStringExtra(EXTRA_KTV_NAME);
+		args.putString("ktvName", ktvName != null ? ktvName : roomId);
+		interaction.setArguments(args);
+		// The page listens to the node's events from its attach on, so it is in place before the
+		// room is entered.
+		getSupportFragmentManager().beginTransaction().add(R.id.online_room_content, interaction).commit();
+		getSupportFragmentManager().executePendingTransactions();
 		final String uid = String.valueOf(UserSession.user.uid);
 		// The socket is opened off the main thread, which may not touch the network.
 		new Thread(new Runnable() {
@@ -51,12 +91,41 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 		}, "room-enter").start();
 	}
 
-	/** A user card's gift button. */
-	public void showGiftDialog(String uid) {
+	/** 房间里已有的歌 */
+	public void onEventMainThread(SongSyncedMsg msg) {
+		if (msg.getSongItemInfos() != null) {
+			for (SongItemInfo song : msg.getSongItemInfos()) {
+				songMap.put(song.getId(), song);
+			}
+		}
+	}
+
+	/** 新点的歌 */
+	public void onEventMainThread(SongAddedMsg msg) {
+		if (msg.getSongItemInfos() != null) {
+			songMap.put(msg.getSongItemInfos().getId(), msg.getSongItemInfos());
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (interactionFragment != null && interactionFragment.accept(keyCode)) {
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (activityResultListener != null) {
+			activityResultListener.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 
 	@Override
 	protected void onDestroy() {
+		ChallengeService.getInstance().eventBus.unregister(this);
 		ChallengeService.leaveRoom(roomId);
 		super.onDestroy();
 	}

@@ -20,4 +20,8 @@ public class LyricsSentenceInfo {
     public int getCurSentenceIndex() {
         return curSentenceIndex;
     }
+
+    public boolean isLastSentence() {
+        return last;
+    }
 }

@@ -2,7 +2,9 @@
  * Stand-in for the node server of the online KTV rooms (the app's kalaok.node setting points at
  * it). One JSON object a line each way: requests {"name","args":[{"seq","d"}]}, events as batches
  * {"name":"batch","args":[{"seq","d":[{"nm","msg":{"rt":{"cd"},"rid","d"}}]}]}. It keeps one room a
- * venue (its KTV code): who is in it, its songs and messages.
+ * venue (its KTV code): who is in it, its songs and messages. A gift (useProp) costs its price
+ * (PROP_PRICES) in the sender's K coins and is told to the whole room (giftSent); an unknown gift,
+ * a balance that can't pay and a second gift within 5 seconds answer their error codes.
  */
 package com.torbevo.kalaok.stub;
 
@@ -26,6 +28,19 @@ import java.util.Map;
 public class NodeServer {
     static final String OK = "000000";
     static final String ROOM_NOT_EXIST = "100001";
+    static final String PROP_NOT_EXIST = "500001";
+    static final String PROP_NOT_PAID = "500002";
+    static final String PROP_TOO_SOON = "500003";
+    /** The rooms' gifts (props) and their prices in K coins, taken from the sender's balance. */
+    static final Map<String, Integer> PROP_PRICES = new LinkedHashMap<>();
+    static {
+        PROP_PRICES.put("applause", 1);
+        PROP_PRICES.put("lollipop", 2);
+        PROP_PRICES.put("balloons", 5);
+        PROP_PRICES.put("flowers", 10);
+        PROP_PRICES.put("kiss", 20);
+        PROP_PRICES.put("fireworks", 50);
+    }
 
     public static class Room {
         public final String no;
@@ -88,6 +103,7 @@ public class NodeServer {
         JSONObject client;
         String uid;
         Room room;
+        long lastPropAt;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -177,9 +193,45 @@ public class NodeServer {
                 }
                 break;
             }
+            case "useProp": {
+                // a gift to the room, or to the user "tar" names: its price comes off the sender's
+                // balance; one gift in 5 seconds
+                if (room == null)
+                    break;
+                Integer price = PROP_PRICES.get(d.getString("id"));
+                UserData.User sender = users.byUid(Integer.parseInt(uid));
+                long now = System.currentTimeMillis();
+                JSONObject g = obj("ct", d.getIntValue("ct"));
+                g.put("id", d.getString("id"));
+                g.put("sdr", sid(this));
+                Session target = d.getString("tar") == null ? null : room.users.get(d.getString("tar"));
+                g.put("tar", target == null ? new JSONObject() : sid(target));
+                if (price == null) {
+                    send(seq, "giftSent", PROP_NOT_EXIST, room.no, g);
+                } else if (now - lastPropAt < 5000) {
+                    send(seq, "giftSent", PROP_TOO_SOON, room.no, g);
+                } else if (sender == null || sender.kCoin < price) {
+                    send(seq, "giftSent", PROP_NOT_PAID, room.no, g);
+                } else {
+                    synchronized (users) {
+                        sender.kCoin -= price;
+                    }
+                    lastPropAt = now;
+                    for (Session s : room.users.values()) {
+                        s.send(seq, "giftSent", OK, room.no, g);
+                    }
+                }
+                break;
+            }
             default:
                 break;
             }
+        }
+
+        private JSONObject sid(Session s) {
+            JSONObject o = obj("sid", s.client.getString("id"));
+            o.put("uid", s.uid);
+            return o;
         }
 
         /** Takes this user out of its room: roomLeft to it, userLeft to the others. */

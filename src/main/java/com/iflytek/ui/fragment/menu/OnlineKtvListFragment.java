@@ -28,7 +28,7 @@ public class OnlineKtvListFragment extends BaseMainTitleFragment {
 
 	@Override
 	public int getLayoutId() {
-		return R.layout.online_ktv_pull_content;
+		return R.layout.online_ktv_list_page;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class OnlineKtvListFragment extends BaseMainTitleFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
 				KtvListItemView item = (KtvListItemView) parent.getItemAtPosition(position);
-				OnlineRoomFragmentActivity.start(getActivity(), item.info.getKtvCode());
+				OnlineRoomFragmentActivity.start(getActivity(), item.info.getKtvCode(), item.info.getKtvName());
 			}
 		});
 		controller.load();

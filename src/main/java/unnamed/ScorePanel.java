@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.iflytek.ihoupopstarclient.nodejs.response.SingEndedEntityMsg;
+import com.iflytek.ihoupopstarclient.nodejs.response.SongChangedMsg;
+import com.iflytek.onlinektv.entity.ESingleSingResult;
+import com.iflytek.onlinektv.entity.SongItemInfoWithResult;
+
+/**
+ * 演唱结束时显示这一轮的得分（点歌者或挑战者的），换歌时收起
+ */
+public final class ScorePanel extends BaseInflatedView {
+	private TextView scoreText;
+
+	public ScorePanel(Activity activity, int layoutId) {
+		super(activity, layoutId);
+	}
+
+	@Override
+	public void bindViews(View view) {
+		scoreText = (TextView) view.findViewById(R.id.sing_score_text);
+		view.setVisibility(View.GONE);
+		ChallengeService.getInstance().eventBus.register(this);
+	}
+
+	public void onEventMainThread(SingEndedEntityMsg msg) {
+		SongItemInfoWithResult song = msg.getSongItemInfoWithResult();
+		if (song == null) {
+			return;
+		}
+		ESingleSingResult result = msg.getSingComletedType() == SingEndedEntityMsg.SING_OVER_CHA
+				? song.getRrSingleSingResult() : song.getLrSingleSingResult();
+		if (result != null) {
+			scoreText.setText(activity.getString(R.string.sing_score_result, result.getS()));
+			view.setVisibility(View.VISIBLE);
+		}
+	}
+
+	public void onEventMainThread(SongChangedMsg msg) {
+		view.setVisibility(View.GONE);
+	}
+}
