@@ -132,8 +132,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 		// The adapter holds this same list, so changes to chatItems show after
 		// notifyDataSetChanged.
 		this.chatItems = new ArrayList<OnlineKtvChatItem>();
-		this.chatItemAdapter = new ItemAdapter<OnlineKtvChatItem>();
-		this.chatItemAdapter.setItems(chatItems);
+		this.chatItemAdapter = new ItemAdapter<OnlineKtvChatItem>(chatItems);
 
 		this.userInfoMap = new ArrayHashMap<String, User>();
 		
@@ -161,8 +160,8 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 		ScorePanel scorePanel = this.ktvSingPanel.scorePanel;
 		ChallengeService.getInstance().eventBus.unregister(scorePanel);
 		
-		this.ktvSingPanel.lyricsScroll.release();
-		this.ktvSingPanel.photoWall.release();
+		this.ktvSingPanel.lyricsScroll.stopScroll();
+		this.ktvSingPanel.photoWall.stop();
 	}
 	
 	// Here initContent leaves the room and closes the activity rather than building content.
@@ -179,7 +178,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 	}
 	
 	@Override
-	public final int getLayoutResId() {
+	public final int getLayoutId() {
 		return 2130903258;
 	}
 
@@ -213,7 +212,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 		footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(activity, 75.0F)));
 		this.chatListView.addFooterView(footerView, null, false);
 		pullExpand.setMode(0);
-		pullExpand.setBehindOffset(AppUtils2.screenRatio(0.4));
+		pullExpand.setBehindOffset(AppUtils2.percentOfScreenWidth(0.4));
 		pullExpand.setTouchModeAbove(0);
 		pullExpand.setShadowDrawable(2130838139);
 		pullExpand.setShadowHeightRes(2131296343);
@@ -234,7 +233,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 		this.ktvSingPanel = new KtvSingPanel(activity, 2130903270);
 	    giftContainer.addView(this.ktvSingPanel.createView(inflater));
 		
-		this.inputPanel.listener = this;
+		this.inputPanel.loadingView = this;
 		this.inputPanel.inputField.setFragment(this);
 		this.rightButton.setOnClickListener(this);
 
@@ -271,7 +270,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 			break;
 			
 		case 1:
-			layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils2.screenRatio(0.4));
+			layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils2.percentOfScreenWidth(0.4));
 			break;
 			
 		case 2:
@@ -334,50 +333,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 			
 		case R.id.right_title_gift:
 			if (!AppUtils.isRapidClick()) {
-				GiftDialog dialog = new GiftDialog(this.activity);
-				dialog.prevButton.setVisibility(View.VISIBLE);
-				dialog.nextButton.setVisibility(View.GONE);
-				
-				GiftRepository repository = GiftRepository.getInstance();
-				if (repository.gifts == null || repository.gifts.size() == 0) {
-					repository.loadGifts();
-				}
-				HashMap<String, GiftInfo> gifts = repository.gifts;
-				// Order of names here is the order of icons in the panel; a name absent from the
-				// repository gives a null entry.
-				GiftInfo[] sendGifts = {gifts.get("applause"), gifts.get("lollipop"), gifts.get("balloons"),
-						gifts.get("flowers"), gifts.get("fireworks"), gifts.get("kiss")};
-				GiftPanelView pannelView = null;
-				
-				for(int i = 0, len = sendGifts.length; i < len; ++i){
-					GiftInfo info = sendGifts[i];
-					// Gifts are split into pages of six; a full page is stored before a new one
-					// starts, and the last page is added after the loop.
-					if(pannelView == null || pannelView.items.size() == 6){
-						if(pannelView != null && pannelView.items.size() == 6){
-							dialog.items.add(pannelView);
-						}
-						pannelView = new GiftPanelView(dialog.activity, new GiftSendListener(dialog), true);
-					}
-					pannelView.addGift(info);
-				}
-				dialog.items.add(pannelView);
-				
-				if (dialog.items != null && dialog.items.size() > 0) {
-					int size = dialog.items.size();
-					// One page indicator icon per gift page, all the same drawable.
-					dialog.pageIcons = new int[size];
-					for (int i = 0; i < size; i++) {
-						dialog.pageIcons[i] = 2130838084;
-					}
-				}
-				dialog.callback = new GiftPagerAdapter(dialog.items, dialog.pageIcons);
-				dialog.viewPager.setAdapter(dialog.callback);
-				dialog.indicator.setViewPager(dialog.viewPager);
-				
-				dialog.indicator.setCurrentItem(0);
-				dialog.callback.dataSetObservable.notifyChanged();
-				dialog.dialog.show();
+				showGiftDialog(null);
 			}
 			break;
 			
@@ -417,6 +373,57 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 		}
 	}
 	
+	/**
+	 * The gift dialog; a user's card names the user that the gift goes to, else it goes to the room.
+	 */
+	public final void showGiftDialog(String targetUid) {
+		GiftDialog dialog = new GiftDialog(this.activity);
+		dialog.targetUid = targetUid;
+		dialog.prevButton.setVisibility(View.VISIBLE);
+		dialog.nextButton.setVisibility(View.GONE);
+		
+		GiftRepository repository = GiftRepository.getInstance();
+		if (repository.giftsById == null || repository.giftsById.size() == 0) {
+			repository.loadGifts();
+		}
+		HashMap<String, GiftInfo> gifts = repository.giftsById;
+		// Order of names here is the order of icons in the panel; a name absent from the
+		// repository gives a null entry.
+		GiftInfo[] sendGifts = {gifts.get("applause"), gifts.get("lollipop"), gifts.get("balloons"),
+				gifts.get("flowers"), gifts.get("fireworks"), gifts.get("kiss")};
+		GiftPanelView pannelView = null;
+		
+		for(int i = 0, len = sendGifts.length; i < len; ++i){
+			GiftInfo info = sendGifts[i];
+			// Gifts are split into pages of six; a full page is stored before a new one
+			// starts, and the last page is added after the loop.
+			if(pannelView == null || pannelView.items.size() == 6){
+				if(pannelView != null && pannelView.items.size() == 6){
+					dialog.items.add(pannelView);
+				}
+				pannelView = new GiftPanelView(dialog.activity, new GiftSendListener(dialog), true);
+			}
+			pannelView.addGift(info);
+		}
+		dialog.items.add(pannelView);
+		
+		if (dialog.items != null && dialog.items.size() > 0) {
+			int size = dialog.items.size();
+			// One page indicator icon per gift page, all the same drawable.
+			dialog.pageIcons = new int[size];
+			for (int i = 0; i < size; i++) {
+				dialog.pageIcons[i] = 2130838084;
+			}
+		}
+		dialog.callback = new GiftPagerAdapter(dialog.items, dialog.pageIcons);
+		dialog.viewPager.setAdapter(dialog.callback);
+		dialog.indicator.setViewPager(dialog.viewPager);
+		
+		dialog.indicator.setCurrentItem(0);
+		dialog.callback.notifyDataSetChanged();
+		dialog.dialog.show();
+	}
+
 	// Opens the input panel when the menu is closed; when it is open, the menu is closed first and
 	// canMenu records that it must be reopened later.
 	private void toggleMenu(){
@@ -609,7 +616,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 		if(CodeConstants.firstCode.equals(propUsed.getReturnCode())){
 			GiftRepository repository = GiftRepository.getInstance();
 			String giftId = propUsed.getId();
-			GiftInfo info = repository.gifts != null && repository.gifts.containsKey(giftId) ? repository.gifts.get(giftId) : null;
+			GiftInfo info = repository.giftsById != null && repository.giftsById.containsKey(giftId) ? repository.giftsById.get(giftId) : null;
 			if (info == null) {
 				return;
 			}
@@ -692,7 +699,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 	//发消息
 	@Override
 	public final void showMessage(String message) {
-		ToastUtil.logEvent((Context) this.getActivity(), 2131099931, 2131099932);
+		ToastUtil.showTip((Context) this.getActivity(), 2131099931, 2131099932);
 		// With a chosen user the message goes to that uid; a null target sends it to the whole
 		// room.
 		if (userInfo != null) {
@@ -711,7 +718,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 	}
 	
 	@Override
-	protected final void setupLeftButton() {
+	public final void setupLeftButton() {
 		super.setupLeftButton();
 	}
 	
@@ -739,7 +746,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 	}
 
 	@Override
-	public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only request code 100 with RESULT_OK and a true "change" extra refreshes the list.
 		if(Activity.RESULT_OK == resultCode && 100 == requestCode){
 			if (data.getBooleanExtra("change", false)) {
@@ -749,7 +756,54 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 	}
 
 	@Override
-	protected final String getFragmentName() {
+	protected final String getPageName() {
 		return "在线包房公聊界面";
+	}
+	public static ChargeHost getInputPanel(OnlineKtvInteraction interaction) {
+		return interaction.inputPanel;
+	}
+
+	public static KtvSingPanel getGiftPanel(OnlineKtvInteraction interaction) {
+		return interaction.ktvSingPanel;
+	}
+
+	public static ImageView getOpenButton(OnlineKtvInteraction interaction) {
+		return interaction.openButton;
+	}
+
+	public static View getSendButton(OnlineKtvInteraction interaction) {
+		return interaction.rightButton;
+	}
+
+	public static View getChatView(OnlineKtvInteraction interaction) {
+		return interaction.chatView;
+	}
+
+	public static Activity getHostActivity(OnlineKtvInteraction interaction) {
+		return interaction.activity;
+	}
+
+	public static Handler getDelayHandler(OnlineKtvInteraction interaction) {
+		return interaction.handler;
+	}
+
+	public static void setLayoutMode(OnlineKtvInteraction interaction, int mode) {
+		interaction.applyLayoutMode(mode);
+	}
+
+	public static boolean isPanelSwitchPending(OnlineKtvInteraction interaction) {
+		return interaction.canMenu;
+	}
+
+	public static void switchPanelState(OnlineKtvInteraction interaction, int state) {
+		interaction.switchPanel(state);
+	}
+
+	public static void callScrollToBottom(OnlineKtvInteraction interaction) {
+		interaction.scrollToBottom();
+	}
+
+	public static void callToggleMenu(OnlineKtvInteraction interaction) {
+		interaction.toggleMenu();
 	}
 }

@@ -11,7 +11,7 @@ final class ScrollEndListener implements AutoEndListener {
     }
 
     @Override
-    public final void onEnd() {
+    public final void onAutoEnd() {
         this.scheduler.scrollView.stopScroll();
         if (this.scheduler.nextMessage != null) {
             // nextMessage is used only while isOutsideTimeWindow accepts it. Otherwise the

@@ -40,7 +40,7 @@ public class SendGiftEntity extends EntityBase {
 	 * Returns false without reading any JSON, so the fields come only from the setters.
 	 */
 	@Override
-	protected boolean parseFromJSONObject() {
+	public boolean parseFromJSONObject() {
 		return false;
 	}
 

@@ -52,14 +52,14 @@ public final class GiftPagerAdapter extends PagerAdapterBase implements
 	public Object instantiateItem(View container, int position) {
 		if (views.size() == 0)
 			return null;
-		((ViewPager) container).addView(views.get(position).createView(container, position), 0);
+		((ViewPager) container).addView(views.get(position).getView(container, position), 0);
 		// Returns the panel's own view so isViewFromObject can compare by identity.
 		return views.get(position).view;
 	}
 
 
 	@Override
-	public int getPageType(int position) {
+	public int getPageId(int position) {
 		// Page types repeat cyclically: with 2 types, position 3 maps to pageTypes[1].
 		return pageTypes[position % pageTypes.length];
 	}

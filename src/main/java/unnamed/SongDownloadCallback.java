@@ -5,7 +5,7 @@ import com.torbevo.kalaok.entitys.SongDownloadEntity;
 /**
  * 歌曲文件下载状态事件处理
  */
-final class SongDownloadCallback implements DownloadStateListener {
+final class SongDownloadCallback implements LyricsDownloadListener {
 	private KtvSingPanel panel;
 	
 	SongDownloadCallback(KtvSingPanel sing) {

@@ -34,6 +34,8 @@ public final class GiftDialog implements View.OnClickListener {
 	public View prevButton;
 	public View nextButton;
 	public PageIndicator indicator;
+	/** The user the gift goes to; null sends it to the room */
+	public String targetUid;
 
 	public GiftDialog(Activity activity) {
 		this.activity = activity;

@@ -21,12 +21,16 @@ public final class GiftSendListener implements GiftSelectListener {
 
 		EventDispatcher dispatcher = EventDispatcher.getInstance();
 
-		// Each request takes the next dispatcher sequence number; the post-increment keeps numbers
-		// unique per send.
-		NodeDataBase nodeData = new NodeDataBase(dispatcher.sequence++);
+		// Each request takes the node connection's next request id; the post-increment keeps
+		// numbers unique per send.
+		NodeDataBase nodeData = new NodeDataBase(NodeRequestManager.getInstance().requestId++);
 		nodeData.setNodeDataObject("ct", 1);
 		nodeData.setNodeDataObject("id", gid);
-		nodeData.getNodeData();
+		// A dialog opened from a user's card sends the gift to that user.
+		if (giftDialog.targetUid != null) {
+			nodeData.setNodeDataObject("tar", giftDialog.targetUid);
+		}
+		challengeService.useProp(nodeData);
 		giftDialog.dialog.dismiss();
 	}
 }

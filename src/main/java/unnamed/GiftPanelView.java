@@ -37,7 +37,7 @@ public final class GiftPanelView extends AbstractListAdapter implements AdapterV
 		}
 
 		@Override
-		public View createView(View convertView, int group) {
+		public View getView(View convertView, int group) {
 			// The panel view is inflated only once and reused on later calls, so convertView and
 			// group are ignored.
 			if (view == null) {

@@ -31,10 +31,10 @@ public final class InputLengthWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		int lenght;
-		selectionStart = OnlineKtvInteraction.getInputPanel(interaction).inputText.getSelectionStart();
-		selectionEnd = OnlineKtvInteraction.getInputPanel(interaction).inputText.getSelectionEnd();
+		selectionStart = OnlineKtvInteraction.getInputPanel(interaction).inputField.getSelectionStart();
+		selectionEnd = OnlineKtvInteraction.getInputPanel(interaction).inputField.getSelectionEnd();
 		String content = s.toString();
-		List<String> emojiList = AppUtils2.splitEmojis(content);
+		List<String> emojiList = AppUtils2.parseBracketTags(content);
 		lenght = content.length();
 		// Emojis count less than their raw length: with 4-char tokens each is reduced by 5, with
 		// 2-char tokens by 3.
@@ -52,7 +52,7 @@ public final class InputLengthWatcher implements TextWatcher {
 			if (changeCount == 6 || changeCount == 4) {//表情逻辑
 				char[] emojiArray = new char[changeCount];
 				s.getChars(selectionStart - changeCount, selectionEnd, emojiArray, 0);
-				List<String> emojiLists = AppUtils2.splitEmojis(String.valueOf(emojiArray));
+				List<String> emojiLists = AppUtils2.parseBracketTags(String.valueOf(emojiArray));
 				if (emojiLists != null && emojiLists.size() > 0) {
 					s.delete(selectionStart - changeCount, selectionEnd);
 				} else {
@@ -63,8 +63,8 @@ public final class InputLengthWatcher implements TextWatcher {
 			}
 			// Setting the text moves the cursor, so the earlier start is saved and restored.
 			int tempSelection = selectionStart;
-			OnlineKtvInteraction.getInputPanel(interaction).inputText.setText(s);
-			OnlineKtvInteraction.getInputPanel(interaction).inputText.setSelection(tempSelection);
+			OnlineKtvInteraction.getInputPanel(interaction).inputField.setText(s);
+			OnlineKtvInteraction.getInputPanel(interaction).inputField.setSelection(tempSelection);
 			ToastUtil.showToast(R.string.chat_length_max);
 		}
 	}

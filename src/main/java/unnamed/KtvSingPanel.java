@@ -57,7 +57,7 @@ public final class KtvSingPanel extends BaseInflatedView implements View.OnClick
 	private int animDuration = 400;
 	private HashMap<Integer, SentenceScore> sentenceScores = new HashMap<Integer, SentenceScore>();
 	private List<String> wallTexts = AppUtils2.createWallTexts();
-	private MessagePresenter messagePresenter;
+	private MessageScheduler messagePresenter;
 
 	public static void reset() {
 	}
@@ -78,8 +78,8 @@ public final class KtvSingPanel extends BaseInflatedView implements View.OnClick
 		refreshWall();
 		// 启动墙纸滚动线程
 		PhotoWallView wall = photoWall;
-		wall.scrolling = true;
-		wall.scrollIndex = 0;
+		wall.running = true;
+		wall.index = 0;
 		wall.scrollThread = new Thread(new PhotoWallScrollTask(wall));
 		wall.scrollThread.start();
 		lyricsScroll = (AutoScrollView) view.findViewById(R.id.lyric_scroll_view);
@@ -104,11 +104,11 @@ public final class KtvSingPanel extends BaseInflatedView implements View.OnClick
 			{ R.anim.singpage_photowall_fade_in_reverse, R.anim.singpage_photowall_fade_out_reverse   }
 		};
 		photoWall.setAnims(anims);
-		messagePresenter = new MessagePresenter(activity, lyricsScroll);
+		messagePresenter = new MessageScheduler(activity, lyricsScroll);
         makeDebugSwitch(view);
 		// Registered on both event buses so the onEventMainThread handlers receive events from
 		// either.
-		EventBus2.getInstance().eventBus.register(this);
+		ChallengeService.getInstance().eventBus.register(this);
 		KtvApplication.getInstance().eventBus.register(this);
 	}
 
@@ -173,24 +173,24 @@ public final class KtvSingPanel extends BaseInflatedView implements View.OnClick
      * 收到消息后按类型与开始时间滚动显示
      */
 	public void onEventMainThread(MessageSentMsg msg) {
-        MessagePresenter presenter = messagePresenter;
+        MessageScheduler presenter = messagePresenter;
         if (msg != null) {
             // Type 2 is a normal message and type 3 a timed one; other types are stored nowhere.
             if (msg.getType() == 2) {
-                presenter.normalMsg = msg;
+                presenter.lastMessage = msg;
             } else if (msg.getType() == 3) {
-                presenter.timedMsg = msg;
+                presenter.nextMessage = msg;
             }
             // While a message is already scrolling, the new one is only stored, not shown.
-            if (!presenter.scrollView.isScrolling()) {
+            if (!presenter.scrollView.isThreadAlive()) {
                 // 定时消息未到开始时间时延迟显示
                 if (msg.getType() == 3 && System.currentTimeMillis() < Long.valueOf(msg.getBeginTime())) {
                     // The delay is the begin time minus now, added to uptime; e.g. begin 3000 ms
                     // ahead posts at uptime + 3000.
-                    new Handler().postAtTime(new TimedMessageRunnable(presenter, msg),
+                    new Handler().postAtTime(new MessageDisplayTask(presenter, msg),
                         SystemClock.uptimeMillis()
                         + (Long.valueOf(msg.getBeginTime()).longValue() - System.currentTimeMillis()));
-                } else if ((msg.getType() == 2 || msg.getType() == 3) && presenter.canShow(msg)) {
+                } else if ((msg.getType() == 2 || msg.getType() == 3) && presenter.isOutsideTimeWindow(msg)) {
                     presenter.scrollView.setText(msg.getMsg());
                     presenter.scrollView.prepareText(presenter.activity.getWindowManager());
                     presenter.scrollView.startScroll();
@@ -207,7 +207,7 @@ public final class KtvSingPanel extends BaseInflatedView implements View.OnClick
 		if (msg.getSongItemInfo() == null) {
 			return;
 		}
-		if (AppUtils2.isScoreType(msg.getSongItemInfo().getSongInfo().getType())) {
+		if (AppUtils2.isChallengeOrClimax(msg.getSongItemInfo().getSongInfo().getType())) {
 			scoreText.setVisibility(View.VISIBLE);
 		}else{
 			scoreText.setVisibility(View.GONE);
@@ -215,11 +215,11 @@ public final class KtvSingPanel extends BaseInflatedView implements View.OnClick
 		layoutContainer.setVisibility(View.VISIBLE);
 		lyricsView.setVisibility(View.VISIBLE);
 		//noinspection PointlessBooleanExpression
-		singer = AppUtils2.isOwnSong(msg.getSongItemInfo()) != false
-            ? EventDispatcher2.getInstance().songChangedHandler.state.getSongItemInfo().getOwnClient().getUser()
-            : EventDispatcher2.getInstance().songChangedHandler.state.getSongItemInfo().getChaClient().getUser();
-		songItemInfo = EventDispatcher2.getInstance().songChangedHandler.state.getSongItemInfo();
-		songInfo = EventDispatcher2.getInstance().songChangedHandler.state.getSongItemInfo().getSongInfo();
+		singer = AppUtils2.isOwnerSongState(msg.getSongItemInfo()) != false
+            ? EventDispatcher2.getInstance().songChangedHandler.thisEntity.getSongItemInfo().getOwnClient().getUser()
+            : EventDispatcher2.getInstance().songChangedHandler.thisEntity.getSongItemInfo().getChaClient().getUser();
+		songItemInfo = EventDispatcher2.getInstance().songChangedHandler.thisEntity.getSongItemInfo();
+		songInfo = EventDispatcher2.getInstance().songChangedHandler.thisEntity.getSongItemInfo().getSongInfo();
         new BackgroundTask<Object>().executeTask(new SongChangeTask(this));
 
 		// While preparing, lyrics load straight from the cache; otherwise they are checked or
@@ -232,7 +232,7 @@ public final class KtvSingPanel extends BaseInflatedView implements View.OnClick
             String type = String.valueOf(songInfo.getType());
             String songName = songInfo.getSongName();
             String singerName = songInfo.getSingerName();
-            DownloadStateListener callback = new SongDownloadCallback(this);
+            LyricsDownloadListener callback = new SongDownloadCallback(this);
             SongDownloadEntity entry = new SongDownloadEntity(songNo, type,
                 songName, singerName);
             SongDownloadEntity fileEntry = SongCache.getInstance().find(entry.getSongNo(), entry.getSongType());
@@ -272,7 +272,7 @@ public final class KtvSingPanel extends BaseInflatedView implements View.OnClick
                 // Entries not due for a check still go through the downloader with the same
                 // callback.
                 if (!exists) {
-                    downloader.download(info, callback);
+                    new SongDownloadTask(info, callback).start();
                 }
             //本地不存在歌词文件时直接下载
             } else {
@@ -331,12 +331,12 @@ public final class KtvSingPanel extends BaseInflatedView implements View.OnClick
         String lyricsFile = SongCache.getInstance().find(songNo, type).getLyricsCachePath();
         new LyricsLoader(null);
         // Scored songs and plain songs use different lyrics parsers.
-        if (AppUtils2.isScoreType(songInfo.getType())) {
+        if (AppUtils2.isChallengeOrClimax(songInfo.getType())) {
             /** 打分歌曲 **/
-            lyricsEntities = AppUtils2.parseLyrics(lyricsFile);
+            lyricsEntities = AppUtils2.loadTextGridLyrics(lyricsFile);
         } else {
             /** 普通点播歌曲 **/
-            lyricsEntities = AppUtils2.parseLyricsLegacy(lyricsFile);
+            lyricsEntities = AppUtils2.loadLyricsFile(lyricsFile);
         }
 
         lyricsView.setSongType(songInfo.getType());
