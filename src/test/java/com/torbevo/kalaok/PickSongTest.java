@@ -1,12 +1,15 @@
 package com.torbevo.kalaok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -19,15 +22,18 @@ import android.widget.TextView;
 import com.iflytek.kalaok.ui.view.lyrics.ViewLyrics;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.SingHistoryFragmentActivity;
+import com.iflytek.ui.fragment.AlreadyPointFragment;
 import com.iflytek.ui.fragment.menu.ContainerFragment;
 import com.iflytek.ui.RecognizerDialog;
 import com.iflytek.ui.picksong.SearchSingerFragment;
 import com.iflytek.ui.picksong.SingerSelectSongFragment;
+import com.iflytek.ui.picksong.SongFavoriteFragment;
 import com.iflytek.ui.picksong.SongSearchFragment;
 import com.iflytek.ui.picksong.TopicDetailFragment;
 import com.torbevo.kalaok.entitys.RoomInfo;
 import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
+import com.torbevo.kalaok.stub.SongData;
 import com.torbevo.kalaok.stub.Stubs;
 
 import org.junit.AfterClass;
@@ -39,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -202,7 +209,112 @@ public class PickSongTest {
                 rows((ListView) top(songs).getView().findViewById(R.id.song_list), R.id.method_after_music_menu_list_tv_title));
     }
 
+
+    @Test
+    public void twoOrderedSongsShowInTheOrderedTabWhereMovingUpAndDeletingChangeTheRoomsQueue() throws Exception {
+        HomeFragmentActivity home = home();
+        ContainerFragment picker = container(home, topic(1, "经典情歌"));
+        ListView songs = (ListView) top(picker).getView().findViewById(R.id.song_list);
+        menu(songs, 0, "Order this song");
+        menu(songs, 3, "Order this song");
+        assertEquals(Arrays.asList("月亮代表我", "爱如潮汐"), queue());
+
+        home.fragmentNavigator.show(AlreadyPointFragment.class);
+        AppStart.settle();
+        ListView ordered = (ListView) home.findViewById(R.id.flow_list);
+        assertEquals(Arrays.asList("月亮代表我", "爱如潮汐"), rows(ordered, R.id.songTitleText));
+
+        // the second one moves up to be sung at once; then the other one is deleted
+        menu(ordered, 1, "Sing it now");
+        assertEquals(Arrays.asList("爱如潮汐", "月亮代表我"), queue());
+        // the list reloads two seconds after the menu did its work
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppStart.settle();
+        assertEquals(Arrays.asList("爱如潮汐", "月亮代表我"), rows(ordered, R.id.songTitleText));
+        menu(ordered, 1, "Delete from ordered songs");
+        assertEquals(Arrays.asList("爱如潮汐"), queue());
+    }
+
+    @Test
+    public void thePlayControlsPauseAndSkipTheSongSungNowAtTheStandIn() throws Exception {
+        enter("R302");
+        stubs.songs.order("KTV003", "R302", stubs.songs.song("S002"));
+        stubs.songs.order("KTV003", "R302", stubs.songs.song("S010"));
+        HomeFragmentActivity home = home();
+        home.fragmentNavigator.show(AlreadyPointFragment.class);
+        AppStart.settle();
+
+        home.findViewById(R.id.btn_playctrl_t_a).performClick();
+        AppStart.settle();
+        assertTrue(stubs.songs.player("KTV003", "R302").paused);
+
+        // a second tap within a moment is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.findViewById(R.id.btn_playctrl_f_f).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertEquals(Arrays.asList("爱如潮汐"), queue());
+        assertEquals("月亮代表我", stubs.songs.sung("KTV003", "R302").get(0).name);
+        assertFalse(stubs.songs.player("KTV003", "R302").paused);
+    }
+
+    @Test
+    public void theFavouritesListTheSongsFavouredAndARowsKeyTakesOneOut() throws Exception {
+        stubs.songs.favourites(1002).clear();
+        stubs.songs.favourites(1002).add(stubs.songs.song("S010"));
+        stubs.songs.favourites(1002).add(stubs.songs.song("S002"));
+        HomeFragmentActivity home = home();
+        ContainerFragment picker = container(home, new SongFavoriteFragment());
+        ListView favourites = (ListView) top(picker).getView().findViewById(R.id.lvPickSongOthersContext);
+        assertEquals(Arrays.asList("爱如潮汐", "月亮代表我"), rows(favourites, R.id.tv_song_name));
+
+        // the first row's drawer opens; its favour key takes the song out of the favourites
+        View row = favourites.getAdapter().getView(0, null, favourites);
+        row.performClick();
+        row.findViewById(R.id.btn_toggle_favor).performClick();
+        AppStart.settle();
+        assertEquals(Arrays.asList("月亮代表我"), rows(favourites, R.id.tv_song_name));
+        assertEquals(Arrays.asList(stubs.songs.song("S002")), stubs.songs.favourites(1002));
+    }
+
+    @Test
+    public void aFavouriteRowsKeysOrderTheSongAndSingItFirst() throws Exception {
+        enter("R301");
+        UserSession.room.ktvCode = "KTV001";
+        UserSession.room.roomCode = "R101";
+        stubs.songs.favourites(1002).clear();
+        stubs.songs.favourites(1002).add(stubs.songs.song("S010"));
+        stubs.songs.favourites(1002).add(stubs.songs.song("S002"));
+        HomeFragmentActivity home = home();
+        ContainerFragment picker = container(home, new SongFavoriteFragment());
+        ListView favourites = (ListView) top(picker).getView().findViewById(R.id.lvPickSongOthersContext);
+
+        favourites.getAdapter().getView(0, null, favourites).findViewById(R.id.btn_sing_order).performClick();
+        // ordering polls the stand-in once a second before it answers
+        Thread.sleep(3000);
+        AppStart.settle();
+        // the song joins the end of the room's queue
+        List<String> queue = queue();
+        assertEquals("爱如潮汐", queue.get(queue.size() - 1));
+
+        favourites.getAdapter().getView(1, null, favourites).findViewById(R.id.btn_order).performClick();
+        Thread.sleep(3000);
+        AppStart.settle();
+        // sung first: it is the song sung now
+        assertEquals("月亮代表我", queue().get(0));
+        assertEquals(queue.size() + 1, queue().size());
+    }
+
     // ---- helpers
+
+    /** The names of the songs in the room's queue at the stand-in, the one sung now first. */
+    private static List<String> queue() {
+        List<String> names = new ArrayList<>();
+        for (SongData.Order o : stubs.songs.queue(UserSession.room.ktvCode, UserSession.room.roomCode)) {
+            names.add(o.song.name);
+        }
+        return names;
+    }
 
     /** The hot grid of the language page that has loaded its singers. */
     private static GridView loadedGrid(View v) {
