@@ -10,11 +10,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +25,8 @@ import android.widget.TextView;
 import com.iflytek.kalaok.ui.view.lyrics.ViewLyrics;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.SingHistoryFragmentActivity;
+import com.iflytek.ui.custommv.CustomMVSearchSongActivity;
+import com.iflytek.ui.custommv.CustomMVSelectedActivity;
 import com.iflytek.ui.fragment.AlreadyPointFragment;
 import com.iflytek.ui.fragment.menu.ContainerFragment;
 import com.iflytek.ui.RecognizerDialog;
@@ -303,6 +308,30 @@ public class PickSongTest {
         // sung first: it is the song sung now
         assertEquals("月亮代表我", queue().get(0));
         assertEquals(queue.size() + 1, queue().size());
+    }
+
+    @Test
+    public void aSongFavouredInTheMvSongSearchShowsInTheFavourites() throws Exception {
+        stubs.songs.favourites(1002).clear();
+        CustomMVSelectedActivity selected = Robolectric.buildActivity(CustomMVSelectedActivity.class).setup().get();
+        long now = SystemClock.uptimeMillis();
+        selected.findViewById(R.id.edit).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        CustomMVSearchSongActivity search = Robolectric.buildActivity(CustomMVSearchSongActivity.class,
+                shadowOf(selected).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        EditText edit = (EditText) search.findViewById(R.id.edit);
+        edit.setText("月亮代表我");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStart.settle();
+        ListView results = (ListView) search.findViewById(R.id.list);
+        results.getAdapter().getView(0, null, results).findViewById(R.id.btn_toggle_favor).performClick();
+        AppStart.settle();
+        assertEquals(Arrays.asList(stubs.songs.song("S002")), stubs.songs.favourites(1002));
+
+        HomeFragmentActivity home = home();
+        ContainerFragment picker = container(home, new SongFavoriteFragment());
+        ListView favourites = (ListView) top(picker).getView().findViewById(R.id.lvPickSongOthersContext);
+        assertEquals(Arrays.asList("月亮代表我"), rows(favourites, R.id.tv_song_name));
     }
 
     // ---- helpers
