@@ -9,7 +9,7 @@ import java.util.Set;
 
 /**
  * 制作MV的照片格子：照片加进来后刷新格子，把还没上传的本机照片逐张上传，进度报给 progressListener
- * （第几张开始、出错、完成，全部结束）；页面关掉后（active 为 false）不再报告
+ * （第几张开始、出错、完成，全部结束；没有要传的也报结束）；页面关掉后（active 为 false）不再报告
  */
 public final class DragController {
 	public UploadListener progressListener;
@@ -57,6 +57,10 @@ public final class DragController {
 				}
 			};
 			new BackgroundTask<Object>().executeWithResult(new UploadPhotoTask(task, bean, activity, grid));
+		}
+		// 没有要传的（如只加了已上传的照片）：也算传完
+		if (uploading.isEmpty() && active && progressListener != null) {
+			progressListener.onUploadEnded();
 		}
 	}
 

@@ -45,7 +45,7 @@ public final class PhotoListData {
         for (PhotoInfo info : photos) {
             ImgPhotoBean bean = new ImgPhotoBean();
             bean.mCustomMvPhotoObj = new CustomMvPhotoObj();
-            bean.mCustomMvPhotoObj.setUploadSuccessTag(info.picPath);
+            bean.mCustomMvPhotoObj.setUploadSuccessTag(info.pic);
             bean.mCustomMvPhotoObj.setPhotoInfo(info);
             items.add(items.size() - 1, bean);
         }

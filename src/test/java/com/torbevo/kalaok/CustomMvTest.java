@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.browser.photobrowser.BrowserPhotoActivity;
+import com.iflytek.ui.custommv.AlreadyUploadActivity;
 import com.iflytek.ui.custommv.CustomMVMainActivity;
 import com.iflytek.ui.custommv.CustomMVSearchSongActivity;
 import com.iflytek.ui.custommv.CustomMVSelectedActivity;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -185,6 +187,40 @@ public class CustomMvTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("晴天之后", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("制作中", ((TextView) row.findViewById(R.id.mvStateBtn)).getText().toString());
+    }
+
+    @Test
+    public void photosAlreadyUploadedMakeAnMvWithoutUploadingAgain() throws Exception {
+        String sid = null;
+        for (com.torbevo.kalaok.stub.SongData.Song song : stubs.songs.songs) {
+            sid = "小雨点".equals(song.name) ? song.sid : sid;
+        }
+        ArrayList<String> sids = new ArrayList<>();
+        sids.add(sid);
+        Intent open = new Intent().putStringArrayListExtra("songids", sids);
+        SelectPhotoActivity photos = Robolectric.buildActivity(SelectPhotoActivity.class,
+                open.setClassName(RuntimeEnvironment.getApplication(), SelectPhotoActivity.class.getName())).setup().get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        GridView grid = (GridView) photos.findViewById(R.id.sharephoto_grid_view);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.drag_grid_item_image).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        Intent mine = shadowOf(photos).getNextStartedActivityForResult().intent;
+        AlreadyUploadActivity uploaded = Robolectric.buildActivity(AlreadyUploadActivity.class, mine).setup().get();
+        AppStart.settle();
+        GridView shown = (GridView) uploaded.findViewById(R.id.gridview);
+        assertEquals(stubs.users.byUid(1002).photos.size(), shown.getAdapter().getCount());
+        shown.getAdapter().getView(0, null, shown).performClick();
+        ((android.view.ViewGroup) uploaded.findViewById(R.id.title_right)).getChildAt(0).performClick();
+        shadowOf(photos).receiveResult(mine, shadowOf(uploaded).getResultCode(), shadowOf(uploaded).getResultIntent());
+        AppStart.settle();
+
+        View submit = photos.findViewById(R.id.custommv_submitphoto_button);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        AppStart.settle();
+        WorksServices.Mv made = stubs.works.mvs.get(stubs.works.mvs.size() - 1);
+        assertEquals("小雨点", made.name);
+        assertEquals(stubs.users.byUid(1002).photos.get(0).pic, made.cover);
     }
 
     /** Touches the song box, searches the song and chooses it: the intent that brings it back. */
