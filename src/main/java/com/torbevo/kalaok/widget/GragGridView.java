@@ -79,7 +79,12 @@ public class GragGridView extends GridView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (horizontal && getAdapter() != null) {
-			setNumColumns(Math.max(1, getAdapter().getCount()));
+			// 每格一列，宽度按列数算（放在 HorizontalScrollView 里横着滚）
+			int count = Math.max(1, getAdapter().getCount());
+			setNumColumns(count);
+			int width = count * getRequestedColumnWidth() + (count - 1) * getRequestedHorizontalSpacing()
+					+ getPaddingLeft() + getPaddingRight();
+			widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
 		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
