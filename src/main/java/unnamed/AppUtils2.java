@@ -4070,4 +4070,76 @@ public class AppUtils2<T> {
 			((OnlineRoomFragmentActivity) activity).showGiftDialog(String.valueOf(uid));
 		}
 	}
+
+	/** A node id as the node takes it: a number when the id is all digits, else the text */
+	public static Object toNodeValue(String id) {
+		return id != null && id.matches("\\d{1,18}") ? (Object) Long.valueOf(id) : id;
+	}
+
+	/** Check if a string has non-whitespace text */
+	public static boolean isNotBlank(String s) {
+		return StrUtils.isNotBlank(s);
+	}
+
+	/** The avatar of the user this session knows, empty when none */
+	public static String getAvatarUrl(Context context) {
+		return UserSession.currentUser == null || UserSession.currentUser.avatar == null ? ""
+				: UserSession.currentUser.avatar;
+	}
+
+	/** Show an image from a URL in a view; the listener hears when it is shown */
+	public static void loadImage(String url, android.widget.ImageView view,
+			com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener listener, boolean round) {
+		ImageCacheManager.getInstance().displayImage(url, view, R.drawable.default_avatar, listener);
+	}
+
+	/** Scale a bitmap down so that its longer side is at most maxSize pixels */
+	public static Bitmap compressBitmap(Bitmap bitmap, int maxSize) {
+		if (bitmap == null) {
+			return null;
+		}
+		int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+		if (longer <= maxSize) {
+			return bitmap;
+		}
+		float scale = maxSize / (float) longer;
+		return Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)),
+				Math.max(1, (int) (bitmap.getHeight() * scale)), true);
+	}
+
+	/** Sync the room's data: its user count comes again and is posted as a change */
+	public static void syncData(Activity activity, boolean quiet, int type) {
+		if (UserSession.room == null) {
+			return;
+		}
+		ApiRequest ar = new ApiRequest("nowRoomUser");
+		ar.putString("ktvCode", UserSession.room.ktvCode);
+		ar.putString("roomCode", UserSession.room.roomCode);
+		ApiClient.sendRequest(ar, new RoomUserSyncCallback(activity));
+	}
+
+	/** The current user sings the song's turn now: its owner in the owner's turn, its challenger in the challenger's */
+	public static boolean isSelf(SongItemInfo songItemInfo) {
+		if (songItemInfo == null || songItemInfo.getState() == null) {
+			return false;
+		}
+		String me = String.valueOf(UserSession.user.uid);
+		ESongItemStatus state = songItemInfo.getState();
+		Client singer = state == ESongItemStatus.CHALLENGE_PREPARE || state == ESongItemStatus.CHALLENGE_SING
+				? songItemInfo.getChaClient() : songItemInfo.getOwnClient();
+		return singer != null && singer.getUser() != null && me.equals(singer.getUser().getUserId());
+	}
+
+	/** A song is on and the current user is the one singing it */
+	public static boolean hasSong(SongItemInfo songItemInfo) {
+		return songItemInfo != null && songItemInfo.getSongInfo() != null && isSelf(songItemInfo);
+	}
+
+	/** The sing panel's wallpapers while no singer's photos are shown */
+	public static List<String> createWallTexts() {
+		List<String> walls = new ArrayList<String>();
+		walls.add("assets://wall/wall_1.png");
+		walls.add("assets://wall/wall_2.png");
+		return walls;
+	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.iflytek.ihoupopstarclient.nodejs.json.JSONEventType;
 import com.iflytek.ihoupopstarclient.nodejs.json.NodeDataBase;
 import com.iflytek.ihoupopstarclient.nodejs.response.EntityBase;
+import com.iflytek.onlinektv.entity.EChallgeAllow;
 
 import de.greenrobot.event.EventBus;
 
@@ -77,6 +78,43 @@ public final class ChallengeService implements EntityEventListener
 		if (uid != null)
 			base.setNodeDataObject("at", uid);
 		manager.send("sendMessage", base);
+	}
+
+	/** Allows or forbids challenges to one's queued song; the node answers songChanged. */
+	public static void updateAllow(String songItemId, EChallgeAllow allow)
+	{
+		NodeRequestManager manager = NodeRequestManager.getInstance();
+		NodeDataBase base = manager.newRequest();
+		base.setNodeDataObject("i", AppUtils2.toNodeValue(songItemId));
+		base.setNodeDataObject("allo", allow.getValue());
+		manager.send("updateAllow", base);
+	}
+
+	/** A gift (prop) from the current user to the room, or to the user the data names. */
+	public void useProp(NodeDataBase data)
+	{
+		NodeRequestManager.getInstance().send("useProp", data);
+	}
+
+	/** The current user's turn at the microphone ends: sung to its end, or given up. */
+	public void endSing(boolean giveUp)
+	{
+		NodeRequestManager manager = NodeRequestManager.getInstance();
+		NodeDataBase base = manager.newRequest();
+		base.setNodeDataObject("gu", giveUp ? 1 : 0);
+		manager.send("endSing", base);
+	}
+
+	/** Asks the node for the user's client again (after a failed connect). */
+	public void requestUserInfo(String uid)
+	{
+		send("connectClient", "uid", uid);
+	}
+
+	/** The room's owner closes the room. */
+	public static void closeRoom(String roomId)
+	{
+		send("closeRoom", "no", roomId);
 	}
 
 	private static void send(String name, String key, Object value)
