@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.MvSelectionManager;
 import unnamed.SelectedPhoto;
+import unnamed.UserPrefs;
 import unnamed.UserSession;
 import unnamed.VideoPlayDialog;
 
@@ -84,6 +85,8 @@ public class MvTemplateTest {
         tom.username = "Tom";
         UserSession.setUserInfo(tom);
         MvSelectionManager.getInstance().clearSelection();
+        // the charged-template tip shows once per install: each test starts as a new install
+        UserPrefs.getInstance().prefs.edit().putBoolean("isChargeMvTemplateFirstTimeUsed", false).commit();
         RoomInfo room = new RoomInfo();
         room.ktvCode = "KTV003";
         room.roomCode = "R301";
@@ -230,5 +233,21 @@ public class MvTemplateTest {
         begin.findViewById(R.id.begin_make_mv_next).performClick();
         next = shadowOf(begin).getNextStartedActivity();
         return Robolectric.buildActivity(MVSelectPhotoPreviewActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void aChargedTemplateThatTheBalanceCantPayForMakesNoMv() throws Exception {
+        pictures(4);
+        stubs.users.byUid(1002).kCoin = 10;
+        int mvs = stubs.works.mvs.size();
+        MVSelectPhotoPreviewActivity page = pickPhotos(1, 20, 4, 4);
+
+        page.findViewById(R.id.photo_preview_confirm).performClick();
+        for (int i = 0; i < 50 && !"K币不足".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            AppStart.settle();
+        }
+        assertEquals("K币不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(mvs, stubs.works.mvs.size());
+        assertEquals(10, stubs.users.byUid(1002).kCoin);
     }
 }

@@ -7,7 +7,9 @@
  *                           an unknown or unopened template: 101
  *   createMv {tid, bsid, images: the photos' URLs from /upload, ktvCode?, roomCode?} -> a new MV of
  *                           the background song, being made (101), its cover the first photo; an
- *                           unknown or unopened template, or a photo count outside its range: 101
+ *                           unknown or unopened template, or a photo count outside its range: 101;
+ *                           a charged template is paid from the caller's K-coin balance
+ *                           (CoinServices), one that can't pay for it: 104
  * createMv needs the caller (uid and utoken of a login); else 102.
  */
 package com.torbevo.kalaok.stub;
@@ -106,6 +108,12 @@ public class MvServices {
         List<String> images = p.get("images") == null ? new ArrayList<>() : JSONArray.parseArray(p.get("images"), String.class);
         if (t == null || images.size() < t.minImageCount || images.size() > t.maxImageCount) {
             return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "template or photos not usable");
+        }
+        synchronized (users) {
+            if (caller.kCoin < t.kCoin) {
+                return ApiServer.Reply.error(CoinServices.NOT_ENOUGH_COINS, "K币不足");
+            }
+            caller.kCoin -= t.kCoin;
         }
         SongData.Song song = songs.song(String.format(Locale.ROOT, "S%03d", t.bsId));
         synchronized (works.mvs) {
