@@ -4071,6 +4071,11 @@ public class AppUtils2<T> {
 		}
 	}
 
+	/** A node id as the node takes it: a number when the id is all digits, else the text */
+	public static Object toNodeValue(String id) {
+		return id != null && id.matches("\\d{1,18}") ? (Object) Long.valueOf(id) : id;
+	}
+
 	/** Check if a string has non-whitespace text */
 	public static boolean isNotBlank(String s) {
 		return StrUtils.isNotBlank(s);
@@ -4113,8 +4118,28 @@ public class AppUtils2<T> {
 		ApiClient.sendRequest(ar, new RoomUserSyncCallback(activity));
 	}
 
-	/** A node id as the node takes it: a number when the id is all digits, else the text */
-	public static Object toNodeValue(String id) {
-		return id != null && id.matches("\\d{1,18}") ? (Object) Long.valueOf(id) : id;
+	/** The current user sings the song's turn now: its owner in the owner's turn, its challenger in the challenger's */
+	public static boolean isSelf(SongItemInfo songItemInfo) {
+		if (songItemInfo == null || songItemInfo.getState() == null) {
+			return false;
+		}
+		String me = String.valueOf(UserSession.user.uid);
+		ESongItemStatus state = songItemInfo.getState();
+		Client singer = state == ESongItemStatus.CHALLENGE_PREPARE || state == ESongItemStatus.CHALLENGE_SING
+				? songItemInfo.getChaClient() : songItemInfo.getOwnClient();
+		return singer != null && singer.getUser() != null && me.equals(singer.getUser().getUserId());
+	}
+
+	/** A song is on and the current user is the one singing it */
+	public static boolean hasSong(SongItemInfo songItemInfo) {
+		return songItemInfo != null && songItemInfo.getSongInfo() != null && isSelf(songItemInfo);
+	}
+
+	/** The sing panel's wallpapers while no singer's photos are shown */
+	public static List<String> createWallTexts() {
+		List<String> walls = new ArrayList<String>();
+		walls.add("assets://wall/wall_1.png");
+		walls.add("assets://wall/wall_2.png");
+		return walls;
 	}
 }

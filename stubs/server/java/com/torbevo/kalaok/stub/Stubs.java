@@ -43,6 +43,7 @@ public class Stubs {
         pk = PkServices.register(api, users, songs);
         OnlineKtvServices.register(api, ktv, node);
         RankServices.register(api, songs, users);
+        OnlineSongServices.register(api, songs, users, node);
         roomChat = RoomChatServices.register(api, rooms);
         roomSettings = RoomSettingServices.register(api, rooms, roomChat);
         OnlineSongServices.register(api, songs, users, node);
