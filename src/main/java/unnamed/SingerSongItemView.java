@@ -57,6 +57,16 @@ public class SingerSongItemView extends AbstractListAdapter implements View.OnCl
 			holder.badgeView = (TextView) view.findViewById(R.id.tv_song_badge);// 歌曲角标
 			holder.extraLabel = (TextView) view.findViewById(R.id.tv_song_label);// 歌曲标签
 			holder.expandIcon = (ImageView) view.findViewById(R.id.iv_triangle);// 展开/收缩图标
+			holder.songNameText = holder.songNameView;
+			holder.favoriteButton = holder.favorButton;
+			holder.extraView = holder.orderButton;
+			holder.historyButton = view.findViewById(R.id.btn_sing_history);// 演唱记录
+			holder.historyDivider = view.findViewById(R.id.sing_history_divider);
+			holder.downloadButton = view.findViewById(R.id.btn_download);// 下载
+			holder.progressLayout = view.findViewById(R.id.download_progress_layout);// 下载进度
+			holder.progressText = (TextView) view.findViewById(R.id.download_progress_text);
+			holder.historyButton.setOnClickListener(this);
+			holder.downloadButton.setOnClickListener(this);
 			view.setTag(holder);
 		} else {
 			view = convertview;

@@ -58,6 +58,8 @@ public class NodeServer {
     private final UserData users;
     /** The songs that addSong names (set by OnlineSongServices.register). */
     SongData songs;
+    /** The songs each user ordered in the rooms (by uid), the latest first. */
+    public final Map<String, List<JSONObject>> ordered = new LinkedHashMap<>();
     private int songItemSeq;
     public final Map<String, Room> rooms = new LinkedHashMap<>();
 
@@ -265,6 +267,7 @@ public class NodeServer {
                 item.put("info", info);
                 item.put("own", client);
                 room.songs.add(item);
+                ordered.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, item);
                 for (Session s : room.users.values())
                     s.send(seq, "songAdded", OK, room.no, obj("i", item));
                 return;

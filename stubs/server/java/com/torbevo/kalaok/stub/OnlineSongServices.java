@@ -11,6 +11,9 @@
  *   onlineTopicDetail {tid, page}   -> the topic's songs, the same rows; an unknown topic: 101
  *   getOnlineSongRank {songNo, page} -> who sang the song, the best score first (rank, uid,
  *                                      username, avatar, sex, time, score); none: 106
+ *   onlineSongHistory {page}        -> the songs the caller ordered in the rooms (the node's addSong),
+ *                                      the latest first, with the order's rid; not logged in: 102
+ *   cleanOnlineSongHistory {rid}    -> takes that order out of them; no rid: all of them
  *   GET /song/<sid>.mp3             -> the song's audio: a WAV tone as long as its lyrics are sung
  *                                      (LINE_SECONDS a line, at least one line), its pitch from sid
  */
@@ -41,6 +44,8 @@ public class OnlineSongServices {
         api.register("onlineSongListBySinger", Signed.wrap(p -> rows(data, KtvServices.page(bySinger(data, p.get("singerNo")), p))));
         api.register("onlineTopicDetail", Signed.wrap(p -> topic(data, p)));
         api.register("getOnlineSongRank", Signed.wrap(p -> songRank(data, users, p)));
+        api.register("onlineSongHistory", Signed.wrap(p -> history(data, users, node, p)));
+        api.register("cleanOnlineSongHistory", Signed.wrap(p -> cleanHistory(users, node, p)));
         api.handle("/song/", ex -> {
             String name = ex.getRequestURI().getPath().substring("/song/".length());
             SongData.Song song = name.endsWith(".mp3") ? data.song(name.substring(0, name.length() - 4)) : null;
@@ -129,6 +134,36 @@ public class OnlineSongServices {
             rows.add(row);
         }
         return KtvServices.pageReply(rows);
+    }
+
+    static ApiServer.Reply history(SongData data, UserData users, NodeServer node, Map<String, String> p) {
+        UserData.User me = KFriendServices.requester(users, p);
+        if (me == null) {
+            return ApiServer.Reply.error(PickSongServices.NO_SESSION, "please log in");
+        }
+        JSONArray rows = new JSONArray();
+        synchronized (node) {
+            for (JSONObject item : KtvServices.page(node.ordered.getOrDefault(String.valueOf(me.uid), new ArrayList<>()), p)) {
+                JSONObject row = SongServices.songRow(data.song(item.getJSONObject("info").getString("id")));
+                row.put("type", item.getJSONObject("info").getString("t"));
+                row.put("rid", item.getString("id"));
+                rows.add(row);
+            }
+        }
+        return KtvServices.pageReply(rows);
+    }
+
+    static ApiServer.Reply cleanHistory(UserData users, NodeServer node, Map<String, String> p) {
+        UserData.User me = KFriendServices.requester(users, p);
+        if (me == null) {
+            return ApiServer.Reply.error(PickSongServices.NO_SESSION, "please log in");
+        }
+        synchronized (node) {
+            List<JSONObject> mine = node.ordered.getOrDefault(String.valueOf(me.uid), new ArrayList<>());
+            String rid = p.get("rid");
+            mine.removeIf(item -> rid == null || rid.isEmpty() || item.getString("id").equals(rid));
+        }
+        return ApiServer.Reply.ok(0, "{}");
     }
 
     /** A page of online pick rows: a whole KTV song each. */

@@ -38,7 +38,7 @@ final class SongListCleanCallback implements ResultListener {
 	}
 
 	@Override
-	public boolean isFinishing() {
+	public boolean isActive() {
 		return owner.activity.isFinishing();
 	}
 }

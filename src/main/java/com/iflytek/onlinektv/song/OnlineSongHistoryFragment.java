@@ -1,5 +1,6 @@
 package com.iflytek.onlinektv.song;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -192,5 +193,61 @@ public class OnlineSongHistoryFragment extends OnlineBaseSongTitleFragment imple
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    // 以下静态方法供外部的监听和回调类访问本页面的状态
+
+    public static void loadHistory(OnlineSongHistoryFragment fragment) {
+        if (fragment.songs.size() > MoreBgView.PAGE_SIZE - 1) {
+            fragment.loadHistoryPage();
+        }
+    }
+
+    public static void cleanHistory(OnlineSongHistoryFragment fragment) {
+        fragment.cleanHistory();
+    }
+
+    public static void resetLoading(OnlineSongHistoryFragment fragment, boolean loading) {
+        fragment.loading = loading;
+    }
+
+    public static void nextPage(OnlineSongHistoryFragment fragment) {
+        fragment.page++;
+    }
+
+    public static int getPage(OnlineSongHistoryFragment fragment) {
+        return fragment.page;
+    }
+
+    public static ArrayList<ListItem> getSongs(OnlineSongHistoryFragment fragment) {
+        return fragment.songs;
+    }
+
+    public static ListView getListView(OnlineSongHistoryFragment fragment) {
+        return fragment.listView;
+    }
+
+    public static ChatMsgAdapter getSongAdapter(OnlineSongHistoryFragment fragment) {
+        return fragment.songAdapter;
+    }
+
+    public static WindowHintView getHintView(OnlineSongHistoryFragment fragment) {
+        return fragment.hintView;
+    }
+
+    public static Activity getHostActivity(OnlineSongHistoryFragment fragment) {
+        return fragment.activity;
+    }
+
+    public static ItemActionListener createRequestCallback(OnlineSongHistoryFragment fragment) {
+        return fragment.createItemActionListener();
+    }
+
+    public static boolean isAttached(OnlineSongHistoryFragment fragment) {
+        return fragment.isAdded();
+    }
+
+    public static LoadingDialog2 getCleanDialog(OnlineSongHistoryFragment fragment) {
+        return fragment.cleanDialog;
     }
 }

@@ -58,6 +58,7 @@ public final class SongListHistoryItem extends SingerSongItemView {
 		View view = super.getView(v, pos);
 
 		holder.extraView.setVisibility(View.GONE);
+		holder.downloadButton.setVisibility(View.VISIBLE);
 
 		// Type "4" songs get the tag_vcp suffix after their name.
 		if ("4".equals(songInfo.type)) {
@@ -122,7 +123,7 @@ public final class SongListHistoryItem extends SingerSongItemView {
 	}
 
 	@Override
-	protected BaseResultJson requestFavorSong(String songNo, int isFavor) {
+	public BaseResultJson requestFavorSong(String songNo, int isFavor) {
 		return AppUtils2.requestFavor(songNo, songInfo.type, isFavor);
 	}
 
@@ -133,10 +134,10 @@ public final class SongListHistoryItem extends SingerSongItemView {
 	 *            记录ID
 	 */
 	@Override
-	protected void deleteHistory(String rid) {
+	public void deleteHistory(String rid) {
 		// The dialog is created once and reused for later deletes.
 		if (loadingDialog == null) {
-			loadingDialog = new LoadingDialog2(activity);
+			loadingDialog = new LoadingDialog(activity);
 		}
 		loadingDialog.setMessage(activity.getString(R.string.tip_deleting));
 		loadingDialog.show();

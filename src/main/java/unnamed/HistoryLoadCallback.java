@@ -71,7 +71,7 @@ public final class HistoryLoadCallback implements ResultListener
     @Override
     public final boolean isActive()
     {
-        // Results are delivered only while the fragment is attached.
-        return OnlineSongHistoryFragment.isAttached(fragment);
+        // Results are dropped (true) once the fragment is no longer attached.
+        return !OnlineSongHistoryFragment.isAttached(fragment);
     }
 }
