@@ -14,6 +14,8 @@
  *   onlineSongHistory {page}        -> the songs the caller ordered in the rooms (the node's addSong),
  *                                      the latest first, with the order's rid; not logged in: 102
  *   cleanOnlineSongHistory {rid}    -> takes that order out of them; no rid: all of them
+ *   onlineSongFavorites {page}      -> the caller's favourite songs (favorSong's), as online rows;
+ *   cleanOnlineSongFavorites        -> clears them; not logged in: 102
  *   GET /song/<sid>.mp3             -> the song's audio: a WAV tone as long as its lyrics are sung
  *                                      (LINE_SECONDS a line, at least one line), its pitch from sid
  */
@@ -44,6 +46,8 @@ public class OnlineSongServices {
         api.register("onlineSongListBySinger", Signed.wrap(p -> rows(data, KtvServices.page(bySinger(data, p.get("singerNo")), p))));
         api.register("onlineTopicDetail", Signed.wrap(p -> topic(data, p)));
         api.register("getOnlineSongRank", Signed.wrap(p -> songRank(data, users, p)));
+        api.register("onlineSongFavorites", Signed.wrap(p -> favourites(data, users, p, false)));
+        api.register("cleanOnlineSongFavorites", Signed.wrap(p -> favourites(data, users, p, true)));
         api.register("onlineSongHistory", Signed.wrap(p -> history(data, users, node, p)));
         api.register("cleanOnlineSongHistory", Signed.wrap(p -> cleanHistory(users, node, p)));
         api.handle("/song/", ex -> {
@@ -151,6 +155,20 @@ public class OnlineSongServices {
             }
         }
         return KtvServices.pageReply(rows);
+    }
+
+    static ApiServer.Reply favourites(SongData data, UserData users, Map<String, String> p, boolean clean) {
+        UserData.User me = KFriendServices.requester(users, p);
+        if (me == null) {
+            return ApiServer.Reply.error(PickSongServices.NO_SESSION, "please log in");
+        }
+        synchronized (data) {
+            if (clean) {
+                data.favourites(me.uid).clear();
+                return ApiServer.Reply.ok(0, "{}");
+            }
+            return rows(data, KtvServices.page(new ArrayList<>(data.favourites(me.uid)), p));
+        }
     }
 
     static ApiServer.Reply cleanHistory(UserData users, NodeServer node, Map<String, String> p) {

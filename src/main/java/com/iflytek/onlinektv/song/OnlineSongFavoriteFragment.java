@@ -188,4 +188,52 @@ public class OnlineSongFavoriteFragment extends OnlineBaseSongTitleFragment impl
         rightButton.setOnClickListener(this);
     }
 
+    // 以下静态方法供外部的监听和回调类访问本页面的状态
+
+    public static void loadMore(OnlineSongFavoriteFragment fragment) {
+        if (fragment.songs.size() > MoreBgView.PAGE_SIZE - 1) {
+            fragment.loadFavorites(false);
+        }
+    }
+
+    public static void cleanFavorites(OnlineSongFavoriteFragment fragment) {
+        fragment.cleanFavorites();
+    }
+
+    public static void resetLoading(OnlineSongFavoriteFragment fragment) {
+        fragment.loading = false;
+    }
+
+    public static void nextPage(OnlineSongFavoriteFragment fragment) {
+        fragment.page++;
+    }
+
+    public static int getPage(OnlineSongFavoriteFragment fragment) {
+        return fragment.page;
+    }
+
+    public static ArrayList<ListItem> getSongs(OnlineSongFavoriteFragment fragment) {
+        return fragment.songs;
+    }
+
+    public static ListView getListView(OnlineSongFavoriteFragment fragment) {
+        return fragment.listView;
+    }
+
+    public static ChatMsgAdapter getSongAdapter(OnlineSongFavoriteFragment fragment) {
+        return fragment.songAdapter;
+    }
+
+    public static WindowHintView getHintView(OnlineSongFavoriteFragment fragment) {
+        return fragment.hintView;
+    }
+
+    public static ItemActionListener createRequestCallback(OnlineSongFavoriteFragment fragment) {
+        return fragment.createItemActionListener();
+    }
+
+    public static LoadingDialog2 getCleanDialog(OnlineSongFavoriteFragment fragment) {
+        return fragment.cleanDialog;
+    }
+
 }
