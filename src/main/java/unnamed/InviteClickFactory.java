@@ -9,6 +9,7 @@ import com.iflytek.room.ui.InviteFriActivity;
 import com.iflytek.share.ShareInvoker;
 import com.iflytek.share.ShareToQQListener;
 import com.iflytek.share.ShareToSinaWeiboInvoker;
+import com.iflytek.share.ShareToWechatInvoker;
 import com.iflytek.share.ShareToWeixinListener;
 
 /**
@@ -54,9 +55,9 @@ public final class InviteClickFactory {
 			String title = activity.getString(R.string.invite_title);
 			int id = v.getId();
 			if (id == R.id.invite_by_wechat_circle) {
-				new ShareInvoker(activity).shareToWeixinWebPage(title, key.getShareInviteDesc(), key.getInviteUrl(), null, 2, this);
+				new ShareToWechatInvoker(activity).shareToWeixinWebPage(title, key.getShareInviteDesc(), key.getInviteUrl(), null, 2, this);
 			} else if (id == R.id.invite_by_wechat_friend) {
-				new ShareInvoker(activity).shareToWeixinWebPage(title, key.getShareInviteDesc(), key.getInviteUrl(), null, 1, this);
+				new ShareToWechatInvoker(activity).shareToWeixinWebPage(title, key.getShareInviteDesc(), key.getInviteUrl(), null, 1, this);
 			} else if (id == R.id.invite_by_sina_weibo) {
 				new ShareToSinaWeiboInvoker(activity, this).share(null, factory.inviteText(), null);
 			} else if (id == R.id.invite_by_sms) {

@@ -3,9 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import com.iflytek.share.ShareConstants;
 import com.iflytek.share.ShareInvoker;
 import com.iflytek.share.ShareToQQListener;
 import com.iflytek.share.ShareToSinaWeiboInvoker;
+import com.iflytek.share.ShareToWechatInvoker;
 import com.iflytek.share.ShareToWeixinListener;
 import com.torbevo.kalaok.activitys.R;
 
@@ -36,7 +38,7 @@ public final class ShareHelper implements ShareToWeixinListener, ShareToQQListen
 	 * 1：微信好友，2：朋友圈
 	 */
 	public void shareToWeixin(int shareType) {
-		new ShareInvoker(activity).shareToWeixinWebPage(title, content, url, thumb, shareType, this);
+		new ShareToWechatInvoker(activity).shareToWeixinWebPage(title, content, url, thumb, shareType, this);
 	}
 
 	public void shareToQQ() {
@@ -53,7 +55,8 @@ public final class ShareHelper implements ShareToWeixinListener, ShareToQQListen
 
 	@Override
 	public void onShareToWeixinResult(int result) {
-		ToastUtil.show(result == 0 ? R.string.share_done : R.string.share_not_done);
+		ToastUtil.show(result == ShareConstants.WEIXINSHARE_OK ? R.string.share_done
+				: result == ShareConstants.WEIXINSHARE_USER_CANCEL ? R.string.share_cancelled : R.string.share_not_done);
 	}
 
 	@Override
@@ -68,7 +71,7 @@ public final class ShareHelper implements ShareToWeixinListener, ShareToQQListen
 
 	@Override
 	public void onShareToQQCancel() {
-		ToastUtil.show(R.string.share_not_done);
+		ToastUtil.show(R.string.share_cancelled);
 	}
 
 	@Override
@@ -83,6 +86,6 @@ public final class ShareHelper implements ShareToWeixinListener, ShareToQQListen
 
 	@Override
 	public void onCancel() {
-		ToastUtil.show(R.string.share_not_done);
+		ToastUtil.show(R.string.share_cancelled);
 	}
 }

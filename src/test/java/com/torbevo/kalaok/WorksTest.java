@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.UserSession;
 
 /**
- * My works (the covers) from the right menu's row, and a work's playback.
+ * My works (the covers) from the right menu's row, and a work's playback (its sharing: share.ShareTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorksTest {
@@ -63,7 +62,7 @@ public class WorksTest {
     }
 
     @Test
-    public void theWorksRowListsTheUsersCoversAndOnePlaysWithItsVisitorsAndShares() throws Exception {
+    public void theWorksRowListsTheUsersCoversAndOnePlaysWithItsVisitors() throws Exception {
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
         AppStart.settle();
         Intent next = clickRightRow(home, "My works");
@@ -86,12 +85,6 @@ public class WorksTest {
         String url = shadowOf((WebView) play.findViewById(R.id.play_webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(stubs.api.address() + "/works/502.html?width="));
         assertEquals(View.GONE, play.findViewById(R.id.mycover_my_empty_layout).getVisibility());
-
-        ((android.view.ViewGroup) play.findViewById(R.id.title_right)).getChildAt(0).performClick();
-        AppStart.settle();
-        Dialog share = ShadowDialog.getLatestDialog();
-        assertTrue(share != null && share.isShowing());
-        assertTrue(share.findViewById(R.id.share_qq) != null);
     }
 
     @Test

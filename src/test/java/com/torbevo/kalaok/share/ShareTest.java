@@ -7,24 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.iflytek.login.weixin.WXAuthorizeBean;
 import com.iflytek.login.weixin.WXLoginInvoker;
 import com.iflytek.login.weixin.WXUserInfoBean;
+import com.iflytek.mycover.CoverListActivity;
+import com.iflytek.mycover.playback.MyCoverPlaybackActivity;
 import com.iflytek.share.AuthorizeResultListener;
 import com.iflytek.share.GetUserNameListener;
 import com.iflytek.share.ShareAccountInfo;
-import com.iflytek.share.ShareConstants;
 import com.iflytek.share.ShareInvoker;
-import com.iflytek.share.ShareToQQInvoker;
-import com.iflytek.share.ShareToQQListener;
-import com.iflytek.share.ShareToSinaWeiboInvoker;
-import com.iflytek.share.ShareToWechatInvoker;
 import com.iflytek.share.sina.AccessTokenKeeper;
 import com.iflytek.share.sina.WBShareActivity;
+import com.iflytek.ui.HomeFragmentActivity;
+import com.iflytek.ui.fragment.menu.RightMenuFragment;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboClient;
 import com.tencent.connect.share.QQShare;
@@ -32,9 +35,13 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WeChatClient;
 import com.tencent.tauth.Tencent;
+import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.activitys.wxapi.WXEntryActivity;
+import com.torbevo.kalaok.entitys.UserInfo;
+import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.WeChatServices;
+import com.torbevo.kalaok.stub.WorksServices;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -46,23 +53,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import unnamed.CoverMenuItem;
+import unnamed.UserSession;
+
 /**
- * Sharing a cover to QQ, WeChat and Weibo through the share invokers, as the share screens call them,
- * and signing in with WeChat; WeChat's answers come back through WXEntryActivity as Android starts it.
+ * Sharing a cover as the user does it: from the right menu's "My works" row to a cover's playback,
+ * its share key and the share dialog, to QQ, WeChat and Weibo; and signing in with QQ and WeChat.
+ * WeChat's answers come back through WXEntryActivity as Android starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
-    private static final String TITLE = "My cover of Moon River";
-    private static final String LINK = "http://127.0.0.1/cover/1001";
-
     private static Stubs stubs;
     private Activity screen;
+    private MyCoverPlaybackActivity playback;
+    private WorksServices.Work cover;
+    private String link;
     private final List<Object> results = new ArrayList<>();
 
     @BeforeClass
@@ -86,49 +99,42 @@ public class ShareTest {
     }
 
     @Test
-    public void weChatShareSendsTitleAndLinkAndReportsSuccess() throws Exception {
-        new ShareToWechatInvoker(screen).shareToWeixinWebPage(TITLE, "Listen", LINK, null,
-                ShareConstants.WEIXIN_SHARE_FRIENDS, results::add);
-        enterWeChatAnswer();
+    public void qqShareSendsTheCoversTitleAndLinkAndShowsTheResult() throws Exception {
+        share(R.id.share_qq);
+
+        assertEquals(cover.songName, Tencent.lastShare.getString(QQShare.SHARE_TO_QQ_TITLE));
+        assertEquals(link, Tencent.lastShare.getString(QQShare.SHARE_TO_QQ_TARGET_URL));
+        assertEquals(screen.getString(R.string.share_done), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatShareSendsTheCoversTitleAndLinkAndShowsTheResult() throws Exception {
+        share(R.id.share_wechat_friend);
 
         SendMessageToWX.Req sent = (SendMessageToWX.Req) WeChatClient.lastRequest;
-        assertEquals(TITLE, sent.message.title);
-        assertEquals(LINK, ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
+        assertEquals(cover.songName, sent.message.title);
+        assertEquals(link, ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent.scene);
-        assertEquals(List.of(ShareConstants.WEIXINSHARE_OK), results);
+        assertEquals(screen.getString(R.string.share_done), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void cancelledWeChatShareReportsTheCancel() throws Exception {
+    public void weiboShareSendsTheCoversTitleAndLinkAndShowsTheResult() throws Exception {
+        share(R.id.share_sina_weibo);
+
+        String text = ((SendMultiMessageToWeiboRequest) WeiboClient.lastRequest).multiMessage.textObject.text;
+        assertTrue(text, text.contains(cover.songName) && text.contains(link));
+        assertNotNull(AccessTokenKeeper.readAccessToken(screen));
+        assertEquals(screen.getString(R.string.share_done), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShareTheUserCancelsShowsTheCancelMessage() throws Exception {
         System.setProperty("kalaok.share", "cancel");
-        new ShareToWechatInvoker(screen).shareToWeixinWebPage(TITLE, "Listen", LINK, null,
-                ShareConstants.WEIXIN_SHARE_CIRCLE, results::add);
-        enterWeChatAnswer();
-
-        assertEquals(List.of(ShareConstants.WEIXINSHARE_USER_CANCEL), results);
-    }
-
-    @Test
-    public void qqShareSendsTitleAndLinkAndReportsSuccess() throws Exception {
-        new ShareToQQInvoker(screen).shareToQQ(TITLE, LINK + ".png", LINK, "Listen", "KalaOK", "KalaOK",
-                new ShareToQQListener() {
-                    public void onShareToQQSuccess() {
-                        results.add("shared");
-                    }
-
-                    public void onShareToQQFail() {
-                        results.add("failed");
-                    }
-
-                    public void onShareToQQCancel() {
-                        results.add("cancel");
-                    }
-                });
-        settle();
-
-        assertEquals(TITLE, Tencent.lastShare.getString(QQShare.SHARE_TO_QQ_TITLE));
-        assertEquals(LINK, Tencent.lastShare.getString(QQShare.SHARE_TO_QQ_TARGET_URL));
-        assertEquals(List.of("shared"), results);
+        for (int to : new int[] {R.id.share_qq, R.id.share_wechat_circle, R.id.share_sina_weibo}) {
+            share(to);
+            assertEquals(screen.getString(R.string.share_cancelled), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -165,33 +171,6 @@ public class ShareTest {
     }
 
     @Test
-    public void weiboShareSendsTheTextWithTitleAndLinkAndReportsSuccess() throws Exception {
-        new ShareToSinaWeiboInvoker(screen, new ShareToSinaWeiboInvoker.ISinaWeiboListener() {
-            public void onSucess() {
-                results.add("shared");
-            }
-
-            public void onFail() {
-                results.add("failed");
-            }
-
-            public void onCancel() {
-                results.add("cancel");
-            }
-        }).share(null, TITLE + " " + LINK, null);
-
-        ActivityController<WBShareActivity> weibo = Robolectric.buildActivity(WBShareActivity.class,
-                nextStartedActivity()).setup();
-        weibo.newIntent(nextStartedActivity());
-        settle();
-
-        SendMultiMessageToWeiboRequest sent = (SendMultiMessageToWeiboRequest) WeiboClient.lastRequest;
-        assertEquals(TITLE + " " + LINK, sent.multiMessage.textObject.text);
-        assertNotNull(AccessTokenKeeper.readAccessToken(screen));
-        assertEquals(List.of("shared"), results);
-    }
-
-    @Test
     public void weChatSignInGivesTheAccountOfTheServersUser() throws Exception {
         WXLoginInvoker login = new WXLoginInvoker(screen);
         login.startWxAuthorize(new OauthResults());
@@ -222,6 +201,66 @@ public class ShareTest {
         enter(answer);
         waitFor(() -> !results.isEmpty());
         assertEquals(List.of("failed"), results);
+    }
+
+    /**
+     * Logged in, from HomeFragmentActivity's right menu row "My works" to the list of covers, the
+     * first cover's playback, its share key and the share dialog; then the tap on a destination and
+     * that app's answer.
+     */
+    private void share(int destination) throws Exception {
+        if (playback == null) {
+            openTheFirstCover();
+        }
+        ((ViewGroup) playback.findViewById(R.id.title_right)).getChildAt(0).performClick();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ShadowToast.reset();
+        dialog.findViewById(destination).performClick();
+        settle();
+        if (destination == R.id.share_sina_weibo) {
+            ActivityController<WBShareActivity> weibo = Robolectric.buildActivity(WBShareActivity.class,
+                    nextStartedActivity()).setup();
+            weibo.newIntent(nextStartedActivity());
+            settle();
+        } else if (destination != R.id.share_qq) {
+            enterWeChatAnswer();
+        }
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    private void openTheFirstCover() throws Exception {
+        Channel.ensure();
+        stubs.users.byUid(1002).utoken = "token-1002";
+        UserInfo tom = new UserInfo();
+        tom.uid = 1002;
+        tom.utoken = "token-1002";
+        tom.username = "Tom";
+        UserSession.setUserInfo(tom);
+        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+        settle();
+        RightMenuFragment menu = HomeFragmentActivity.getRightMenu(home);
+        ListView rows = (ListView) home.findViewById(R.id.right_menu_list);
+        for (int i = 0; i < menu.items.size(); i++) {
+            if (menu.items.get(i) instanceof CoverMenuItem) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+            }
+        }
+        CoverListActivity covers = Robolectric.buildActivity(CoverListActivity.class, nextStartedActivity()).setup().get();
+        settle();
+        ListView list = ((PullToRefreshListView) covers.findViewById(R.id.commonListView)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.mycover_play).performClick();
+        Intent open = nextStartedActivity();
+        playback = Robolectric.buildActivity(MyCoverPlaybackActivity.class, open).setup().get();
+        waitFor(() -> playback.worksDetail != null);
+        for (WorksServices.Work w : stubs.works.works) {
+            if (w.workid == open.getIntExtra("CoverId", -1)) {
+                cover = w;
+            }
+        }
+        link = stubs.api.address() + "/works/" + cover.workid + ".html";
     }
 
     private class OauthResults implements WXLoginInvoker.IWXOauthListener {
