@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.graphics.drawable.Drawable;
 
+import com.iflytek.ui.control.MvEditText;
 import com.torbevo.kalaok.R;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public final class ChargeHost implements View.OnClickListener {
 	public LoadingView loadingView;
 
 	/** 输入框 **/
-	public ChatInputField inputField;
+	public MvEditText inputField;
 
 	/** 输入框下的面板 **/
 	public View panelView;
@@ -39,7 +40,7 @@ public final class ChargeHost implements View.OnClickListener {
 
 	public View createView(LayoutInflater inflater) {
 		View root = inflater.inflate(layoutId, null);
-		inputField = (ChatInputField) root.findViewById(R.id.charge_host_input);
+		inputField = (MvEditText) root.findViewById(R.id.charge_host_input);
 		panelView = root.findViewById(R.id.charge_host_panel);
 		chargePanel = root.findViewById(R.id.charge_host_charge);
 		root.findViewById(R.id.charge_host_send).setOnClickListener(this);
