@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -117,6 +120,16 @@ public class OnlineRoomTest {
         assertEquals("1002", heard.getJSONObject("own").getJSONObject("u").getString("id"));
         AppStart.settle();
         assertTrue(chat(room).contains("hello Mei"));
+
+        // the back key first closes the input bar, then asks before leaving; leaving tells the others
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        room.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(View.GONE, room.findViewById(R.id.charge_host_panel).getVisibility());
+        room.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertEquals("1002", until(meiIn, "userLeft").getString("uid"));
+        assertTrue(room.isFinishing());
         mei.close();
     }
 

@@ -6,10 +6,14 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 
+import com.iflytek.ihoupopstarclient.nodejs.response.ClientConnectMsg;
 import com.iflytek.ihoupopstarclient.nodejs.response.SongAddedMsg;
 import com.iflytek.ihoupopstarclient.nodejs.response.SongItemInfo;
 import com.iflytek.ihoupopstarclient.nodejs.response.SongSyncedMsg;
+import com.iflytek.onlinektv.exception.ENodeErrorCode;
+import com.iflytek.onlinektv.exception.SingInterruptHandler;
 import com.iflytek.onlinektv.interaction.OnlineKtvInteraction;
 import com.torbevo.kalaok.R;
 
@@ -18,12 +22,19 @@ import java.util.HashMap;
 
 import unnamed.ActivityResultListener2;
 import unnamed.ChallengeService;
+import unnamed.ConfirmDialog;
+import unnamed.ExitRoomListener;
+import unnamed.FinishRoomListener;
+import unnamed.ItemClickListener;
+import unnamed.LeaveRoomListener;
+import unnamed.RequestUserInfoListener;
 import unnamed.UserSession;
 
 /**
  * 在线 KTV 房间：连上 node，进入 intent 带来的房间，关闭时离开房间。
  * 房间的公聊页面（OnlineKtvInteraction：聊天、用户、礼物、演唱面板）放在本页面里；
- * 房间里的歌按编号记在 songMap 里，页面按编号找歌。
+ * 房间里的歌按编号记在 songMap 里，页面按编号找歌。连上 node 后进房间；返回键问是否离开，
+ * 房间不存在时退出，不在房间里时问是重试还是离开。演唱被 Home 键或电话打断时交给 SingInterruptHandler。
  */
 public class OnlineRoomFragmentActivity extends FragmentActivity {
 
@@ -33,6 +44,9 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 	public OnlineKtvInteraction interactionFragment;
 	private ActivityResultListener2 activityResultListener;
 	private HashMap<String, SongItemInfo> songMap = new HashMap<String, SongItemInfo>();
+	private boolean exitDialogShowing;
+	private boolean retryDialogShowing;
+	private SingInterruptHandler interruptHandler;
 
 	public static void start(Context context, String roomId, String ktvName) {
 		Intent intent = new Intent(context, OnlineRoomFragmentActivity.class);
@@ -43,6 +57,14 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 
 	public static String getRoomId(OnlineRoomFragmentActivity activity) {
 		return activity.roomId;
+	}
+
+	public static void setExitDialogShowing(OnlineRoomFragmentActivity activity, boolean showing) {
+		activity.exitDialogShowing = showing;
+	}
+
+	public static void setRetryDialogShowing(OnlineRoomFragmentActivity activity, boolean showing) {
+		activity.retryDialogShowing = showing;
 	}
 
 	public HashMap<String, SongItemInfo> getSongMap() {
@@ -76,6 +98,7 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 		// room is entered.
 		getSupportFragmentManager().beginTransaction().add(R.id.online_room_content, interaction).commit();
 		getSupportFragmentManager().executePendingTransactions();
+		interruptHandler = new SingInterruptHandler(this);
 		final String uid = String.valueOf(UserSession.user.uid);
 		// The socket is opened off the main thread, which may not touch the network.
 		new Thread(new Runnable() {
@@ -83,12 +106,35 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 			public void run() {
 				try {
 					service.connect(uid);
-					service.enterRoom(roomId);
 				} catch (IOException e) {
 					Log.d("node", "connect failed: " + e);
 				}
 			}
 		}, "room-enter").start();
+	}
+
+	/** 连上了（或重连上了）node：进房间 */
+	public void onEventMainThread(ClientConnectMsg msg) {
+		ChallengeService.getInstance().enterRoom(roomId);
+	}
+
+	/** node 的错误：房间不存在就退出，不在房间里就问重试还是离开 */
+	public void onEventMainThread(ENodeErrorCode error) {
+		if (isFinishing()) {
+			return;
+		}
+		ConfirmDialog dialog = new ConfirmDialog(this, false);
+		if (error == ENodeErrorCode.ROOM_NOT_EXIST) {
+			dialog.setMessage(getString(R.string.online_room_not_exist));
+			dialog.setPositiveButton(getString(R.string.i_know), new ExitRoomListener(this));
+			dialog.show();
+		} else if (error == ENodeErrorCode.NOT_IN_ROOM && !retryDialogShowing) {
+			retryDialogShowing = true;
+			dialog.setMessage(getString(R.string.online_room_retry_tip));
+			dialog.setPositiveButton(getString(R.string.online_room_retry), new RequestUserInfoListener(this));
+			dialog.setNegativeButton(getString(R.string.online_room_leave), new FinishRoomListener(this));
+			dialog.show();
+		}
 	}
 
 	/** 房间里已有的歌 */
@@ -112,6 +158,17 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 		if (interactionFragment != null && interactionFragment.accept(keyCode)) {
 			return true;
 		}
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (!exitDialogShowing) {
+				exitDialogShowing = true;
+				ConfirmDialog dialog = new ConfirmDialog(this);
+				dialog.setMessage(getString(R.string.online_room_exit_tip));
+				dialog.setPositiveButton(getString(R.string.online_room_leave), new LeaveRoomListener(this));
+				dialog.setNegativeButton(getString(R.string.online_room_stay), new ExitCancelListener());
+				dialog.show();
+			}
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -123,8 +180,17 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 		}
 	}
 
+	/** 留在房间 */
+	private final class ExitCancelListener implements ItemClickListener {
+		@Override
+		public void onClick(View view, int position) {
+			exitDialogShowing = false;
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
+		interruptHandler.release();
 		ChallengeService.getInstance().eventBus.unregister(this);
 		ChallengeService.leaveRoom(roomId);
 		super.onDestroy();

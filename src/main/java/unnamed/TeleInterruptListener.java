@@ -10,7 +10,7 @@ public final class TeleInterruptListener implements InterruptListener {
 	}
 
 	@Override
-	public void onTeleInterrupt() {
+	public void onInterrupt() {
 		ChallengeService.getInstance().eventBus
 				.post(ESingInterruptObj.TELE_INTERRUPT);
 	}
