@@ -3385,6 +3385,36 @@ public class AppUtils2<T> {
 		fos.close();
 	}
 
+	/** Check if an MV's status code means its song is being ordered */
+	public static boolean isOrdering(int status) {
+		return toMvStatus(status) == MvUtils.EMvStatus.ESTATUS_REQUESTING_SONG;
+	}
+
+	/** Check if an MV's status code means it can't be had here (no service, not in this KTV) */
+	public static boolean isUnavailable(int status) {
+		MvUtils.EMvStatus mvStatus = toMvStatus(status);
+		return mvStatus == MvUtils.EMvStatus.ESTATUS_BEGIN_NOTICE_FAIL
+				|| mvStatus == MvUtils.EMvStatus.ESTATUS_MV_NOT_EXIST_IN_THIS_KTV;
+	}
+
+	/** Check if a song can be picked for a custom MV (it has an id) */
+	public static boolean isSelectable(String sid) {
+		return isNotEmpty(sid);
+	}
+
+	/** Delete the custom MV's camera and crop files from the cache folder */
+	public static void clearTempFiles() {
+		File[] files = new File(Const.CACHE_PATH).listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File file : files) {
+			if (file.getName().startsWith("mvPhoto.jpg") || file.getName().startsWith("mvCropBuf.jpg")) {
+				file.delete();
+			}
+		}
+	}
+
 	/** Check if MV status code maps to a finished (success, fail or deleted) state */
 	public static boolean isMvFailStatus(int status) {
 		boolean result = false;
@@ -4063,5 +4093,52 @@ public class AppUtils2<T> {
 		walls.add("assets://wall/wall_1.png");
 		walls.add("assets://wall/wall_2.png");
 		return walls;
+	}
+
+	/** A node id as the node takes it: a number when the id is all digits, else the text */
+	public static Object toNodeValue(String id) {
+		return id != null && id.matches("\\d{1,18}") ? (Object) Long.valueOf(id) : id;
+	}
+
+	/** Check if a string has non-whitespace text */
+	public static boolean isNotBlank(String s) {
+		return StrUtils.isNotBlank(s);
+	}
+
+	/** The avatar of the user this session knows, empty when none */
+	public static String getAvatarUrl(Context context) {
+		return UserSession.currentUser == null || UserSession.currentUser.avatar == null ? ""
+				: UserSession.currentUser.avatar;
+	}
+
+	/** Show an image from a URL in a view; the listener hears when it is shown */
+	public static void loadImage(String url, android.widget.ImageView view,
+			com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener listener, boolean round) {
+		ImageCacheManager.getInstance().displayImage(url, view, R.drawable.default_avatar, listener);
+	}
+
+	/** Scale a bitmap down so that its longer side is at most maxSize pixels */
+	public static Bitmap compressBitmap(Bitmap bitmap, int maxSize) {
+		if (bitmap == null) {
+			return null;
+		}
+		int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+		if (longer <= maxSize) {
+			return bitmap;
+		}
+		float scale = maxSize / (float) longer;
+		return Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)),
+				Math.max(1, (int) (bitmap.getHeight() * scale)), true);
+	}
+
+	/** Sync the room's data: its user count comes again and is posted as a change */
+	public static void syncData(Activity activity, boolean quiet, int type) {
+		if (UserSession.room == null) {
+			return;
+		}
+		ApiRequest ar = new ApiRequest("nowRoomUser");
+		ar.putString("ktvCode", UserSession.room.ktvCode);
+		ar.putString("roomCode", UserSession.room.roomCode);
+		ApiClient.sendRequest(ar, new RoomUserSyncCallback(activity));
 	}
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,6 +51,7 @@ import unnamed.UserSession;
 public class OnlineRoomTest {
 
     private Stubs stubs;
+    private ActivityController<OnlineRoomFragmentActivity> roomController;
 
     @Before
     public void start() throws Exception {
@@ -59,6 +61,9 @@ public class OnlineRoomTest {
 
     @After
     public void stop() {
+        if (roomController != null) {
+            roomController.pause().stop().destroy();
+        }
         NodeRequestManager.getInstance().close();
         stubs.stop();
     }
@@ -168,7 +173,7 @@ public class OnlineRoomTest {
     }
 
     /** From the home screen's online KTV row, the first room, as Android opens it. */
-    private static OnlineRoomFragmentActivity enterFirstRoom() throws Exception {
+    private OnlineRoomFragmentActivity enterFirstRoom() throws Exception {
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
         AppStart.settle();
         ListView menu = (ListView) home.findViewById(R.id.left_menu_list);
@@ -177,7 +182,8 @@ public class OnlineRoomTest {
         ListView rooms = ((PullToRefreshListView) home.findViewById(R.id.online_ktv_list)).getRefreshableView();
         rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
         Intent enter = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(OnlineRoomFragmentActivity.class, enter).setup().get();
+        roomController = Robolectric.buildActivity(OnlineRoomFragmentActivity.class, enter).setup();
+        return roomController.get();
     }
 
     /** The texts of the room's chat rows. */

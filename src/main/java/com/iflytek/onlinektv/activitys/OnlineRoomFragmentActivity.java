@@ -3,10 +3,13 @@ package com.iflytek.onlinektv.activitys;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.iflytek.ihoupopstarclient.nodejs.response.ClientConnectMsg;
 import com.iflytek.ihoupopstarclient.nodejs.response.SongAddedMsg;
@@ -15,6 +18,9 @@ import com.iflytek.ihoupopstarclient.nodejs.response.SongSyncedMsg;
 import com.iflytek.onlinektv.exception.ENodeErrorCode;
 import com.iflytek.onlinektv.exception.SingInterruptHandler;
 import com.iflytek.onlinektv.interaction.OnlineKtvInteraction;
+import com.iflytek.onlinektv.msg.OnlineJmpTab;
+import com.iflytek.onlinektv.songlist.OnlineKtvSongList;
+import com.iflytek.ui.fragment.menu.ContainerFragment;
 import com.torbevo.kalaok.R;
 
 import java.io.IOException;
@@ -47,6 +53,10 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 	private boolean exitDialogShowing;
 	private boolean retryDialogShowing;
 	private SingInterruptHandler interruptHandler;
+	/** 页签的页面：0 点歌，1 歌单，2 公聊 */
+	public Fragment[] tabs;
+	public ContainerFragment pickSongFragment;
+	public OnlineKtvSongList songListFragment;
 
 	public static void start(Context context, String roomId, String ktvName) {
 		Intent intent = new Intent(context, OnlineRoomFragmentActivity.class);
@@ -85,19 +95,12 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.online_room);
 		roomId = getIntent().getStringExtra(EXTRA_ROOM_ID);
+		setContentView(R.layout.online_room_layout);
+		// The pages listen to the node's events from their attach on, so they are in place before
+		// the room is entered.
+		initTabs();
 		final ChallengeService service = ChallengeService.getInstance();
-		service.eventBus.register(this);
-		OnlineKtvInteraction interaction = new OnlineKtvInteraction();
-		Bundle args = new Bundle();
-		String ktvName = getIntent().getStringExtra(EXTRA_KTV_NAME);
-		args.putString("ktvName", ktvName != null ? ktvName : roomId);
-		interaction.setArguments(args);
-		// The page listens to the node's events from its attach on, so it is in place before the
-		// room is entered.
-		getSupportFragmentManager().beginTransaction().add(R.id.online_room_content, interaction).commit();
-		getSupportFragmentManager().executePendingTransactions();
 		interruptHandler = new SingInterruptHandler(this);
 		final String uid = String.valueOf(UserSession.user.uid);
 		// The socket is opened off the main thread, which may not touch the network.
@@ -185,6 +188,61 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 		@Override
 		public void onClick(View view, int position) {
 			exitDialogShowing = false;
+		}
+	}
+
+	/**
+	 * 点歌、歌单和公聊三个页签；歌单和公聊一进房就建好，才收得到 node 同步来的歌和用户
+	 */
+	private void initTabs() {
+		pickSongFragment = new ContainerFragment();
+		songListFragment = new OnlineKtvSongList();
+		OnlineKtvInteraction interaction = new OnlineKtvInteraction();
+		Bundle args = new Bundle();
+		String ktvName = getIntent().getStringExtra(EXTRA_KTV_NAME);
+		args.putString("ktvName", ktvName != null ? ktvName : roomId);
+		interaction.setArguments(args);
+		tabs = new Fragment[] { pickSongFragment, songListFragment, interaction };
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		for (Fragment tab : tabs) {
+			ft.add(R.id.online_room_content, tab);
+		}
+		ft.commit();
+		getSupportFragmentManager().executePendingTransactions();
+		showTab(2);
+		View.OnClickListener tabClick = new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showTab(v.getId() == R.id.online_tab_pick ? 0 : v.getId() == R.id.online_tab_songlist ? 1 : 2);
+			}
+		};
+		findViewById(R.id.online_tab_pick).setOnClickListener(tabClick);
+		findViewById(R.id.online_tab_songlist).setOnClickListener(tabClick);
+		findViewById(R.id.online_tab_chat).setOnClickListener(tabClick);
+		ChallengeService.getInstance().eventBus.register(this);
+	}
+
+	public void showTab(int index) {
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		for (int i = 0; i < tabs.length; i++) {
+			if (i == index) {
+				ft.show(tabs[i]);
+			} else {
+				ft.hide(tabs[i]);
+			}
+		}
+		ft.commit();
+	}
+
+	/** 歌单里的"去点歌"跳到点歌页签 */
+	public void onEventMainThread(OnlineJmpTab tab) {
+		showTab(tab.getTab());
+	}
+
+	/** 点歌页点了一首歌 */
+	public void showSongOrderedAnim(boolean ordered) {
+		if (ordered) {
+			Toast.makeText(this, R.string.online_song_ordered, Toast.LENGTH_SHORT).show();
 		}
 	}
 

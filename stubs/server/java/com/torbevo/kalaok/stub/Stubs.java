@@ -20,6 +20,7 @@ public class Stubs {
     public final NodeServer node;
     public final PkServices pk;
     public final RoomSettingServices roomSettings;
+    public final RoomChatServices roomChat;
 
     private Stubs(ApiServer api) {
         this.api = api;
@@ -37,12 +38,14 @@ public class Stubs {
         logs = LogServices.register(api);
         roomHub = RoomHubServices.register(api, rooms);
         works = WorksServices.register(api, users, songs);
+        MvServices.register(api, users, songs, works);
         node = NodeServer.startForApp(ktv, users);
         pk = PkServices.register(api, users, songs);
         OnlineKtvServices.register(api, ktv, node);
         RankServices.register(api, songs, users);
-        roomSettings = RoomSettingServices.register(api, rooms);
-        OnlineSongServices.register(api, songs);
+        OnlineSongServices.register(api, songs, users, node);
+        roomChat = RoomChatServices.register(api, rooms);
+        roomSettings = RoomSettingServices.register(api, rooms, roomChat);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
