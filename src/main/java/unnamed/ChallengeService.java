@@ -86,6 +86,13 @@ public final class ChallengeService implements EntityEventListener
 		NodeRequestManager.getInstance().send("useProp", data);
 	}
 
+	/** The current user starts the turn that waits for them. */
+	public void startSing()
+	{
+		NodeRequestManager manager = NodeRequestManager.getInstance();
+		manager.send("startSing", manager.newRequest());
+	}
+
 	/** The current user's turn at the microphone ends: sung to its end, or given up. */
 	public void endSing(boolean giveUp)
 	{

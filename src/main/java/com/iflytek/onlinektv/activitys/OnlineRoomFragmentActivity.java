@@ -13,8 +13,10 @@ import android.widget.Toast;
 
 import com.iflytek.ihoupopstarclient.nodejs.response.ClientConnectMsg;
 import com.iflytek.ihoupopstarclient.nodejs.response.SongAddedMsg;
+import com.iflytek.ihoupopstarclient.nodejs.response.SongChangedMsg;
 import com.iflytek.ihoupopstarclient.nodejs.response.SongItemInfo;
 import com.iflytek.ihoupopstarclient.nodejs.response.SongSyncedMsg;
+import com.iflytek.onlinektv.entity.StartSing;
 import com.iflytek.onlinektv.exception.ENodeErrorCode;
 import com.iflytek.onlinektv.exception.SingInterruptHandler;
 import com.iflytek.onlinektv.interaction.OnlineKtvInteraction;
@@ -27,20 +29,26 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import unnamed.ActivityResultListener2;
+import unnamed.AppUtils2;
+import unnamed.CancelClickListener;
 import unnamed.ChallengeService;
+import unnamed.CountdownHelper;
+import unnamed.CountdownTask;
 import unnamed.ConfirmDialog;
 import unnamed.ExitRoomListener;
 import unnamed.FinishRoomListener;
 import unnamed.ItemClickListener;
 import unnamed.LeaveRoomListener;
 import unnamed.RequestUserInfoListener;
+import unnamed.StartSingClickListener;
 import unnamed.UserSession;
 
 /**
  * 在线 KTV 房间：连上 node，进入 intent 带来的房间，关闭时离开房间。
  * 房间的公聊页面（OnlineKtvInteraction：聊天、用户、礼物、演唱面板）放在本页面里；
  * 房间里的歌按编号记在 songMap 里，页面按编号找歌。连上 node 后进房间；返回键问是否离开，
- * 房间不存在时退出，不在房间里时问是重试还是离开。演唱被 Home 键或电话打断时交给 SingInterruptHandler。
+ * 房间不存在时退出，不在房间里时问是重试还是离开。轮到自己唱时倒数 15 秒等开始，演唱被 Home 键或电话
+ * 打断时交给 SingInterruptHandler。
  */
 public class OnlineRoomFragmentActivity extends FragmentActivity {
 
@@ -138,6 +146,22 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 			dialog.setNegativeButton(getString(R.string.online_room_leave), new FinishRoomListener(this));
 			dialog.show();
 		}
+	}
+
+	/** 轮到自己唱了：倒数 15 秒，开始唱或放弃，到时没开始就放弃 */
+	public void onEventMainThread(SongChangedMsg msg) {
+		if (!isFinishing() && AppUtils2.isOwnTurn(msg.getSongItemInfo())) {
+			CountdownHelper helper = new CountdownHelper(this, msg.getSongItemInfo());
+			helper.tipView.setPositiveButton(getString(R.string.online_start_sing), new StartSingClickListener(helper));
+			helper.tipView.setNegativeButton(getString(R.string.online_give_up_sing), new CancelClickListener(helper));
+			helper.tipView.show();
+			helper.timer.schedule(new CountdownTask(helper, (byte) 0), 0, 1000);
+		}
+	}
+
+	/** 开始唱这一轮 */
+	public void onEventMainThread(StartSing start) {
+		ChallengeService.getInstance().startSing();
 	}
 
 	/** 房间里已有的歌 */
