@@ -4141,4 +4141,8 @@ public class AppUtils2<T> {
 		ar.putString("roomCode", UserSession.room.roomCode);
 		ApiClient.sendRequest(ar, new RoomUserSyncCallback(activity));
 	}
+	/** A notice of the type was shown (false) or put away (true) in the room: the chat lists are told */
+	public static void setPanelState(Activity activity, boolean cleared, int notifyType) {
+		sendChatMsgBroadcast(activity, cleared, notifyType);
+	}
 }

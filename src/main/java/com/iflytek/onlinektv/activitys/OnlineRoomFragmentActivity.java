@@ -2,13 +2,16 @@ package com.iflytek.onlinektv.activitys;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.iflytek.ihoupopstarclient.nodejs.response.ClientConnectMsg;
@@ -32,6 +35,8 @@ import unnamed.ActivityResultListener2;
 import unnamed.AppUtils2;
 import unnamed.CancelClickListener;
 import unnamed.ChallengeService;
+import unnamed.ChatMsgReceiver;
+import unnamed.ChatTipPanel;
 import unnamed.CountdownHelper;
 import unnamed.CountdownTask;
 import unnamed.ConfirmDialog;
@@ -61,6 +66,8 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 	private boolean exitDialogShowing;
 	private boolean retryDialogShowing;
 	private SingInterruptHandler interruptHandler;
+	private ChatTipPanel chatTipPanel;
+	private ChatMsgReceiver chatMsgReceiver;
 	/** 页签的页面：0 点歌，1 歌单，2 公聊 */
 	public Fragment[] tabs;
 	public ContainerFragment pickSongFragment;
@@ -83,6 +90,10 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 
 	public static void setRetryDialogShowing(OnlineRoomFragmentActivity activity, boolean showing) {
 		activity.retryDialogShowing = showing;
+	}
+
+	public static ChatTipPanel getChatTipPanel(OnlineRoomFragmentActivity activity) {
+		return activity.chatTipPanel;
 	}
 
 	public HashMap<String, SongItemInfo> getSongMap() {
@@ -110,6 +121,11 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 		initTabs();
 		final ChallengeService service = ChallengeService.getInstance();
 		interruptHandler = new SingInterruptHandler(this);
+		// 聊天消息的通知显示在底部的提示条
+		chatTipPanel = new ChatTipPanel(this, 0);
+		((FrameLayout) findViewById(R.id.online_chat_tip_container)).addView(chatTipPanel.createView(LayoutInflater.from(this)));
+		chatMsgReceiver = new ChatMsgReceiver(this);
+		registerReceiver(chatMsgReceiver, new IntentFilter("com.torbevo.kalaok.service.updata_chat_msg"));
 		final String uid = String.valueOf(UserSession.user.uid);
 		// The socket is opened off the main thread, which may not touch the network.
 		new Thread(new Runnable() {
@@ -273,6 +289,7 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		interruptHandler.release();
+		unregisterReceiver(chatMsgReceiver);
 		ChallengeService.getInstance().eventBus.unregister(this);
 		ChallengeService.leaveRoom(roomId);
 		super.onDestroy();
