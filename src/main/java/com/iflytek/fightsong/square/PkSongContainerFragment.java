@@ -1,6 +1,7 @@
 package com.iflytek.fightsong.square;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.iflytek.fightsong.square.data.BackToPkSquareEvMsg;
 import com.iflytek.ui.fragment.menu.ContainerFragment;
@@ -18,6 +19,17 @@ public class PkSongContainerFragment extends ContainerFragment {
 		KtvApplication.getInstance().eventBus.register(this);
 	}
 
+	/**
+	 * 第一层是斗歌广场，放进返回栈，回到广场时留下它
+	 */
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		if (savedInstanceState == null) {
+			addFragment(new FightSongSquareFrg());
+		}
+	}
+
 	@Override
 	public void onDetach() {
 		super.onDetach();
@@ -28,7 +40,7 @@ public class PkSongContainerFragment extends ContainerFragment {
 	public void onEventMainThread(BackToPkSquareEvMsg msg) {
 		// With one entry or fewer, nothing is popped.
 		while (this.getChildFragmentManager().getBackStackEntryCount() > 1) {
-			this.getChildFragmentManager().popBackStack();
+			this.getChildFragmentManager().popBackStackImmediate();
 		}
 	}
 }

@@ -20,6 +20,8 @@
  *   getPkInfo        {pkNo} -> {pkNo, status (as the app names it: CREATE_SUCCESS waiting, START_SUCCESS
  *                    playing, END finished), songName, singer, creator, challenger {userId, roomCode,
  *                    username, avatar, sex, singScore, popularScore, pkScore}, winner, winNote, fighting}
+ *   getRecommendSongListForPk -> {count, songs: the songs that are scored (a PK needs scores), the
+ *                    most sung first {sid, songName, singer, difficulty, canEvaluating}}
  * finish(pkNo, ...) ends a playing match with the scores the room's singing gave.
  * The caller is the uid and utoken of a login; else 102.
  */
@@ -110,6 +112,7 @@ public class PkServices {
         api.register("getAsyncResult", Signed.wrap(s::outcome));
         api.register("cancelPk", Signed.wrap(s::cancel));
         api.register("getPkInfo", Signed.wrap(s::info));
+        api.register("getRecommendSongListForPk", Signed.wrap(s::recommended));
         return s;
     }
 
@@ -167,6 +170,30 @@ public class PkServices {
             o.put("list", list);
             return ApiServer.Reply.ok(list.size(), o.toJSONString());
         }
+    }
+
+    ApiServer.Reply recommended(Map<String, String> p) {
+        List<SongData.Song> scored = new ArrayList<>();
+        for (SongData.Song song : songs.songs) {
+            if (song.canEvaluating) {
+                scored.add(song);
+            }
+        }
+        scored.sort((a, b) -> b.hot - a.hot);
+        JSONArray list = new JSONArray();
+        for (SongData.Song song : scored) {
+            JSONObject o = new JSONObject(true);
+            o.put("sid", song.sid);
+            o.put("songName", song.name);
+            o.put("singer", song.singer.name);
+            o.put("difficulty", song.difficulty);
+            o.put("canEvaluating", 1);
+            list.add(o);
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("count", list.size());
+        o.put("songs", list);
+        return ApiServer.Reply.ok(list.size(), o.toJSONString());
     }
 
     ApiServer.Reply ranking(Map<String, String> p) {

@@ -50,13 +50,12 @@ public class FightSongSquareFrg extends BaseMainTitleFragment {
 	}
 
 	/**
-	 * Unregisters from both buses that onAttach registered on, then releases the two page
+	 * Unregisters from the bus that onAttach registered on, then releases the two page
 	 * controllers created there.
 	 */
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		KtvApplication.getInstance().eventBus.unregister(this);
 		KtvApplication.getInstance().eventBus.unregister(this);
 		hotPage.release();
 		fightingPage.release();
@@ -72,7 +71,7 @@ public class FightSongSquareFrg extends BaseMainTitleFragment {
 		fragmentVisible = true;
 		if (UserSession.isLogin() && ToastUtil.isConnected()) {
 			pkButton.setVisibility(View.VISIBLE);
-			AppUtils2.createRequest(new NowSongRequestFactory()).setCallback(new SquareNowSongCallback(this));
+			AppUtils2.createRequest(new NowSongRequestFactory()).executeAsync(new SquareNowSongCallback(this));
 
 		} else {
 			pkButton.setVisibility(View.GONE);
@@ -94,7 +93,6 @@ public class FightSongSquareFrg extends BaseMainTitleFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		KtvApplication.getInstance().eventBus.register(this);
 		KtvApplication.getInstance().eventBus.register(this);
 		
 		hotPage = new PkRecordFragment(hostActivity);
@@ -180,6 +178,10 @@ public class FightSongSquareFrg extends BaseMainTitleFragment {
 	 */
 	public static BaseFragmentActivity getHostActivity(FightSongSquareFrg fightSquareFrg) {
 		return fightSquareFrg.hostActivity;
+	}
+
+	public static boolean isPageClosed(FightSongSquareFrg fightSquareFrg) {
+		return !fightSquareFrg.isAdded();
 	}
 
 	public static boolean isFragmentVisible(FightSongSquareFrg fightSquareFrg) {

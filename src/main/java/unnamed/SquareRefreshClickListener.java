@@ -5,7 +5,7 @@ import android.view.View;
 import com.iflytek.fightsong.square.FightSongSquareFrg;
 
 /**
- * 点击刷新时，重载数据。
+ * 点歌模式的按钮：打开发起斗歌（选歌）页。
  */
 public final class SquareRefreshClickListener implements View.OnClickListener {
 	private FightSongSquareFrg frg;
@@ -16,7 +16,6 @@ public final class SquareRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Reloads the square data on the fragment this listener was made for.
-		FightSongSquareFrg.refresh(this.frg);
+		FightSongSquareFrg.openSelectPkSong(this.frg);
 	}
 }

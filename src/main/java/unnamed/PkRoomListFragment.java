@@ -66,8 +66,8 @@ public final class PkRoomListFragment extends BaseListFragment<PkRoomListItem> {
         // The container is both the view that slides on refresh and the host of the login and
         // retry overlays.
         this.listContainer = ((RelativeLayout)paramView.findViewById(2131231033));
-        this.loginPromptView = new LoginPromptView(this.activity).inflate(LayoutInflater.from(this.activity));
-        this.retryHintView = new PkRetryHintView(this.activity).inflate(LayoutInflater.from(this.activity));
+        this.loginPromptView = new LoginPromptView(this.activity).createView(LayoutInflater.from(this.activity));
+        this.retryHintView = new PkRetryHintView(this.activity).createView(LayoutInflater.from(this.activity));
         // The join footer is the last row, so it should not draw a divider above it.
         this.listView.setFooterDividersEnabled(false);
     }

@@ -19,13 +19,13 @@ public final class SingerActionItem extends SearchSingerAdapter
   }
 
   @Override
-  protected final int getLayoutId()
+  public final int getLayoutId()
   {
     return 2130903316;
   }
 
   @Override
-  protected final void onViewBound(View paramView)
+  public final void onViewBound(View paramView)
   {
     paramView.findViewById(2131231679).setOnClickListener(this);
     // Visibility is set in both branches because row views are reused and would keep a stale

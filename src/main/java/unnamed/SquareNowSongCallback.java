@@ -5,7 +5,7 @@ import com.iflytek.req.factory.bean.NowSong;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 
 /**
- * Sets or clears the square's current PK number and indicator from the now-playing song.
+ * Sets or clears the square's current PK number (its challenge button) from the now-playing song.
  */
 public final class SquareNowSongCallback implements RequestCallback2 {
 
@@ -29,12 +29,10 @@ public final class SquareNowSongCallback implements RequestCallback2 {
 	@Override
 	public final void onSuccess(Object data, BaseResultJson resJson) {
 		NowSong nowSong = (NowSong) data;
-		if (nowSong != null && AppUtils2.isValid(nowSong.getPkNo())) {
-			FightSongSquareFrg.setPkNo(frag,nowSong.getPkNo());
-			FightSongSquareFrg.getPkIndicator(frag).setPkRunning(true);
+		if (nowSong != null && AppUtils2.isNotEmpty(nowSong.getPkNo())) {
+			FightSongSquareFrg.showChallengeButtonFor(frag, nowSong.getPkNo());
 		} else {
-			FightSongSquareFrg.clearPkNo(frag);
-			FightSongSquareFrg.getPkIndicator(frag).setPkRunning(false);
+			FightSongSquareFrg.showCreateButtonFor(frag);
 		}
 	}
 

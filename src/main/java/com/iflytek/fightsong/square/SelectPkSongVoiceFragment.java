@@ -19,27 +19,27 @@ public class SelectPkSongVoiceFragment extends SelectSongVoiceFragment {
 	}
 
 	@Override
-	protected final SearchSingerAdapter createSearchItem() {
+	public final SearchSingerAdapter createSearchItem() {
 		return new SingerActionItem(this.hostActivity);
 	}
 	
 	@Override
-	protected final void showSongDetail(View view, SearchSingerTextInfo info) {}
+	public final void showSongDetail(View view, SearchSingerTextInfo info) {}
 	
 	@Override
-	protected final void prepareRequest(ApiRequest request) {
+	public final void prepareRequest(ApiRequest request) {
 		// The same "canEvaluating" value goes on the request and in prepareArguments. Keep both in
 		// step with PkSongSearchFragment.
 		request.putString("canEvaluating", "2");
 	}
 	
 	@Override
-	protected final SongListBySingerFragment createSingerFragment() {
+	public final SongListBySingerFragment createSingerFragment() {
 		return new PkSongListBySingerFragment();
 	}
 	
 	@Override
-	protected final void prepareArguments(Bundle bundle) {
+	public final void prepareArguments(Bundle bundle) {
 		bundle.putString("canEvaluating", "2");
 	}
 }

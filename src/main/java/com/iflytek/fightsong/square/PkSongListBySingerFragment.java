@@ -9,7 +9,7 @@ import com.iflytek.ui.picksong.SongListBySingerFragment;
 public class PkSongListBySingerFragment extends SongListBySingerFragment {
 	
 	@Override
-	protected final String getPageName() {
+	public final String getPageName() {
 		return "斗歌歌手的歌曲列表界面";
 	}
 

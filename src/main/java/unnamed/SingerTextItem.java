@@ -29,7 +29,7 @@ public final class SingerTextItem extends ContestSongItem
   }
 
   @Override
-  public final void bindView(View paramView, SingerViewHolder paramHolder, int paramInt, ViewGroup paramViewGroup)
+  public final void bindView(View paramView, SongViewHolder paramHolder, int paramInt, ViewGroup paramViewGroup)
   {
     // Common binding runs first; then the button at 2131231679 gets this listener.
     super.bindView(paramView, paramHolder, paramInt, paramViewGroup);

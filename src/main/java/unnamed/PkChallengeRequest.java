@@ -29,7 +29,7 @@ public final class PkChallengeRequest extends PollingRequestLoader<AsyncReqResul
 	}
 
 	@Override
-	protected  BaseRequestTask<BaseResultJson> createResultRequest(AsyncReqResult data) {
+	protected  BaseRequestTask<BaseResultJson> createPollRequest(AsyncReqResult data) {
 		// The follow-up result request is keyed by the request ID from the first reply.
 		return new AsyncResultRequestCopy(data.getReqID());
 	}
@@ -40,7 +40,7 @@ public final class PkChallengeRequest extends PollingRequestLoader<AsyncReqResul
 	}
 
 	@Override
-	protected  ResultListener2<BaseResultJson, AsyncResultMsg> createResultHandler(  AsyncReqResult data) {
+	protected  ResultListener2<BaseResultJson, AsyncResultMsg> createPollListener(  AsyncReqResult data) {
 		return new PkResultHandler(PkChallengeRequest.this, data);
 	}
 

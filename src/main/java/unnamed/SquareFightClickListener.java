@@ -22,6 +22,6 @@ public final class SquareFightClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The activity is fetched at click time; the PK number was fixed when the listener was
 		// made.
-		MainPkActivity.start(FightSongSquareFrg.getAttachedActivity(this.frg), this.pkNo);
+		MainPkActivity.start(FightSongSquareFrg.getHostActivity(this.frg), this.pkNo);
 	}
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * Pull-to-refresh list of recommended PK songs; after each refresh it sends the total count back
  * to the fragment that owns it.
  */
-public final class RecommendPkSongListController extends BasePullListController
+public final class RecommendPkSongListController extends BasePullListController<SingerTextItem>
 {
     private SelectPkSongFragment fragment;
 
@@ -73,7 +73,7 @@ public final class RecommendPkSongListController extends BasePullListController
         if (localRecommendPkSongListEntity != null) {
             // The count comes from the response body, not the number of rows in the list, so it
             // may differ from what is shown.
-            SelectPkSongFragment.updateRecommendCount(this.fragment, localRecommendPkSongListEntity.getCount());
+            SelectPkSongFragment.updateCountFor(this.fragment, localRecommendPkSongListEntity.getCount());
         }
     }
 

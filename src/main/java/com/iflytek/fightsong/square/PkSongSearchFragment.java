@@ -15,7 +15,7 @@ import unnamed.SingerActionItem;
 public class PkSongSearchFragment extends SongSearchFragment {
 	
 	@Override
-	protected final String getTitleText() {
+	public final String getTitleText() {
 		return getString(2131100774);
 	}
 
@@ -26,35 +26,35 @@ public class PkSongSearchFragment extends SongSearchFragment {
 	}
 
 	@Override
-	protected final SearchSingerAdapter createSearchAdapter() {
+	public final SearchSingerAdapter createSearchAdapter() {
 		return new SingerActionItem(this.hostActivity);
 	}
 
 	@Override
-	protected final void openSearchResult(View view, SearchSingerTextInfo info) {
+	public final void openSearchResult(View view, SearchSingerTextInfo info) {
 	}
 	
 	@Override
-	protected final void initRememberTable() {
+	public final void initRememberTable() {
 		// A separate preferences file keeps battle song search history apart from other searches.
 		// Mode 0 is MODE_PRIVATE.
-		this.rememberPrefs = this.hostActivity.getSharedPreferences("search_pk_song_remeber_table", 0);
+		this.rememberTable = this.hostActivity.getSharedPreferences("search_pk_song_remeber_table", 0);
 	}
 	
 	@Override
-	protected final void addRequestParams(ApiRequest request) {
+	public final void addRequestParams(ApiRequest request) {
 		// Same key and value as addExtras and as SelectPkSongVoiceFragment. Keep all of them
 		// equal.
 		request.putString("canEvaluating", "2");
 	}
 	
 	@Override
-	protected final SongListBySingerFragment createSongListFragment() {
+	public final SongListBySingerFragment createSongListFragment() {
 		return new PkSongListBySingerFragment();
 	}
 	
 	@Override
-	protected final void addExtras(Bundle bundle) {
+	public final void addExtras(Bundle bundle) {
 		bundle.putString("canEvaluating", "2");
 	}
 }
