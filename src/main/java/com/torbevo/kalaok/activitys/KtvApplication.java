@@ -7,12 +7,14 @@ import android.graphics.Bitmap;
 
 import com.base.cache.bitmap.ImageCacheManager;
 import com.base.views.SlidingMenu;
+import com.iflytek.onlinektv.song.SongList;
 import com.torbevo.kalaok.utils.Const;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
+import unnamed.SongDownloader;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
 
@@ -27,6 +29,8 @@ public class KtvApplication extends Application {
 	 * 全局事件总线（即 EventBus.getDefault()）
 	 */
 	public EventBus eventBus;
+	/** 包厢页登录提示按钮的文字，服务器下发时才有 */
+	public unnamed.UbdConfig ubdConfig;
 
 	/**
 	 * 当前用户的圆形头像，退出登录时置空
@@ -48,6 +52,16 @@ public class KtvApplication extends Application {
 	 */
 	private List<Activity> packs = new ArrayList<Activity>();
 
+	/**
+	 * 线上包厢点的歌的文件所在的目录
+	 */
+	public static final String USB_PATH = SongDownloader.SONG_DIR;
+
+	/**
+	 * 自己在线上包厢点的歌
+	 */
+	private static SongList songList = new SongList();
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -58,6 +72,10 @@ public class KtvApplication extends Application {
 
 	public static KtvApplication getInstance() {
 		return instance;
+	}
+
+	public static SongList getSongList() {
+		return songList;
 	}
 
 	public static Context getAppContext() {

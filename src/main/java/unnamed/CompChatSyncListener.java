@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.iflytek.ui.fragment.CompChatFragment;
+
+/**
+ * On a true toggle with a live fragment, refreshes room info and syncs data.
+ */
+public final class CompChatSyncListener implements ResultCallback {
+    private CompChatFragment fragment;
+
+    public CompChatSyncListener(CompChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(String paramString, boolean paramBoolean) {
+        if ((paramBoolean) && (!this.fragment.destroyed)) {
+            CompChatFragment.callUpdateRoomInfo(this.fragment);
+            AppUtils2.syncData(fragment.activity, true, 1);
+        }
+    }
+}
