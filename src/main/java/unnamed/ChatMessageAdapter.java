@@ -226,7 +226,7 @@ public final class ChatMessageAdapter extends AbstractListAdapter
                 holder.deleteView.closeSmoothly();
             else
                 if (chatData != null)
-                    ChatActivity.start(context, chatData);
+                    ChatActivity.startAcitivty(context, chatData);
         } else if (view == holder.cardArea
                 && chatData.type != 2) {
             // The context is cast to Activity, so a personal card can only be shown when the

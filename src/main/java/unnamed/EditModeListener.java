@@ -19,7 +19,7 @@ final class EditModeListener implements SwipeStateListener {
     }
 
     @Override
-    public void onEditModeChanged(boolean editMode) {
+    public void onSwipeStateChanged(boolean editMode) {
         // This only records the new state; rows show it the next time they are bound.
         owner.editMode = editMode;
     }

@@ -35,7 +35,7 @@ public final class LoadMsgListTask implements ResultTask {
         // With no rows an empty placeholder is shown, otherwise the hint is hidden; the adapter is
         // refreshed in both cases.
         if (OnlineKtvMsgList.getMessageItems(list).size() == 0) {
-            OnlineKtvMsgList.getHintView(list).showEmpty(
+            OnlineKtvMsgList.getHintView(list).showHint(
                     KFriendsMsgFragment.class,
                     1, 0, -1,
                     OnlineKtvMsgList.getMessageItems(list).size());

@@ -1,5 +1,6 @@
 package com.iflytek.onlinektv.msg;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.view.LayoutInflater;
@@ -18,6 +19,8 @@ import java.util.List;
 import unnamed.BackgroundTask;
 import unnamed.ChatMsgAdapter;
 import unnamed.ChatMsgReceiver2;
+import unnamed.DeleteClickListener;
+import unnamed.ItemClickListener;
 import unnamed.ListItem;
 import unnamed.LoadMsgListTask;
 
@@ -104,4 +107,36 @@ public class OnlineKtvMsgList extends BaseFragment {
 		return "在线包房消息列表";
 	}
 
+	public static ArrayList<ListItem> getMessageItems(OnlineKtvMsgList list) {
+		return list.messageItems;
+	}
+
+	public static WindowHintView getHintView(OnlineKtvMsgList list) {
+		return list.hintView;
+	}
+
+	public static ChatMsgAdapter getAdapter(OnlineKtvMsgList list) {
+		return list.adapter;
+	}
+
+	public static List<ChattingData> getMessages(OnlineKtvMsgList list) {
+		return list.messages;
+	}
+
+	public static void setMessages(OnlineKtvMsgList list, List<ChattingData> messages) {
+		list.messages = messages;
+	}
+
+	public static Activity getActivity(OnlineKtvMsgList list) {
+		return list.activity;
+	}
+
+	public static Activity getHostActivity(OnlineKtvMsgList list) {
+		return list.activity;
+	}
+
+	/** 一行的删除键 */
+	public static ItemClickListener createCallback(OnlineKtvMsgList list) {
+		return new DeleteClickListener(list);
+	}
 }

@@ -50,7 +50,7 @@ public final class DeleteClickListener implements ItemClickListener {
         if (OnlineKtvMsgList.getMessageItems(list) != null
                 && OnlineKtvMsgList.getMessageItems(list).size() == 0) {
             // An empty placeholder replaces the list once the last row has been deleted.
-            OnlineKtvMsgList.getHintView(list).showEmpty(
+            OnlineKtvMsgList.getHintView(list).showHint(
                     KFriendsMsgFragment.class,
                     1, 0, -1,
                     OnlineKtvMsgList.getMessageItems(list).size());
