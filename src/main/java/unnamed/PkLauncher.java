@@ -11,12 +11,14 @@ import com.iflytek.fightsong.pk.main.EPkMsgStatus;
 public final class PkLauncher {
     /**
      * Unregistering first means calling this twice never adds the manager twice. It is registered
-     * even when pkNo is empty.
+     * even when pkNo is empty, also on the bus that the room's commands arrive on (AppHub).
      */
     public static void startPkActivity(String pkNo, Context paramContext) {
         PkStatusManager localWorkFlowManager = PkStatusManager.getInstance();
         KtvApplication.getInstance().eventBus.unregister(localWorkFlowManager);
         KtvApplication.getInstance().eventBus.register(localWorkFlowManager);
+        EventBusHolder.getInstance().bus.unregister(localWorkFlowManager);
+        EventBusHolder.getInstance().bus.register(localWorkFlowManager);
         if (AppUtils2.isEmpty(pkNo)) {
             return;
         }

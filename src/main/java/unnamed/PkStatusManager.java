@@ -28,6 +28,7 @@ public class PkStatusManager {
 
 	public final void release() {
 		KtvApplication.getInstance().eventBus.unregister(this);
+		EventBusHolder.getInstance().bus.unregister(this);
 		if (pollState != null) {
 			pollState.stop();
 		}

@@ -22,7 +22,6 @@ import com.iflytek.fightsong.square.SelectPkSongFragment;
 import com.iflytek.im.msg.CmdEntity;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.fragment.menu.RightMenuFragment;
-import com.torbevo.kalaok.activitys.KtvApplication;
 import com.torbevo.kalaok.entitys.RoomInfo;
 import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.stub.PkServices;
@@ -38,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CmdHandlerRegistry;
+import unnamed.EventBusHolder;
 import unnamed.PkLauncher;
 import unnamed.UserSession;
 
@@ -128,11 +128,11 @@ public class PkTest {
         AppStart.settle();
         assertEquals(PkServices.PLAYING, stubs.pk.match("PK1002").status);
 
-        // the server's push of the match's new state, as the IM connection hands it on
+        // the server's command of the match's new state, as the room's group chat (AppHub) hands it on
         CmdEntity cmd = new CmdEntity();
         cmd.setType("pkStatusChange");
         cmd.setExtra("{\"pkNo\":\"PK1002\",\"status\":\"START_SUCCESS\"}");
-        CmdHandlerRegistry.getInstance().placeholderHandler.dispatch(cmd, KtvApplication.getInstance().eventBus);
+        CmdHandlerRegistry.getInstance().placeholderHandler.dispatch(cmd, EventBusHolder.getInstance().bus);
         AppStart.settle();
         Button fight = (Button) square.getView().findViewById(R.id.square_pk_button);
         assertEquals("Go to the fight", fight.getText().toString());
