@@ -4076,6 +4076,15 @@ public class AppUtils2<T> {
 		return id != null && id.matches("\\d{1,18}") ? (Object) Long.valueOf(id) : id;
 	}
 
+	/** Adds (1) or removes (2) an online song of the given type from the caller's favourites */
+	public static BaseResultJson requestFavor(String songNo, String type, int isFavor) {
+		ApiRequest request = new ApiRequest("favorSong");
+		request.putString("sid", songNo);
+		request.putString("type", type);
+		request.putInt("opt", isFavor);
+		return ApiClient.post(request);
+	}
+
 	/** Check if a string has non-whitespace text */
 	public static boolean isNotBlank(String s) {
 		return StrUtils.isNotBlank(s);
@@ -4141,5 +4150,10 @@ public class AppUtils2<T> {
 		walls.add("assets://wall/wall_1.png");
 		walls.add("assets://wall/wall_2.png");
 		return walls;
+	}
+
+	/** A notice of the type was shown (false) or put away (true) in the room: the chat lists are told */
+	public static void setPanelState(Activity activity, boolean cleared, int notifyType) {
+		sendChatMsgBroadcast(activity, cleared, notifyType);
 	}
 }

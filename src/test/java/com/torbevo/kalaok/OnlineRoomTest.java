@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -47,6 +51,7 @@ import unnamed.UserSession;
 public class OnlineRoomTest {
 
     private Stubs stubs;
+    private ActivityController<OnlineRoomFragmentActivity> roomController;
 
     @Before
     public void start() throws Exception {
@@ -56,6 +61,9 @@ public class OnlineRoomTest {
 
     @After
     public void stop() {
+        if (roomController != null) {
+            roomController.pause().stop().destroy();
+        }
         NodeRequestManager.getInstance().close();
         stubs.stop();
     }
@@ -117,6 +125,16 @@ public class OnlineRoomTest {
         assertEquals("1002", heard.getJSONObject("own").getJSONObject("u").getString("id"));
         AppStart.settle();
         assertTrue(chat(room).contains("hello Mei"));
+
+        // the back key first closes the input bar, then asks before leaving; leaving tells the others
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        room.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(View.GONE, room.findViewById(R.id.charge_host_panel).getVisibility());
+        room.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertEquals("1002", until(meiIn, "userLeft").getString("uid"));
+        assertTrue(room.isFinishing());
         mei.close();
     }
 
@@ -155,7 +173,7 @@ public class OnlineRoomTest {
     }
 
     /** From the home screen's online KTV row, the first room, as Android opens it. */
-    private static OnlineRoomFragmentActivity enterFirstRoom() throws Exception {
+    private OnlineRoomFragmentActivity enterFirstRoom() throws Exception {
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
         AppStart.settle();
         ListView menu = (ListView) home.findViewById(R.id.left_menu_list);
@@ -164,7 +182,8 @@ public class OnlineRoomTest {
         ListView rooms = ((PullToRefreshListView) home.findViewById(R.id.online_ktv_list)).getRefreshableView();
         rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
         Intent enter = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(OnlineRoomFragmentActivity.class, enter).setup().get();
+        roomController = Robolectric.buildActivity(OnlineRoomFragmentActivity.class, enter).setup();
+        return roomController.get();
     }
 
     /** The texts of the room's chat rows. */
