@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.iflytek.data.action.IActionEntrance;
+import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 import com.iflytek.chat.entitys.ChattingData;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.KFriendsFragmentActivity;
@@ -26,7 +27,6 @@ import com.iflytek.ui.KtvRankFragmentActivity;
 import com.iflytek.ui.fragment.BaseTabFragment;
 import com.iflytek.ui.fragment.KFriendsContactsFragment;
 import com.iflytek.ui.fragment.KFriendsListFragment;
-import com.iflytek.ui.fragment.KFriendsMsgFragment;
 import com.iflytek.ui.fragment.KtvRankFragment;
 import com.iflytek.ui.action.KtvActionMainActivity;
 import com.iflytek.ui.action.KtvContestRankActivity;
@@ -36,6 +36,7 @@ import com.iflytek.usr.ui.ExperienceRuleActivity;
 import com.iflytek.usr.ui.UserCenterActivity;
 import com.iflytek.usr.ui.UserModifyActivity;
 import com.torbevo.kalaok.activitys.GroupDetailActivity;
+import com.torbevo.kalaok.activitys.NewKFriendMsgActivity;
 import com.torbevo.kalaok.activitys.UpdataUserInfoActivity;
 import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
@@ -47,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,10 +57,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ChattingDataStore;
 import unnamed.ListItem;
+import unnamed.NodeRequestManager;
 import unnamed.PersonInfoAdapter;
 import unnamed.UserSession;
 
@@ -79,6 +83,12 @@ public class CircleTest {
     @AfterClass
     public static void stopServers() {
         stubs.stop();
+    }
+
+    /** The online room's connection ends with the test. */
+    @After
+    public void leaveRoom() {
+        NodeRequestManager.getInstance().close();
     }
 
     @Before
@@ -159,13 +169,7 @@ public class CircleTest {
     @Test
     public void theUserCentreListsTheFootmarksOfTheLoggedInUser() throws Exception {
         login(1002);
-        // Nothing in the tree opens the user centre yet: it is opened from the home screen as its
-        // start() opens it
-        HomeFragmentActivity home = home();
-        UserCenterActivity.start(home);
-        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        AppStart.settle();
+        UserCenterActivity centre = userCentre();
 
         Fragment footmarks = centre.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ListView list = ((PullToRefreshListView) footmarks.getView().findViewById(R.id.commonListView)).getRefreshableView();
@@ -178,11 +182,7 @@ public class CircleTest {
     @Test
     public void aModifiedNicknameIsCheckedThenSavedAtTheStandIn() throws Exception {
         login(1005);
-        HomeFragmentActivity home = home();
-        UserCenterActivity.start(home);
-        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        AppStart.settle();
+        UserCenterActivity centre = userCentre();
         centre.findViewById(R.id.btn_edit).performClick();
         UserModifyActivity modify = Robolectric.buildActivity(UserModifyActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
@@ -246,11 +246,7 @@ public class CircleTest {
     @Test
     public void theExperienceRuleKeyOpensTheRulePageTheSettingsName() throws Exception {
         login(1002);
-        HomeFragmentActivity home = home();
-        UserCenterActivity.start(home);
-        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        AppStart.settle();
+        UserCenterActivity centre = userCentre();
         centre.findViewById(R.id.iv_exp_rule).performClick();
         ExperienceRuleActivity rule = Robolectric.buildActivity(ExperienceRuleActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
@@ -269,10 +265,11 @@ public class CircleTest {
         sessions.put("1001", session(1001, "Lily", "hi Tom"));
         sessions.put("1004", session(1004, "Jack", "see you"));
         ChattingDataStore.setCaches(sessions, null);
-        KFriendsFragmentActivity friends = kFriends();
+        Intent next = clickRightRow(home(), "Messages");
+        NewKFriendMsgActivity messages = Robolectric.buildActivity(NewKFriendMsgActivity.class, next).setup().get();
+        AppStart.settle();
 
-        KFriendsMsgFragment messages = (KFriendsMsgFragment) KFriendsFragmentActivity.getFragments(friends).get(0);
-        ListView list = (ListView) messages.getView().findViewById(R.id.id_lv);
+        ListView list = (ListView) messages.findViewById(R.id.id_lv);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         String deleted = text(row, R.id.tv_nickname);
@@ -301,6 +298,25 @@ public class CircleTest {
             names.add(((PersonInfoAdapter) item).personInfo.username);
         }
         assertEquals("[Tom, Jack, 小美]", names.toString());
+    }
+
+    /** The online room's gift panel opens the user centre from its recharge key. */
+    private static UserCenterActivity userCentre() throws InterruptedException {
+        HomeFragmentActivity home = home();
+        ListView menu = (ListView) home.findViewById(R.id.left_menu_list);
+        menu.performItemClick(menu.getAdapter().getView(3, null, menu), 3, 3);
+        AppStart.settle();
+        ListView rooms = ((PullToRefreshListView) home.findViewById(R.id.online_ktv_list)).getRefreshableView();
+        rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
+        OnlineRoomFragmentActivity room = Robolectric.buildActivity(OnlineRoomFragmentActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        room.findViewById(R.id.right_title_gift).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gift_recharge).performClick();
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class,
+                shadowOf(room).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        return centre;
     }
 
     private static KFriendsFragmentActivity kFriends() throws InterruptedException {

@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -178,9 +177,12 @@ public class RoomHubTest {
 
     @Test
     public void aBarrageIsSentAndShowsOnTheWall() throws Exception {
-        // the room tab's barrage key opens the wall so
-        BarrageActivity wall = Robolectric.buildActivity(BarrageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BarrageActivity.class)).setup().get();
+        // My box's room page (CompChatFragment) opens the wall from its barrage key
+        HomeFragmentActivity home = home();
+        leftRow(home, 2);
+        home.findViewById(R.id.tv_room_barrage).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        BarrageActivity wall = Robolectric.buildActivity(BarrageActivity.class, next).setup().get();
         AppStart.settle();
         ListView list = (ListView) ((ViewGroup) wall.findViewById(R.id.activity_barrage_lv_contains)).getChildAt(1);
         assertTrue(texts(list).contains("再来一首"));
