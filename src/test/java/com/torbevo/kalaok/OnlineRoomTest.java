@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -121,26 +122,39 @@ public class OnlineRoomTest {
     }
 
     @Test
-    public void aGiftInTheRoomIsPaidFromTheSendersCoinsAndReachesTheRoom() throws Exception {
+    public void aGiftInTheRoomIsPaidFromTheSendersCoinsAndReachesTheRoomAndOneTheyCantPayForFails() throws Exception {
         Socket mei = meiInRoom();
         BufferedReader meiIn = new BufferedReader(new InputStreamReader(mei.getInputStream(), StandardCharsets.UTF_8));
         login(1002);
-        int coins = stubs.users.byUid(1002).kCoin;
+        stubs.users.byUid(1002).kCoin = 3;
         OnlineRoomFragmentActivity room = enterFirstRoom();
         until(meiIn, "userJoined");
         AppStart.settle();
 
-        room.findViewById(R.id.right_title_gift).performClick();
-        AppStart.settle();
-        Dialog gifts = ShadowDialog.getLatestDialog();
-        GridView grid = (GridView) gifts.findViewById(R.id.gift_list);
+        // balloons cost 5
+        GridView grid = gifts(room);
         assertEquals(6, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        for (int i = 0; i < 50 && !"礼物发送失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            AppStart.settle();
+        }
+        assertEquals("礼物发送失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, stubs.users.byUid(1002).kCoin);
+
+        grid = gifts(room);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         JSONObject sent = until(meiIn, "giftSent");
         assertEquals("applause", sent.getString("id"));
         assertEquals("1002", sent.getJSONObject("sdr").getString("uid"));
-        assertEquals(coins - 1, stubs.users.byUid(1002).kCoin);
+        assertEquals(2, stubs.users.byUid(1002).kCoin);
         mei.close();
+    }
+
+    private static GridView gifts(OnlineRoomFragmentActivity room) throws InterruptedException {
+        room.findViewById(R.id.right_title_gift).performClick();
+        AppStart.settle();
+        return (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gift_list);
     }
 
     /** Mei (1003) is in KTV001 on a connection of her own. */
