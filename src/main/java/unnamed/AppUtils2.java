@@ -4151,4 +4151,9 @@ public class AppUtils2<T> {
 		walls.add("assets://wall/wall_2.png");
 		return walls;
 	}
+
+	/** A notice of the type was shown (false) or put away (true) in the room: the chat lists are told */
+	public static void setPanelState(Activity activity, boolean cleared, int notifyType) {
+		sendChatMsgBroadcast(activity, cleared, notifyType);
+	}
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -27,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -47,6 +52,7 @@ import unnamed.UserSession;
 public class OnlineRoomTest {
 
     private Stubs stubs;
+    private ActivityController<OnlineRoomFragmentActivity> roomController;
 
     @Before
     public void start() throws Exception {
@@ -56,6 +62,9 @@ public class OnlineRoomTest {
 
     @After
     public void stop() {
+        if (roomController != null) {
+            roomController.pause().stop().destroy();
+        }
         NodeRequestManager.getInstance().close();
         stubs.stop();
     }
@@ -117,30 +126,53 @@ public class OnlineRoomTest {
         assertEquals("1002", heard.getJSONObject("own").getJSONObject("u").getString("id"));
         AppStart.settle();
         assertTrue(chat(room).contains("hello Mei"));
+
+        // the back key first closes the input bar, then asks before leaving; leaving tells the others
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        room.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(View.GONE, room.findViewById(R.id.charge_host_panel).getVisibility());
+        room.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertEquals("1002", until(meiIn, "userLeft").getString("uid"));
+        assertTrue(room.isFinishing());
         mei.close();
     }
 
     @Test
-    public void aGiftInTheRoomIsPaidFromTheSendersCoinsAndReachesTheRoom() throws Exception {
+    public void aGiftInTheRoomIsPaidFromTheSendersCoinsAndReachesTheRoomAndOneTheyCantPayForFails() throws Exception {
         Socket mei = meiInRoom();
         BufferedReader meiIn = new BufferedReader(new InputStreamReader(mei.getInputStream(), StandardCharsets.UTF_8));
         login(1002);
-        int coins = stubs.users.byUid(1002).kCoin;
+        stubs.users.byUid(1002).kCoin = 3;
         OnlineRoomFragmentActivity room = enterFirstRoom();
         until(meiIn, "userJoined");
         AppStart.settle();
 
-        room.findViewById(R.id.right_title_gift).performClick();
-        AppStart.settle();
-        Dialog gifts = ShadowDialog.getLatestDialog();
-        GridView grid = (GridView) gifts.findViewById(R.id.gift_list);
+        // balloons cost 5
+        GridView grid = gifts(room);
         assertEquals(6, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        for (int i = 0; i < 50 && !"礼物发送失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            AppStart.settle();
+        }
+        assertEquals("礼物发送失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, stubs.users.byUid(1002).kCoin);
+
+        grid = gifts(room);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         JSONObject sent = until(meiIn, "giftSent");
         assertEquals("applause", sent.getString("id"));
         assertEquals("1002", sent.getJSONObject("sdr").getString("uid"));
-        assertEquals(coins - 1, stubs.users.byUid(1002).kCoin);
+        assertEquals(2, stubs.users.byUid(1002).kCoin);
         mei.close();
+    }
+
+    private static GridView gifts(OnlineRoomFragmentActivity room) throws InterruptedException {
+        room.findViewById(R.id.right_title_gift).performClick();
+        AppStart.settle();
+        return (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gift_list);
     }
 
     /** Mei (1003) is in KTV001 on a connection of her own. */
@@ -155,7 +187,7 @@ public class OnlineRoomTest {
     }
 
     /** From the home screen's online KTV row, the first room, as Android opens it. */
-    private static OnlineRoomFragmentActivity enterFirstRoom() throws Exception {
+    private OnlineRoomFragmentActivity enterFirstRoom() throws Exception {
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
         AppStart.settle();
         ListView menu = (ListView) home.findViewById(R.id.left_menu_list);
@@ -164,7 +196,8 @@ public class OnlineRoomTest {
         ListView rooms = ((PullToRefreshListView) home.findViewById(R.id.online_ktv_list)).getRefreshableView();
         rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
         Intent enter = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(OnlineRoomFragmentActivity.class, enter).setup().get();
+        roomController = Robolectric.buildActivity(OnlineRoomFragmentActivity.class, enter).setup();
+        return roomController.get();
     }
 
     /** The texts of the room's chat rows. */
