@@ -14,9 +14,11 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.iflytek.data.action.IActionEntrance;
 import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
@@ -170,6 +172,7 @@ public class CircleTest {
     public void theUserCentreListsTheFootmarksOfTheLoggedInUser() throws Exception {
         login(1002);
         UserCenterActivity centre = userCentre();
+        assertEquals(String.valueOf(stubs.users.byUid(1002).kCoin), text(centre.getWindow().getDecorView(), R.id.tv_coin));
 
         Fragment footmarks = centre.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ListView list = ((PullToRefreshListView) footmarks.getView().findViewById(R.id.commonListView)).getRefreshableView();
@@ -183,6 +186,7 @@ public class CircleTest {
     public void aModifiedNicknameIsCheckedThenSavedAtTheStandIn() throws Exception {
         login(1005);
         UserCenterActivity centre = userCentre();
+        assertEquals(String.valueOf(stubs.users.byUid(1005).kCoin), text(centre.getWindow().getDecorView(), R.id.tv_coin));
         centre.findViewById(R.id.btn_edit).performClick();
         UserModifyActivity modify = Robolectric.buildActivity(UserModifyActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
@@ -226,11 +230,12 @@ public class CircleTest {
 
     @Test
     public void aGroupOfTheContactsOpensItsDetail() throws Exception {
-        login(1002);
+        login(1001);
         KFriendsFragmentActivity friends = kFriends();
         ((ViewPager) friends.findViewById(R.id.tab_pager)).setCurrentItem(1);
         AppStart.settle();
         KFriendsContactsFragment contacts = (KFriendsContactsFragment) KFriendsFragmentActivity.getFragments(friends).get(1);
+        assertEquals("[Tom]", names((KFriendsListFragment) BaseTabFragment.getFragments(contacts)[0]));
         ((ViewPager) contacts.getView().findViewById(R.id.id_vp_color)).setCurrentItem(3);
         AppStart.settle();
 
@@ -317,6 +322,20 @@ public class CircleTest {
                 shadowOf(room).getNextStartedActivity()).setup().get();
         AppStart.settle();
         return centre;
+    }
+
+    @Test
+    public void theTalentListRowShowsTheMostFollowedUsersFirst() throws Exception {
+        login(1002);
+        HomeFragmentActivity home = home();
+        ListView menu = (ListView) home.findViewById(R.id.left_menu_list);
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        AppStart.settle();
+
+        GridView grid = ((PullToRefreshGridView) home.findViewById(R.id.refresh_gridview)).getRefreshableView();
+        assertEquals(5, grid.getAdapter().getCount());
+        assertEquals("Lily", text(grid.getAdapter().getView(0, null, grid), R.id.user_item_name));
+        assertEquals("小美", text(grid.getAdapter().getView(1, null, grid), R.id.user_item_name));
     }
 
     private static KFriendsFragmentActivity kFriends() throws InterruptedException {
