@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.View;
+
+import com.iflytek.ui.base.BaseFragmentActivity;
+
+/**
+ * Search result row with a challenge button that is hidden when the entry is already a singer.
+ */
+public final class SingerActionItem extends SearchSingerAdapter
+  implements View.OnClickListener
+{
+  private BaseFragmentActivity activity;
+
+  public SingerActionItem(BaseFragmentActivity paramBaseFragmentActivity)
+  {
+    super(paramBaseFragmentActivity);
+    this.activity = paramBaseFragmentActivity;
+  }
+
+  @Override
+  public final int getLayoutId()
+  {
+    return 2130903316;
+  }
+
+  @Override
+  public final void onViewBound(View paramView)
+  {
+    paramView.findViewById(2131231679).setOnClickListener(this);
+    // Visibility is set in both branches because row views are reused and would keep a stale
+    // state.
+    if (this.singerInfo.isSinger)
+    {
+      paramView.findViewById(2131231679).setVisibility(8);
+      return;
+    }
+    paramView.findViewById(2131231679).setVisibility(0);
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case 2131231679:
+      // Same gate as SingerTextItem: network, then login, then the polling challenge request.
+      if (!ToastUtil.isNetworkAvailable())
+      {
+        DialogUtil.showNetworkErrorDialog(this.activity);
+        break;
+      }
+      if (!UserSession.isLoggedIn())
+      {
+        DialogUtil.showLoginDialog(this.activity);
+        break;
+      }
+      new PkChallengeRequest(this.activity, this.singerInfo.sid).startPolling();
+      break;
+    default:
+      break;
+    }
+  }
+}
