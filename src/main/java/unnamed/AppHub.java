@@ -110,7 +110,8 @@ public final class AppHub {
 					if (CMD.equals(d.subtype)) {
 						CmdEntity cmd = JSON.parseObject(d.extra, CmdEntity.class);
 						CmdHandlerRegistry.getInstance().placeholderHandler.dispatch(cmd, EventBusHolder.getInstance().bus);
-					} else if (!String.valueOf(UserSession.currentUser.uid).equals(d.from)) {
+					} else if (!String.valueOf(UserSession.currentUser.uid).equals(d.from) || "picShow".equals(d.subtype)) {
+						// one's own texts are in the list already; a picture reaches the room through picShow
 						eventBus.post(toEvent(d));
 					}
 				}

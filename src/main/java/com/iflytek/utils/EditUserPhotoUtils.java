@@ -313,6 +313,10 @@ public final class EditUserPhotoUtils {
 		return uploadType;
 	}
 
+	public void setUploadType(PhotoUploadType uploadType) {
+		this.uploadType = uploadType;
+	}
+
 	public enum PhotoUploadType {
 		
 		AVATAR("avatar"), PHOTO("photo"), PIC_SHOW("picShow"), BIG_PIC_SHOW("bigPicShow");

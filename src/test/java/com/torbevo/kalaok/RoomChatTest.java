@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.iflytek.browser.photobrowser.BrowserPhotoActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.iflytek.room.ui.KtvRoomSettingFragmentActivity;
 import com.iflytek.ui.HomeFragmentActivity;
@@ -25,8 +28,12 @@ import com.torbevo.kalaok.stub.RoomChatServices;
 import com.torbevo.kalaok.stub.RoomData;
 import com.torbevo.kalaok.stub.Stubs;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -37,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserSession;
@@ -151,6 +160,45 @@ public class RoomChatTest {
         assertEquals("我来了", last.message);
         assertEquals(1002, last.from);
         assertEquals(before + 1, group.size());
+    }
+
+    @Test
+    public void aPictureFromThePhoneIsSentToTheRoomAndShowsInTheTab() throws Exception {
+        HomeFragmentActivity home = myBox();
+        ListView chat = chatList(home);
+        waitFor(chat, "今晚唱到几点？");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(pictures, "party.jpg"));
+
+        home.findViewById(R.id.tv_room_photo).performClick();
+        Intent album = shadowOf(home).getNextStartedActivityForResult().intent;
+        BrowserPhotoActivity browser = Robolectric.buildActivity(BrowserPhotoActivity.class, album).setup().get();
+        GridView phone = (GridView) browser.findViewById(R.id.browser_photo_grid);
+        phone.performItemClick(null, 0, 0);
+        shadowOf(home).receiveResult(album, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        List<RoomChatServices.Msg> group = stubs.roomChat.groups.get(UserSession.room.groupId);
+        for (int i = 0; i < 50 && !"picShow".equals(group.get(group.size() - 1).subtype); i++) {
+            Thread.sleep(100);
+            AppStart.settle();
+        }
+        RoomChatServices.Msg last = group.get(group.size() - 1);
+        assertEquals("picShow", last.subtype);
+        assertEquals(1002, last.from);
+        // the tab shows it as Tom's picture once the chat client fetches it
+        boolean shown = false;
+        for (int i = 0; i < 30 && !shown; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int r = 0; r < chat.getAdapter().getCount(); r++) {
+                shown |= chat.getAdapter().getView(r, null, chat).findViewById(R.id.pic_chat_imgbtn_plain) != null;
+            }
+        }
+        assertTrue(shown);
     }
 
     @Test

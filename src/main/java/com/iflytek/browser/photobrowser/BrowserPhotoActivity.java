@@ -18,6 +18,9 @@ import com.iflytek.utils.EditUserPhotoUtils;
 import com.torbevo.kalaok.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +44,9 @@ public class BrowserPhotoActivity extends BaseFragmentActivity {
 			Object extra, boolean single, Object options) {
 		Intent intent = new Intent(activity, BrowserPhotoActivity.class);
 		intent.putExtra(UPLOAD_TYPE, uploadType);
+		// the upload that follows the pick is EditUserPhotoUtils' (its result is checked against this type)
+		EditUserPhotoUtils.getInstance().activity = activity;
+		EditUserPhotoUtils.getInstance().setUploadType(uploadType);
 		activity.startActivityForResult(intent, 1001);
 	}
 
@@ -96,8 +102,18 @@ public class BrowserPhotoActivity extends BaseFragmentActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent data = new Intent();
 				data.setData(photos.get(position));
-				data.putExtra("myinfotag",
-						getIntent().getSerializableExtra(UPLOAD_TYPE) == EditUserPhotoUtils.PhotoUploadType.AVATAR);
+				boolean avatar = getIntent().getSerializableExtra(UPLOAD_TYPE) == EditUserPhotoUtils.PhotoUploadType.AVATAR;
+				data.putExtra("myinfotag", avatar);
+				if (!avatar && paths.get(position) != null) {
+					// a photo uploaded uncropped: it is put where the upload takes it from
+					File upload = new File(EditUserPhotoUtils.getInstance().cropBufferPath);
+					upload.getParentFile().mkdirs();
+					try {
+						Files.copy(new File(paths.get(position)).toPath(), upload.toPath(), StandardCopyOption.REPLACE_EXISTING);
+					} catch (IOException e) {
+						upload.delete();
+					}
+				}
 				setResult(RESULT_OK, data);
 				finish();
 			}
