@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.iflytek.ihoupopstarclient.nodejs.json.NodeDataBase;
 import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 import com.iflytek.onlinektv.rank.OnlineRankFragmentContainer;
 import com.iflytek.ui.HomeFragmentActivity;
@@ -161,6 +162,38 @@ public class OnlineRoomTest {
         mei.close();
     }
 
+    @Test
+    public void aSungTurnEndsWithItsScoreAndTheUsersOwnTurnIsCountedDown() throws Exception {
+        Socket mei = meiInRoom();
+        BufferedReader meiIn = new BufferedReader(new InputStreamReader(mei.getInputStream(), StandardCharsets.UTF_8));
+        login(1002);
+        OnlineRoomFragmentActivity room = enterFirstRoom();
+        until(meiIn, "userJoined");
+
+        // Mei's challenge song: her turn, sung to its end with 88 points
+        sendData(mei, "addSong", "{\"i\":{\"id\":\"S002\",\"t\":\"2\",\"allo\":0}}");
+        sendData(mei, "startSing", "{}");
+        sendData(mei, "endSing", "{\"gu\":0,\"sc\":88}");
+        until(meiIn, "singEnded");
+        AppStart.settle();
+        assertEquals("Score: 88", ((TextView) room.findViewById(R.id.sing_score_text)).getText().toString());
+        assertTrue(chat(room).toString(), chat(room).toString().contains("88"));
+
+        // Tom's own song: the room counts down to his turn and Sing starts it
+        NodeDataBase add = NodeRequestManager.getInstance().newRequest();
+        add.setNodeDataObject("i", JSON.parseObject("{\"id\":\"S017\",\"t\":\"1\",\"allo\":0}"));
+        NodeRequestManager.getInstance().send("addSong", add);
+        JSONObject turn = until(meiIn, "songChanged");
+        assertEquals(2, turn.getJSONObject("i").getIntValue("s"));
+        AppStart.settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        JSONObject singing = until(meiIn, "songChanged");
+        assertEquals(4, singing.getJSONObject("i").getIntValue("s"));
+        assertEquals("1002", singing.getJSONObject("i").getJSONObject("own").getJSONObject("u").getString("id"));
+        mei.close();
+    }
+
     /** Mei (1003) is in KTV001 on a connection of her own. */
     private static Socket meiInRoom() throws Exception {
         String[] node = System.getProperty(NodeRequestManager.NODE_PROPERTY).split(":");
@@ -201,6 +234,12 @@ public class OnlineRoomTest {
         OutputStream out = s.getOutputStream();
         out.write(("{\"name\":\"" + name + "\",\"args\":[{\"seq\":1,\"d\":{\"" + key + "\":\"" + value + "\"}}]}\n")
                 .getBytes(StandardCharsets.UTF_8));
+        out.flush();
+    }
+
+    private static void sendData(Socket s, String name, String data) throws Exception {
+        OutputStream out = s.getOutputStream();
+        out.write(("{\"name\":\"" + name + "\",\"args\":[{\"seq\":1,\"d\":" + data + "}]}\n").getBytes(StandardCharsets.UTF_8));
         out.flush();
     }
 

@@ -4,7 +4,8 @@
  * {"name":"batch","args":[{"seq","d":[{"nm","msg":{"rt":{"cd"},"rid","d"}}]}]}. It keeps one room a
  * venue (its KTV code): who is in it, its songs and messages. A gift (useProp) costs its price
  * (PROP_PRICES) in the sender's K coins and is told to the whole room (giftSent); an unknown gift,
- * a balance that can't pay and a second gift within 5 seconds answer their error codes.
+ * a balance that can't pay and a second gift within 5 seconds answer their error codes. The
+ * queued songs are sung in turn (startSing, endSing with the turn's score -> singEnded).
  */
 package com.torbevo.kalaok.stub;
 
@@ -48,6 +49,8 @@ public class NodeServer {
         public final Map<String, Session> users = new LinkedHashMap<>();
         public final List<JSONObject> songs = new ArrayList<>();
         public final List<String> messages = new ArrayList<>();
+        /** The song whose turn it is (its owner's, then its challenger's), null when none. */
+        JSONObject current;
 
         Room(String no) {
             this.no = no;
@@ -203,6 +206,10 @@ public class NodeServer {
             case "challengeSong":
                 songRequest(name, seq, d);
                 break;
+            case "startSing":
+            case "endSing":
+                sing(name, seq, d);
+                break;
             case "useProp": {
                 // a gift to the room, or to the user "tar" names: its price comes off the sender's
                 // balance; one gift in 5 seconds
@@ -267,6 +274,7 @@ public class NodeServer {
                 room.songs.add(item);
                 for (Session s : room.users.values())
                     s.send(seq, "songAdded", OK, room.no, obj("i", item));
+                nextTurn(seq);
                 return;
             }
             String id = d.getString("i");
@@ -299,6 +307,60 @@ public class NodeServer {
             }
             send(seq, name.equals("deleteSong") ? "songDeleted" : name.equals("updateAllow") ? "songChanged" : "songChallenged",
                     ERROR, room.no, obj("i", null));
+        }
+
+        /**
+         * The room's turns: the first queued song is its owner's to prepare (s 2); startSing by
+         * the one whose turn it is sings it (4, or 5 for a challenger); endSing {gu, sc} ends the
+         * turn with the score sc (0 when given up, gu 1): a challenged song then goes to its
+         * challenger (3), else singEnded {t, s: 1 single, 2 owner, 3 challenger} with the results
+         * in sr.lr / sr.rr goes to the room, the song leaves the queue and the next one's turn
+         * comes.
+         */
+        private void sing(String name, int seq, JSONObject d) {
+            JSONObject item = room == null ? null : room.current;
+            if (item == null)
+                return;
+            int state = item.getIntValue("s");
+            boolean owner = (state == 2 || state == 4) && item.getJSONObject("own").getString("id").equals(client.getString("id"));
+            boolean cha = (state == 3 || state == 5) && item.getJSONObject("cha") != null
+                    && item.getJSONObject("cha").getString("id").equals(client.getString("id"));
+            if (!owner && !cha)
+                return;
+            if (name.equals("startSing")) {
+                item.put("s", owner ? 4 : 5);
+                for (Session s : room.users.values())
+                    s.send(seq, "songChanged", OK, room.no, obj("i", item));
+                return;
+            }
+            JSONObject result = obj("ct", 1);
+            result.put("s", d.getIntValue("gu") == 1 ? 0 : d.getIntValue("sc"));
+            item.getJSONObject("sr").put(owner ? "lr" : "rr", result);
+            if (owner && item.getJSONObject("cha") != null) {
+                item.put("s", 3);
+                for (Session s : room.users.values())
+                    s.send(seq, "songChanged", OK, room.no, obj("i", item));
+                return;
+            }
+            JSONObject ended = new JSONObject();
+            ended.putAll(item);
+            ended.put("t", d.getIntValue("gu") == 1 ? 2 : 1);
+            ended.put("s", cha ? 3 : item.getJSONObject("cha") == null ? 1 : 2);
+            room.songs.remove(item);
+            room.current = null;
+            for (Session s : room.users.values())
+                s.send(seq, "singEnded", OK, room.no, ended);
+            nextTurn(seq);
+        }
+
+        /** With no turn going on, the first queued song's owner is asked to sing. */
+        private void nextTurn(int seq) {
+            if (room.current != null || room.songs.isEmpty())
+                return;
+            room.current = room.songs.get(0);
+            room.current.put("s", 2);
+            for (Session s : room.users.values())
+                s.send(seq, "songChanged", OK, room.no, obj("i", room.current));
         }
 
         private JSONObject sid(Session s) {
