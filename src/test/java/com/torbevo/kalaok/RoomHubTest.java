@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import com.iflytek.offlinektv.gift.BarrageActivity;
 import com.iflytek.room.ui.InviteFriActivity;
-import com.iflytek.room.ui.LiveVideoFragment;
-import com.iflytek.req.factory.bean.BaseLiveVideoBean;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.torbevo.kalaok.entitys.RoomInfo;
 import com.torbevo.kalaok.entitys.UserInfo;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -103,34 +100,31 @@ public class RoomHubTest {
     public void theLiveVideoReachesPreparedOnTheStandInsStream() throws Exception {
         HomeFragmentActivity home = home();
         onWifi(home);
-        // the room tab puts the live video in its frame and hands it the room, as CompChatFragment does
-        LiveVideoFragment live = new LiveVideoFragment();
-        home.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, live).commit();
-        AppStart.settle();
-        live.liveController.ktvId = "KTV001";
-        live.liveController.streamId = "R101";
-        live.liveController.mode = BaseLiveVideoBean.INNER_ROOM_LIVE_ID;
-        live.liveController.listener = live;
-
-        View overlay = live.getView().findViewById(R.id.bg);
+        UserSession.room.qrcode = "KTV001-R101";
+        leftRow(home, 2);
+        // the tab's refresh key binds the room again, with its live stream, and puts the video in its frame
+        home.findViewById(R.id.iv_room_btn_refresh).performClick();
+        for (int i = 0; i < 50 && !UserSession.room.haveLiveVideo(); i++) {
+            Thread.sleep(100);
+            AppStart.settle();
+        }
+        View frame = home.findViewById(R.id.fl_live_video);
+        View overlay = frame.findViewById(R.id.bg);
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        live.getView().findViewById(R.id.defaultStatus).performClick();
+        frame.findViewById(R.id.defaultStatus).performClick();
         for (int i = 0; i < 50 && overlay.getVisibility() != View.GONE; i++) {
             Thread.sleep(100);
             AppStart.settle();
         }
         // prepared: the overlay makes way for the video
         assertEquals(View.GONE, overlay.getVisibility());
-        live.liveController.release();
     }
 
     @Test
     public void theLockKeyMakesTheRoomsLiveVideoPublicOnTheStandIn() throws Exception {
         HomeFragmentActivity home = home();
-        LiveVideoFragment live = new LiveVideoFragment();
-        home.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, live).commit();
-        AppStart.settle();
-        ImageView lock = (ImageView) live.getView().findViewById(R.id.live_control);
+        leftRow(home, 2);
+        ImageView lock = (ImageView) home.findViewById(R.id.fl_live_video).findViewById(R.id.live_control);
         assertEquals(R.drawable.ss_live_lock_ico, shadowOf(lock.getDrawable()).getCreatedFromResId());
 
         lock.performClick();
@@ -148,7 +142,9 @@ public class RoomHubTest {
     @Test
     public void theInviteScreenShowsTheRoomsKey() throws Exception {
         HomeFragmentActivity home = home();
-        InviteFriActivity.launch(home);
+        leftRow(home, 2);
+        // the live video's invite key in the room tab
+        home.findViewById(R.id.fl_live_video).findViewById(R.id.live_invite_friends).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         InviteFriActivity invite = Robolectric.buildActivity(InviteFriActivity.class, next).setup().get();
         AppStart.settle();
@@ -178,9 +174,11 @@ public class RoomHubTest {
 
     @Test
     public void aBarrageIsSentAndShowsOnTheWall() throws Exception {
-        // the room tab's barrage key opens the wall so
-        BarrageActivity wall = Robolectric.buildActivity(BarrageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BarrageActivity.class)).setup().get();
+        // the room tab's barrage key opens the wall
+        HomeFragmentActivity home = home();
+        leftRow(home, 2);
+        home.findViewById(R.id.tv_room_barrage).performClick();
+        BarrageActivity wall = Robolectric.buildActivity(BarrageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         AppStart.settle();
         ListView list = (ListView) ((ViewGroup) wall.findViewById(R.id.activity_barrage_lv_contains)).getChildAt(1);
         assertTrue(texts(list).contains("再来一首"));
