@@ -7,28 +7,40 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.iflytek.onlinektv.song.OnlineSingerSelectSongFragment;
 import com.torbevo.kalaok.entitys.SingerInfo;
 
+import java.util.List;
+
 /**
- * Grid adapter over panel.singerInfos; only attached once that list is non-null, since getCount
- * would otherwise throw NullPointerException.
+ * Grid adapter over panel.singerInfos (or the online singer page's singers); only attached once
+ * that list is non-null, since getCount would otherwise throw NullPointerException.
  */
-final class SingerGridAdapter extends BaseAdapter {
+public final class SingerGridAdapter extends BaseAdapter {
 
 	private SingerListPanel panel;
+	private OnlineSingerSelectSongFragment fragment;
 
 	SingerGridAdapter(SingerListPanel panel) {
 		this.panel = panel;
 	}
 
+	public SingerGridAdapter(OnlineSingerSelectSongFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	private List<SingerInfo> singers() {
+		return fragment != null ? fragment.singers : panel.singerInfos;
+	}
+
 	@Override
 	public final int getCount() {
-		return panel.singerInfos.size();
+		return singers().size();
 	}
 
 	@Override
 	public final Object getItem(int position) {
-		return panel.singerInfos.get(position);
+		return singers().get(position);
 	}
 
 	@Override
@@ -43,7 +55,7 @@ final class SingerGridAdapter extends BaseAdapter {
 		// Views are recycled through a holder stored in the tag to avoid repeated findViewById
 		// calls.
 		if (convertView == null) {
-			convertView = LayoutInflater.from(panel.context).inflate(
+			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.hot_singer_gridview_item, null);
 			holder = new SingerViewHolder(panel);
 
@@ -60,9 +72,9 @@ final class SingerGridAdapter extends BaseAdapter {
 		// The image and title are rebound on every call because a recycled view may still show
 		// another singer.
 		ImageCacheManager.getInstance().displayImage(
-				panel.singerInfos.get(position).pic, holder.icon,
+				singers().get(position).pic, holder.icon,
 				R.drawable.ico_hong);
-		holder.title.setText(panel.singerInfos.get(position).singerName);
+		holder.title.setText(singers().get(position).singerName);
 
 		return convertView;
 	}

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torbevo.kalaok.views.PullToRefreshListView;
 import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 import com.iflytek.onlinektv.song.OnlineSingHistoryFragmentActivity;
+import com.torbevo.kalaok.entitys.SingerInfo;
 import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
@@ -41,10 +43,11 @@ import java.nio.charset.StandardCharsets;
 
 import unnamed.NodeRequestManager;
 import unnamed.SingHistoryItem;
+import unnamed.SingerItem;
 import unnamed.SongDownloader;
 import unnamed.UserSession;
 
-/** The online room's songs: a song found by search ordered into the room's list and deleted from it, another's challenge song downloaded from the stand-in and taken up, who sang a song. */
+/** The online room's songs: the pick tab's singer page and a kind's singer's songs, a song found by search ordered into the room's list and deleted from it, another's challenge song downloaded from the stand-in and taken up, who sang a song. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineSongListTest {
 
@@ -128,6 +131,8 @@ public class OnlineSongListTest {
         ActivityController<OnlineRoomFragmentActivity> room = enterRoom();
         room.get().findViewById(R.id.online_tab_pick).performClick();
         AppStart.settle();
+        room.get().pickSongFragment.getView().findViewById(R.id.iv_voice).performClick();
+        AppStart.settle();
 
         ((EditText) room.get().findViewById(R.id.online_search_edit)).setText("月亮");
         AppStart.settle();
@@ -153,6 +158,35 @@ public class OnlineSongListTest {
         assertEquals(added.getString("id"), until("songDeleted").getJSONArray("i").getJSONObject(0).getString("id"));
         AppStart.settle();
         assertEquals(1, list.getAdapter().getCount());
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void thePickTabsSingerPageListsSingersAndAKindsSingerShowsHisSongs() throws Exception {
+        ActivityController<OnlineRoomFragmentActivity> room = enterRoom();
+        room.get().findViewById(R.id.online_tab_pick).performClick();
+        AppStart.settle();
+        View pick = room.get().pickSongFragment.getView();
+        GridView hot = (GridView) pick.findViewById(R.id.singerlist);
+        assertEquals(8, hot.getAdapter().getCount());
+        assertEquals("林一凡", ((SingerInfo) hot.getAdapter().getItem(0)).singerName);
+        ListView singers = (ListView) pick.findViewById(R.id.singer_select_song_listview);
+        assertEquals("蓝调组合", ((SingerItem) singers.getAdapter().getItem(1)).info.singerName);
+
+        pick.findViewById(R.id.tab_name).performClick();
+        AppStart.settle();
+        ListView women = (ListView) pick.findViewById(R.id.online_search_list);
+        assertEquals(6, women.getAdapter().getCount() - women.getFooterViewsCount());
+        EditText name = (EditText) pick.findViewById(R.id.online_search_edit);
+        name.setText("王");
+        name.onEditorAction(0);
+        AppStart.settle();
+        assertEquals(1, women.getAdapter().getCount() - women.getFooterViewsCount());
+        women.performItemClick(women.getAdapter().getView(0, null, women), 0, 0);
+        AppStart.settle();
+        ListView songs = (ListView) pick.findViewById(R.id.ktv_songlist_songlist);
+        assertEquals("晴空万里", ((SingHistoryItem) songs.getAdapter().getItem(0)).songInfo.songName);
+        assertEquals(2, songs.getAdapter().getCount() - songs.getFooterViewsCount());
         room.pause().stop().destroy();
     }
 

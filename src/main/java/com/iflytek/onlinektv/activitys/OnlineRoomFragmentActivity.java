@@ -24,7 +24,7 @@ import com.iflytek.onlinektv.exception.ENodeErrorCode;
 import com.iflytek.onlinektv.exception.SingInterruptHandler;
 import com.iflytek.onlinektv.interaction.OnlineKtvInteraction;
 import com.iflytek.onlinektv.msg.OnlineJmpTab;
-import com.iflytek.onlinektv.song.OnlineSongSearchFragment;
+import com.iflytek.onlinektv.song.OnlineSingerSelectSongFragment;
 import com.iflytek.onlinektv.songlist.OnlineKtvSongList;
 import com.iflytek.ui.fragment.menu.ContainerFragment;
 import com.torbevo.kalaok.R;
@@ -250,7 +250,7 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 		}
 		ft.commit();
 		getSupportFragmentManager().executePendingTransactions();
-		pickSongFragment.showFragment(new OnlineSongSearchFragment());
+		pickSongFragment.showFragment(new OnlineSingerSelectSongFragment());
 		showTab(2);
 		View.OnClickListener tabClick = new View.OnClickListener() {
 			@Override

@@ -8,6 +8,7 @@
  *                                      the online pick list (sid, songName, singer, type "1": a
  *                                      whole KTV song); no text: 101
  *   onlineSongListBySinger {singerNo, page} -> the singer's songs, the same rows
+ *   onlinesingerlist {type, text, page} -> singerList's singers; type 1, 2, 3 is men, women, groups
  *   onlineTopicDetail {tid, page}   -> the topic's songs, the same rows; an unknown topic: 101
  *   getOnlineSongRank {songNo, page} -> who sang the song, the best score first (rank, uid,
  *                                      username, avatar, sex, time, score); none: 106
@@ -28,6 +29,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -44,6 +46,7 @@ public class OnlineSongServices {
         api.register("getSongResource", Signed.wrap(p -> resource(api, data, p)));
         api.register("onlineSongListByText", Signed.wrap(p -> byText(data, p)));
         api.register("onlineSongListBySinger", Signed.wrap(p -> rows(data, KtvServices.page(bySinger(data, p.get("singerNo")), p))));
+        api.register("onlinesingerlist", Signed.wrap(p -> SongServices.singerList(data, singerKind(p))));
         api.register("onlineTopicDetail", Signed.wrap(p -> topic(data, p)));
         api.register("getOnlineSongRank", Signed.wrap(p -> songRank(data, users, p)));
         api.register("onlineSongFavorites", Signed.wrap(p -> favourites(data, users, p, false)));
@@ -65,6 +68,17 @@ public class OnlineSongServices {
                 out.write(audio);
             }
         });
+    }
+
+    /** The online singer page's kinds are numbers: 1 men, 2 women, 3 groups. */
+    static Map<String, String> singerKind(Map<String, String> p) {
+        Map<String, String> q = new HashMap<>(p);
+        String[] kinds = {SongData.MAN, SongData.WOMAN, SongData.GROUP};
+        String type = p.get("type");
+        if (type != null && type.matches("[123]")) {
+            q.put("type", kinds[Integer.parseInt(type) - 1]);
+        }
+        return q;
     }
 
     static ApiServer.Reply resource(ApiServer api, SongData data, Map<String, String> p) {

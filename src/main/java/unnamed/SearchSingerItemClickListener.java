@@ -37,7 +37,7 @@ public final class SearchSingerItemClickListener implements
 			long id) {
 		// The position indexes the fragment's singer list directly, so the list and the adapter
 		// must stay in step or the wrong singer is opened.
-		SingerInfoWrapper item = (SingerInfoWrapper) OnlineSearchSingerFragment.getSingerList(fragment)
+		SingerItem item = (SingerItem) OnlineSearchSingerFragment.getSingerList(fragment)
 				.get(position);
 		Bundle bundle = new Bundle();
 		bundle.putString("singer", item.info.singerName);

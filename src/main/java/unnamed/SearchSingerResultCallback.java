@@ -41,7 +41,7 @@ public final class SearchSingerResultCallback implements ResultListener {
 		if (!OnlineSearchSingerFragment.isDestroyed(fragment)) {
 			fragment.loadingView.setVisibility(View.GONE);
 		
-			OnlineSearchSingerFragment.getResultRecorder(fragment).record(SearchSingerFragment.class,
+			OnlineSearchSingerFragment.getResultRecorder(fragment).showHint(SearchSingerFragment.class,
 					OnlineSearchSingerFragment.getPage(fragment), 0, data.code,
 					OnlineSearchSingerFragment.getSingerList(fragment).size());
 
@@ -97,12 +97,12 @@ public final class SearchSingerResultCallback implements ResultListener {
 			return flag;
 		}
 				
-		SingerInfoWrapper singerInfoWrapper;
+		SingerItem singerInfoWrapper;
 		
 		// Results are appended to the shared list, so later pages extend the earlier ones instead
 		// of replacing them.
 		for (SingerInfo singerInfo : singerInfoList) {
-		    singerInfoWrapper = new SingerInfoWrapper(OnlineSearchSingerFragment.getItemOwner(fragment));
+		    singerInfoWrapper = new SingerItem(OnlineSearchSingerFragment.getItemOwner(fragment));
 			singerInfoWrapper.info = singerInfo;
 			OnlineSearchSingerFragment.getSingerList(fragment).add(singerInfoWrapper);
 			flag = true;
@@ -114,7 +114,7 @@ public final class SearchSingerResultCallback implements ResultListener {
 	 * 判断是否Activity过期
 	 */
 	@Override
-	public boolean isFinishing() {
+	public boolean isActive() {
 		return OnlineSearchSingerFragment.isFinishing(fragment);
 	}
 

@@ -43,38 +43,38 @@ import unnamed.SingerLoadMore;
 public class OnlineSingerSelectSongFragment extends BaseFragment implements View.OnClickListener {
 
     /** 主列表view */
-    private ListView listView;
+    public ListView listView;
     /** footer view */
-    private View footerView;
+    public View footerView;
     /** loading view */
-    private ProgressBar loadingBar;
+    public ProgressBar loadingBar;
     /** footer content */
     private View footerContent;
     /** grid的适配器 */
-    private BaseAdapter gridAdapter = new SingerGridAdapter(this);
+    public BaseAdapter gridAdapter = new SingerGridAdapter(this);
     /** 搜索栏的图标 */
     private Map<String, ImageView> tabIcons;
     /** item的点击响应 */
     private AdapterView.OnItemClickListener itemClickListener = new SingerItemClickListener(this);
-    private int page = 1;
+    public int page = 1;
     /** fragment容器 */
-    private ContainerFragment containerFragment = null;
+    public ContainerFragment containerFragment = null;
     public ArrayList<ListItem> songs;
-    private WindowHintView hintView;
-    private ChatMsgAdapter songAdapter;
+    public WindowHintView hintView;
+    public ChatMsgAdapter songAdapter;
     /**
      * 加载更多标记
      */
-    private boolean loading = false;
-    private GridView singerGrid;
-    private List<SingerInfo> singers;
+    public boolean loading = false;
+    public GridView singerGrid;
+    public List<SingerInfo> singers;
     private LoadMoreListener scrollCallback = new SingerLoadMore(this);
     private ResultListener requestCallback = new SingerLoadCallback(this);
 
     /**
      * A null result leaves the previous singer list in place instead of clearing it.
      */
-    private void setSingers(List<SingerInfo> list) {
+    public void setSingers(List<SingerInfo> list) {
         if (list != null) {
             singers = list;
         }
@@ -178,7 +178,7 @@ public class OnlineSingerSelectSongFragment extends BaseFragment implements View
     }
 
     @Override
-    public final void initView(View view, LayoutInflater inflater) {
+    public final void initViews(View view, LayoutInflater inflater) {
 
         tabIcons = new HashMap<String, ImageView>();
         // This is an unchecked cast: a parent fragment of any other type throws ClassCastException
