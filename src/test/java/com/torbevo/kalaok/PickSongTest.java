@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.iflytek.kalaok.ui.view.lyrics.ViewLyrics;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.SingHistoryFragmentActivity;
+import com.iflytek.ui.custommv.CustomMVMainActivity;
 import com.iflytek.ui.custommv.CustomMVSearchSongActivity;
 import com.iflytek.ui.custommv.CustomMVSelectedActivity;
 import com.iflytek.ui.fragment.AlreadyPointFragment;
@@ -102,7 +103,8 @@ public class PickSongTest {
     @Test
     public void aTextSearchListsSingersThenSongsAndAnEmptySearchSendsNothing() throws Exception {
         HomeFragmentActivity home = home();
-        ContainerFragment picker = container(home, new SongSearchFragment());
+        ContainerFragment picker = picker(home);
+        top(picker).getView().findViewById(R.id.title_btn_right).performClick();
         SongSearchFragment search = (SongSearchFragment) top(picker);
 
         search.searchInput.setText("小雨");
@@ -122,7 +124,8 @@ public class PickSongTest {
         System.setProperty(RecognizerDialog.PHRASE_PROPERTY, "moon。");
         try {
             HomeFragmentActivity home = home();
-            ContainerFragment picker = container(home, new SongSearchFragment());
+            ContainerFragment picker = picker(home);
+            top(picker).getView().findViewById(R.id.title_btn_right).performClick();
             ((SongSearchFragment) top(picker)).rightButton.performClick();
             Fragment voice = top(picker);
             voice.getView().findViewById(R.id.ivMic).performClick();
@@ -185,7 +188,7 @@ public class PickSongTest {
     @Test
     public void aSingerOfTheHotGridListsTheSingersSongs() throws Exception {
         HomeFragmentActivity home = home();
-        ContainerFragment songs = container(home, new SingerSelectSongFragment());
+        ContainerFragment songs = picker(home);
 
         // the middle tab (欧美) is shown first: its four singers all stand in the hot grid
         GridView grid = loadedGrid(home.findViewById(R.id.vpSingerPage));
@@ -200,7 +203,7 @@ public class PickSongTest {
     @Test
     public void aSingerKindListsItsSingersOfTheLanguage() throws Exception {
         HomeFragmentActivity home = home();
-        ContainerFragment songs = container(home, new SingerSelectSongFragment());
+        ContainerFragment songs = picker(home);
 
         // the first tab's (华语) picture of women singers
         home.findViewById(R.id.imgV_mainmenu_pick_song_photo1).performClick();
@@ -313,8 +316,21 @@ public class PickSongTest {
     @Test
     public void aSongFavouredInTheMvSongSearchShowsInTheFavourites() throws Exception {
         stubs.songs.favourites(1002).clear();
-        CustomMVSelectedActivity selected = Robolectric.buildActivity(CustomMVSelectedActivity.class).setup().get();
+        enter("R303");
+        stubs.songs.order("KTV003", "R303", stubs.songs.song("S010"));
+        HomeFragmentActivity home = home();
+        // an ordered song's MV key opens my MVs, whose right key makes a new one
+        home.fragmentNavigator.show(AlreadyPointFragment.class);
+        AppStart.settle();
+        ListView ordered = (ListView) home.findViewById(R.id.flow_list);
         long now = SystemClock.uptimeMillis();
+        ordered.getAdapter().getView(0, null, ordered).findViewById(R.id.actionButton)
+                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        CustomMVMainActivity mine = Robolectric.buildActivity(CustomMVMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        mine.findViewById(R.id.rightButton).performClick();
+        CustomMVSelectedActivity selected = Robolectric.buildActivity(CustomMVSelectedActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
         selected.findViewById(R.id.edit).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         CustomMVSearchSongActivity search = Robolectric.buildActivity(CustomMVSearchSongActivity.class,
                 shadowOf(selected).getNextStartedActivity()).setup().get();
@@ -328,7 +344,6 @@ public class PickSongTest {
         AppStart.settle();
         assertEquals(Arrays.asList(stubs.songs.song("S002")), stubs.songs.favourites(1002));
 
-        HomeFragmentActivity home = home();
         ContainerFragment picker = container(home, new SongFavoriteFragment());
         ListView favourites = (ListView) top(picker).getView().findViewById(R.id.lvPickSongOthersContext);
         assertEquals(Arrays.asList("月亮代表我"), rows(favourites, R.id.tv_song_name));
@@ -367,7 +382,18 @@ public class PickSongTest {
         return home;
     }
 
-    /** Shows the page container in the home screen with the page as its first page. */
+    /** "Choose songs" of the ordered tab: the singer page in the home screen's page container. */
+    private static ContainerFragment picker(HomeFragmentActivity home) throws Exception {
+        home.fragmentNavigator.show(AlreadyPointFragment.class);
+        AppStart.settle();
+        home.findViewById(R.id.choose_song).performClick();
+        AppStart.settle();
+        ContainerFragment c = (ContainerFragment) home.fragmentNavigator.get(ContainerFragment.class);
+        assertTrue(top(c) instanceof SingerSelectSongFragment);
+        return c;
+    }
+
+    /** Shows the page container in the home screen with the page as its first page (no key of the program opens it). */
     private static ContainerFragment container(HomeFragmentActivity home, Fragment first) throws Exception {
         home.fragmentNavigator.show(ContainerFragment.class);
         home.getSupportFragmentManager().executePendingTransactions();
