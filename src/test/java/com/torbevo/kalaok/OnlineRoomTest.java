@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.iflytek.ihoupopstarclient.nodejs.json.NodeDataBase;
 import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 import com.iflytek.onlinektv.rank.OnlineRankFragmentContainer;
 import com.iflytek.ui.HomeFragmentActivity;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -139,25 +141,70 @@ public class OnlineRoomTest {
     }
 
     @Test
-    public void aGiftInTheRoomIsPaidFromTheSendersCoinsAndReachesTheRoom() throws Exception {
+    public void aGiftInTheRoomIsPaidFromTheSendersCoinsAndReachesTheRoomAndOneTheyCantPayForFails() throws Exception {
         Socket mei = meiInRoom();
         BufferedReader meiIn = new BufferedReader(new InputStreamReader(mei.getInputStream(), StandardCharsets.UTF_8));
         login(1002);
-        int coins = stubs.users.byUid(1002).kCoin;
+        stubs.users.byUid(1002).kCoin = 3;
         OnlineRoomFragmentActivity room = enterFirstRoom();
         until(meiIn, "userJoined");
         AppStart.settle();
 
-        room.findViewById(R.id.right_title_gift).performClick();
-        AppStart.settle();
-        Dialog gifts = ShadowDialog.getLatestDialog();
-        GridView grid = (GridView) gifts.findViewById(R.id.gift_list);
+        // balloons cost 5
+        GridView grid = gifts(room);
         assertEquals(6, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        for (int i = 0; i < 50 && !"礼物发送失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            AppStart.settle();
+        }
+        assertEquals("礼物发送失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, stubs.users.byUid(1002).kCoin);
+
+        grid = gifts(room);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         JSONObject sent = until(meiIn, "giftSent");
         assertEquals("applause", sent.getString("id"));
         assertEquals("1002", sent.getJSONObject("sdr").getString("uid"));
-        assertEquals(coins - 1, stubs.users.byUid(1002).kCoin);
+        assertEquals(2, stubs.users.byUid(1002).kCoin);
+        mei.close();
+    }
+
+    private static GridView gifts(OnlineRoomFragmentActivity room) throws InterruptedException {
+        room.findViewById(R.id.right_title_gift).performClick();
+        AppStart.settle();
+        return (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gift_list);
+    }
+
+    @Test
+    public void aSungTurnEndsWithItsScoreAndTheUsersOwnTurnIsCountedDown() throws Exception {
+        Socket mei = meiInRoom();
+        BufferedReader meiIn = new BufferedReader(new InputStreamReader(mei.getInputStream(), StandardCharsets.UTF_8));
+        login(1002);
+        OnlineRoomFragmentActivity room = enterFirstRoom();
+        until(meiIn, "userJoined");
+
+        // Mei's challenge song: her turn, sung to its end with 88 points
+        sendData(mei, "addSong", "{\"i\":{\"id\":\"S002\",\"t\":\"2\",\"allo\":0}}");
+        sendData(mei, "startSing", "{}");
+        sendData(mei, "endSing", "{\"gu\":0,\"sc\":88}");
+        until(meiIn, "singEnded");
+        AppStart.settle();
+        assertEquals("Score: 88", ((TextView) room.findViewById(R.id.sing_score_text)).getText().toString());
+        assertTrue(chat(room).toString(), chat(room).toString().contains("88"));
+
+        // Tom's own song: the room counts down to his turn and Sing starts it
+        NodeDataBase add = NodeRequestManager.getInstance().newRequest();
+        add.setNodeDataObject("i", JSON.parseObject("{\"id\":\"S017\",\"t\":\"1\",\"allo\":0}"));
+        NodeRequestManager.getInstance().send("addSong", add);
+        JSONObject turn = until(meiIn, "songChanged");
+        assertEquals(2, turn.getJSONObject("i").getIntValue("s"));
+        AppStart.settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        JSONObject singing = until(meiIn, "songChanged");
+        assertEquals(4, singing.getJSONObject("i").getIntValue("s"));
+        assertEquals("1002", singing.getJSONObject("i").getJSONObject("own").getJSONObject("u").getString("id"));
         mei.close();
     }
 
@@ -201,6 +248,12 @@ public class OnlineRoomTest {
         OutputStream out = s.getOutputStream();
         out.write(("{\"name\":\"" + name + "\",\"args\":[{\"seq\":1,\"d\":{\"" + key + "\":\"" + value + "\"}}]}\n")
                 .getBytes(StandardCharsets.UTF_8));
+        out.flush();
+    }
+
+    private static void sendData(Socket s, String name, String data) throws Exception {
+        OutputStream out = s.getOutputStream();
+        out.write(("{\"name\":\"" + name + "\",\"args\":[{\"seq\":1,\"d\":" + data + "}]}\n").getBytes(StandardCharsets.UTF_8));
         out.flush();
     }
 

@@ -174,11 +174,12 @@ public class RoomHubTest {
 
     @Test
     public void aBarrageIsSentAndShowsOnTheWall() throws Exception {
-        // the room tab's barrage key opens the wall
+        // My box's room page (CompChatFragment) opens the wall from its barrage key
         HomeFragmentActivity home = home();
         leftRow(home, 2);
         home.findViewById(R.id.tv_room_barrage).performClick();
-        BarrageActivity wall = Robolectric.buildActivity(BarrageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        BarrageActivity wall = Robolectric.buildActivity(BarrageActivity.class, next).setup().get();
         AppStart.settle();
         ListView list = (ListView) ((ViewGroup) wall.findViewById(R.id.activity_barrage_lv_contains)).getChildAt(1);
         assertTrue(texts(list).contains("再来一首"));
