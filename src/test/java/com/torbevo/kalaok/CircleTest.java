@@ -57,6 +57,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,6 +77,7 @@ import unnamed.UserSession;
 public class CircleTest {
 
     private static Stubs stubs;
+    private static ActivityController<OnlineRoomFragmentActivity> roomController;
 
     @BeforeClass
     public static void servers() throws Exception {
@@ -90,6 +92,10 @@ public class CircleTest {
     /** The online room's connection ends with the test. */
     @After
     public void leaveRoom() {
+        if (roomController != null) {
+            roomController.pause().stop().destroy();
+            roomController = null;
+        }
         NodeRequestManager.getInstance().close();
     }
 
@@ -313,8 +319,9 @@ public class CircleTest {
         AppStart.settle();
         ListView rooms = ((PullToRefreshListView) home.findViewById(R.id.online_ktv_list)).getRefreshableView();
         rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
-        OnlineRoomFragmentActivity room = Robolectric.buildActivity(OnlineRoomFragmentActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        roomController = Robolectric.buildActivity(OnlineRoomFragmentActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        OnlineRoomFragmentActivity room = roomController.get();
         AppStart.settle();
         room.findViewById(R.id.right_title_gift).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_gift_recharge).performClick();
