@@ -19,7 +19,6 @@ import com.iflytek.fightsong.record.FightRecordListActivity;
 import com.iflytek.fightsong.square.FightSongSquareFrg;
 import com.iflytek.fightsong.square.PkSongContainerFragment;
 import com.iflytek.fightsong.square.SelectPkSongFragment;
-import com.iflytek.im.msg.CmdEntity;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.fragment.menu.RightMenuFragment;
 import com.torbevo.kalaok.entitys.RoomInfo;
@@ -27,6 +26,8 @@ import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.stub.PkServices;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.CmdHandlerRegistry;
-import unnamed.EventBusHolder;
 import unnamed.PkLauncher;
 import unnamed.UserSession;
 
@@ -69,6 +68,7 @@ public class PkTest {
         RoomInfo room = new RoomInfo();
         room.ktvCode = "KTV003";
         room.roomCode = "R301";
+        room.groupId = stubs.rooms.room("KTV003", "R301").groupId;
         UserSession.room = room;
         UserSession.roomInfo = room;
         UserSession.currentRoom = room;
@@ -122,19 +122,23 @@ public class PkTest {
     public void aChallengeStartsTheMatchAndItsResultNamesTheWinner() throws Exception {
         HomeFragmentActivity home = home();
         PkLauncher.startPkActivity(UserSession.room.pkNo, home);
+        // the room tab's chat, whose client (AppHub) keeps polling the room's group behind the square
+        ListView left = (ListView) home.findViewById(R.id.left_menu_list);
+        left.performItemClick(left.getAdapter().getView(2, null, left), 2, 2);
+        AppStart.settle();
         FightSongSquareFrg square = square(home);
         ListView rooms = page(square, 0);
         rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.pk_room_action).performClick();
         AppStart.settle();
         assertEquals(PkServices.PLAYING, stubs.pk.match("PK1002").status);
 
-        // the server's command of the match's new state, as the room's group chat (AppHub) hands it on
-        CmdEntity cmd = new CmdEntity();
-        cmd.setType("pkStatusChange");
-        cmd.setExtra("{\"pkNo\":\"PK1002\",\"status\":\"START_SUCCESS\"}");
-        CmdHandlerRegistry.getInstance().placeholderHandler.dispatch(cmd, EventBusHolder.getInstance().bus);
-        AppStart.settle();
+        // the stand-in's pkStatusChange command reaches the square at the chat's next poll
         Button fight = (Button) square.getView().findViewById(R.id.square_pk_button);
+        for (int i = 0; i < 30 && !"Go to the fight".equals(fight.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("Go to the fight", fight.getText().toString());
         fight.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();

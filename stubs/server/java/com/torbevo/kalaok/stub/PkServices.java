@@ -23,6 +23,9 @@
  *   getRecommendSongListForPk -> {count, songs: the songs that are scored (a PK needs scores), the
  *                    most sung first {sid, songName, singer, difficulty, canEvaluating}}
  * finish(pkNo, ...) ends a playing match with the scores the room's singing gave.
+ * A match that starts (a challenge) or ends (finish) tells both sides' rooms: a command pkStatusChange
+ * {pkNo, status} in each room's group (RoomChatServices); a side's room is the one its request named,
+ * else the room the user is in.
  * The caller is the uid and utoken of a login; else 102.
  */
 package com.torbevo.kalaok.stub;
@@ -55,6 +58,8 @@ public class PkServices {
         public int challengerPopularScore;
         public String creatorRoom = "";
         public String challengerRoom = "";
+        public String creatorKtv = "";
+        public String challengerKtv = "";
 
         Match(String pkNo, int creator, String songName, String singer, String ktvName) {
             this.pkNo = pkNo;
@@ -86,6 +91,8 @@ public class PkServices {
     public final List<Match> matches = new ArrayList<>();
     private final Map<String, ApiServer.Reply> outcomes = new HashMap<>();
     private int nextPk = 2000;
+    private RoomData rooms;
+    private RoomChatServices chat;
 
     private PkServices(UserData users, SongData songs) {
         this.users = users;
@@ -116,6 +123,46 @@ public class PkServices {
         return s;
     }
 
+    /** The rooms and their group chats that hear of a match's new state. */
+    public void tellRooms(RoomData rooms, RoomChatServices chat) {
+        this.rooms = rooms;
+        this.chat = chat;
+    }
+
+    /** The match's new state as a command to the rooms of its two sides. */
+    private void announce(Match m) {
+        if (chat == null) {
+            return;
+        }
+        JSONObject extra = new JSONObject(true);
+        extra.put("pkNo", m.pkNo);
+        extra.put("status", statusName(m.status));
+        RoomData.Room a = roomOf(m.creator, m.creatorKtv, m.creatorRoom);
+        RoomData.Room b = roomOf(m.challenger, m.challengerKtv, m.challengerRoom);
+        if (a != null) {
+            chat.command(a, "pkStatusChange", extra);
+        }
+        if (b != null && b != a) {
+            chat.command(b, "pkStatusChange", extra);
+        }
+    }
+
+    /** The room a side's request named, else the room the user is in; null if none. */
+    private RoomData.Room roomOf(int uid, String ktvCode, String roomCode) {
+        RoomData.Room named = rooms.room(ktvCode, roomCode);
+        if (named != null) {
+            return named;
+        }
+        for (RoomData.Room r : rooms.rooms) {
+            for (UserData.User u : r.users) {
+                if (u.uid == uid) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
     public Match match(String pkNo) {
         synchronized (matches) {
             for (Match m : matches) {
@@ -139,6 +186,7 @@ public class PkServices {
             m.challengerSingScore = challengerSing;
             m.challengerPopularScore = challengerPopular;
             m.status = FINISHED;
+            announce(m);
             return true;
         }
     }
@@ -257,6 +305,7 @@ public class PkServices {
             } else {
                 Match m = new Match("PK" + (nextPk++), caller.uid, song.name, song.singer.name, "星光KTV");
                 m.creatorRoom = String.valueOf(p.get("roomCode"));
+                m.creatorKtv = String.valueOf(p.get("ktvCode"));
                 matches.add(m);
                 outcome = ApiServer.Reply.ok(1, pkBody(m));
             }
@@ -277,7 +326,9 @@ public class PkServices {
             } else {
                 m.challenger = caller.uid;
                 m.challengerRoom = String.valueOf(p.get("roomCode"));
+                m.challengerKtv = String.valueOf(p.get("ktvCode"));
                 m.status = PLAYING;
+                announce(m);
                 outcome = ApiServer.Reply.ok(1, pkBody(m));
             }
             return asyncReply(outcome);

@@ -46,6 +46,7 @@ public class Stubs {
         OnlineSongServices.register(api, songs, users, node);
         roomChat = RoomChatServices.register(api, rooms);
         roomSettings = RoomSettingServices.register(api, rooms, roomChat);
+        pk.tellRooms(rooms, roomChat);
         OnlineSongServices.register(api, songs, users, node);
     }
 
