@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -30,6 +31,8 @@ import com.iflytek.ui.fragment.BaseTabFragment;
 import com.iflytek.ui.fragment.KFriendsContactsFragment;
 import com.iflytek.ui.fragment.KFriendsListFragment;
 import com.iflytek.ui.fragment.KtvRankFragment;
+import com.iflytek.ui.fragment.NearPersonFragment;
+import com.iflytek.ui.fragment.menu.EMenuTags;
 import com.iflytek.ui.action.KtvActionMainActivity;
 import com.iflytek.ui.action.KtvContestRankActivity;
 import com.iflytek.ui.findfriend.FindFriendActivity;
@@ -343,6 +346,47 @@ public class CircleTest {
         assertEquals(5, grid.getAdapter().getCount());
         assertEquals("Lily", text(grid.getAdapter().getView(0, null, grid), R.id.user_item_name));
         assertEquals("小美", text(grid.getAdapter().getView(1, null, grid), R.id.user_item_name));
+    }
+
+    @Test
+    public void theNearbyPageListsThePeopleOfItsTagAndPagesUntilTheLastPage() throws Exception {
+        login(1002);
+        // Nothing in the tree shows the nearby page yet: it is shown in the home screen's page
+        // container, with the women's tag its "type" argument names
+        HomeFragmentActivity home = home();
+        home.fragmentNavigator.show(NearPersonFragment.class);
+        NearPersonFragment near = (NearPersonFragment) home.fragmentNavigator.get(NearPersonFragment.class);
+        Bundle args = new Bundle();
+        args.putSerializable("type", EMenuTags.TAG_NEARBY_PERSON_FEMALE);
+        near.setArguments(args);
+        home.getSupportFragmentManager().executePendingTransactions();
+        AppStart.settle();
+        assertEquals("[Lily, 小美]", nearby(near));
+
+        // the load-more key asks the next page, the stand-in's last: the rows stay, paging stops
+        near.getView().findViewById(R.id.loading_btn).performClick();
+        AppStart.settle();
+        assertEquals("[Lily, 小美]", nearby(near));
+        assertTrue(!near.getView().findViewById(R.id.loading_btn).isClickable());
+
+        // the men's tag, pulled again, starts from the first page: the men other than Tom
+        args.putSerializable("type", EMenuTags.TAG_NEARBY_PERSON);
+        ((com.torbevo.kalaok.views.PullToRefreshListView) near.getView().findViewById(R.id.exListView)).setRefreshing();
+        AppStart.settle();
+        assertEquals("[Jack]", nearby(near));
+    }
+
+    private static String nearby(NearPersonFragment near) {
+        ListView list = (ListView) ((com.torbevo.kalaok.views.PullToRefreshListView)
+                near.getView().findViewById(R.id.exListView)).refreshableView;
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(R.id.nameText) != null) {
+                names.add(text(row, R.id.nameText));
+            }
+        }
+        return names.toString();
     }
 
     private static KFriendsFragmentActivity kFriends() throws InterruptedException {
