@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public class OnlineRoomTest {
     }
 
     @Test
-    public void theDayRankListsTheSingingsAndARowOpensTheSingersCard() throws Exception {
+    public void theDayAndMonthRanksListTheSingingsAndARowOpensTheSingersCard() throws Exception {
         login(1003);
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
         AppStart.settle();
@@ -92,6 +93,11 @@ public class OnlineRoomTest {
         assertTrue(day.getAdapter().getCount() > first);
         TextView name = (TextView) day.getAdapter().getView(first, null, day).findViewById(R.id.tv_user_name);
         assertEquals("Tom", name.getText().toString());
+        // the month tab, the pager's second page, lists the month's singings too
+        List<View> lists = new ArrayList<View>();
+        views(home.getWindow().getDecorView(), R.id.refresh_list, lists);
+        ListView month = ((PullToRefreshListView) lists.get(1)).getRefreshableView();
+        assertTrue(month.getAdapter().getCount() > month.getHeaderViewsCount());
 
         day.performItemClick(day.getAdapter().getView(first, null, day), first, first);
         AppStart.settle();
@@ -263,6 +269,17 @@ public class OnlineRoomTest {
             JSONObject e = JSON.parseObject(in.readLine()).getJSONArray("args").getJSONObject(0).getJSONArray("d").getJSONObject(0);
             if (event.equals(e.getString("nm"))) {
                 return e.getJSONObject("msg").getJSONObject("d");
+            }
+        }
+    }
+
+    private static void views(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), id, found);
             }
         }
     }
