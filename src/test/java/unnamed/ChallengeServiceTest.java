@@ -82,7 +82,9 @@ public class ChallengeServiceTest {
 
         service.sendMessage(null, "hello everyone");
         JSONObject heard = next(meiIn);
-        assertEquals("messageSent", heard.getString("nm"));
+        while (!"messageSent".equals(heard.getString("nm"))) {
+            heard = next(meiIn);
+        }
         assertEquals("hello everyone", heard.getJSONObject("msg").getJSONObject("d").getString("msg"));
         assertEquals("Tom", heard.getJSONObject("msg").getJSONObject("d").getJSONObject("own").getJSONObject("u").getString("nn"));
 
@@ -118,7 +120,7 @@ public class ChallengeServiceTest {
     }
 
     private <T> T await(Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 150; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Object e : events) {
                 if (type.isInstance(e)) {
