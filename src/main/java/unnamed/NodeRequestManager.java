@@ -70,6 +70,9 @@ public final class NodeRequestManager
 					{
 						synchronized (dispatcher.pendingEvents)
 						{
+							// close() clears the queue after closing the socket: a line read before it is dropped too.
+							if (s.isClosed())
+								break;
 							dispatcher.pendingEvents.add(JSON.parseObject(line));
 						}
 						dispatcher.handler.sendEmptyMessage(257);

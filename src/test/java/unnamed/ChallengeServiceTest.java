@@ -45,6 +45,7 @@ public class ChallengeServiceTest {
     @Before
     public void start() throws Exception {
         stubs = Stubs.start();
+        NodeRequestManager.getInstance().close();
         ChallengeService.getInstance().eventBus.register(this);
     }
 
