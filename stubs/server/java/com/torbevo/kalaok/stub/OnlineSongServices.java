@@ -28,7 +28,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -128,29 +127,7 @@ public class OnlineSongServices {
     }
 
     static ApiServer.Reply songRank(SongData data, UserData users, Map<String, String> p) {
-        List<SongData.Singing> found = new ArrayList<>();
-        synchronized (data) {
-            for (SongData.Singing s : data.singings) {
-                if (s.song.sid.equals(p.get("songNo"))) {
-                    found.add(s);
-                }
-            }
-        }
-        found.sort(Comparator.comparingInt((SongData.Singing s) -> -s.score));
-        JSONArray rows = new JSONArray();
-        int rank = (int) ((Math.max(1, KtvServices.number(p, "page")) - 1) * KtvServices.PAGE_SIZE);
-        for (SongData.Singing s : KtvServices.page(found, p)) {
-            UserData.User u = users.byUid(s.uid);
-            JSONObject row = new JSONObject(true);
-            row.put("rank", ++rank);
-            row.put("uid", u.uid);
-            row.put("username", u.username);
-            row.put("avatar", u.avatar);
-            row.put("sex", u.sex);
-            row.put("time", s.time);
-            row.put("score", String.valueOf(s.score));
-            rows.add(row);
-        }
+        JSONArray rows = PickSongServices.rankRows(users, PickSongServices.singings(data, p.get("songNo")), p);
         return KtvServices.pageReply(rows);
     }
 

@@ -302,13 +302,34 @@ public class PickSongServices {
         if (song == null) {
             return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no such song");
         }
+        List<SongData.Singing> found = singings(data, song.sid);
+        JSONArray rows = rankRows(users, found, p);
+        if (rows.isEmpty()) {
+            return new ApiServer.Reply(ApiServer.LAST_PAGE, "no more data", 0, "");
+        }
+        JSONObject body = new JSONObject(true);
+        body.put("max", found.isEmpty() ? "0" : String.valueOf(found.get(0).score));
+        body.put("ranking", String.valueOf(found.size()));
+        body.put("list", rows.toJSONString());
+        return ApiServer.Reply.ok(rows.size(), body.toJSONString());
+    }
+
+    /** The song's singings, the best score first. */
+    static List<SongData.Singing> singings(SongData data, String sid) {
         List<SongData.Singing> found = new ArrayList<>();
-        for (SongData.Singing s : data.singings) {
-            if (s.song == song) {
-                found.add(s);
+        synchronized (data) {
+            for (SongData.Singing s : data.singings) {
+                if (s.song.sid.equals(sid)) {
+                    found.add(s);
+                }
             }
         }
         found.sort(Comparator.comparingInt((SongData.Singing s) -> -s.score));
+        return found;
+    }
+
+    /** The asked page of the singings as rank rows with their singers. */
+    static JSONArray rankRows(UserData users, List<SongData.Singing> found, Map<String, String> p) {
         JSONArray rows = new JSONArray();
         int rank = (int) ((Math.max(1, KtvServices.number(p, "page")) - 1) * KtvServices.PAGE_SIZE);
         for (SongData.Singing s : KtvServices.page(found, p)) {
@@ -325,14 +346,7 @@ public class PickSongServices {
             row.put("score", String.valueOf(s.score));
             rows.add(row);
         }
-        if (rows.isEmpty()) {
-            return new ApiServer.Reply(ApiServer.LAST_PAGE, "no more data", 0, "");
-        }
-        JSONObject body = new JSONObject(true);
-        body.put("max", found.isEmpty() ? "0" : String.valueOf(found.get(0).score));
-        body.put("ranking", String.valueOf(found.size()));
-        body.put("list", rows.toJSONString());
-        return ApiServer.Reply.ok(rows.size(), body.toJSONString());
+        return rows;
     }
 
     private JSONObject songRow(SongData.Song s, UserData.User me) {
