@@ -49,10 +49,6 @@ public abstract class BasePullListController<T> {
 		attached = false;
 	}
 
-	public ItemAdapter<T> getAdapter() {
-		return adapter;
-	}
-
 	public void bindView(View view, LayoutInflater inflater) {
 		refreshView = findRefreshView(view, inflater);
 		hintView = findHintView(view);

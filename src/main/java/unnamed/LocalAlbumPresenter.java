@@ -7,12 +7,8 @@ import java.util.List;
  */
 public final class LocalAlbumPresenter extends BasePhotoPresenter {
 
-	/** 最近一次取到的相册 */
-	public List<PhotoGroupItem> albums;
-
 	@Override
 	protected void onDataReceived(List<PhotoGroupItem> list) {
-		this.albums = list;
 	}
 
 	@Override

@@ -1,12 +1,10 @@
 package unnamed;
 
 /**
- * 制作MV时相册里的一张照片：文件路径（也是它的键），在相册里的序号和行号，勾选与选中
+ * 制作MV时相册里的一张照片：文件路径（也是它的键），勾选与选中
  */
 public class PhotoInfo2 {
 	private String path;
-	private int index;
-	private int position;
 	private boolean checked;
 	private boolean selected;
 
@@ -15,7 +13,6 @@ public class PhotoInfo2 {
 
 	public PhotoInfo2(String path, int index) {
 		this.path = path;
-		this.index = index;
 	}
 
 	/** 键：照片的文件路径 */
@@ -32,24 +29,6 @@ public class PhotoInfo2 {
 		this.path = path;
 	}
 
-	/** 在它的相册（照片组）里的序号 */
-	public int getIndex() {
-		return index;
-	}
-
-	public void setIndex(int index) {
-		this.index = index;
-	}
-
-	/** 勾选时所在的行 */
-	public void setPosition(int position) {
-		this.position = position;
-	}
-
-	public int getPosition() {
-		return position;
-	}
-
 	/** 图片加载器读它用的地址 */
 	public String getUri() {
 		return "file://" + path;
@@ -57,10 +36,6 @@ public class PhotoInfo2 {
 
 	public String getUrl() {
 		return getUri();
-	}
-
-	public boolean isChecked() {
-		return checked;
 	}
 
 	public void setChecked(boolean checked) {

@@ -13,15 +13,7 @@ public class UbdConfig implements Jsonable {
 		return ubdBtnTitle;
 	}
 
-	public void setUbdBtnTitle(String ubdBtnTitle) {
-		this.ubdBtnTitle = ubdBtnTitle;
-	}
-
 	public String getUbdBtnMessage() {
 		return ubdBtnMessage;
-	}
-
-	public void setUbdBtnMessage(String ubdBtnMessage) {
-		this.ubdBtnMessage = ubdBtnMessage;
 	}
 }

@@ -66,7 +66,7 @@ public class BrowserPhotoActivity extends BaseFragmentActivity {
 		File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
 		if (files != null) {
 			for (File file : files) {
-				if (file.isFile()) {
+				if (file.isFile() && !paths.contains(file.getPath())) {
 					photos.add(Uri.fromFile(file));
 					paths.add(file.getPath());
 				}

@@ -39,7 +39,6 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener {
 	private CircleProgress progressView;
 	private VideoProgressThread progressThread;
 	private VideoPlayHandler progressHandler;
-	private boolean playCompleted;
 	private MediaPlayer.OnErrorListener onVideoPlayErrorListener;
 	private UrlProvider iClickInitToPlayListener;
 	private String title;
@@ -109,7 +108,6 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener {
 		titleText.setText(title);
 		initView.setVisibility(View.GONE);
 		loadingLayout.setVisibility(View.VISIBLE);
-		playCompleted = false;
 		playing = true;
 		videoView.setVideoPath(url);
 		videoView.start();
@@ -134,13 +132,11 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener {
 	}
 
 	public void reset() {
-		playCompleted = false;
 		videoView.stopPlayback();
 		showInitView(initView);
 	}
 
 	public static void setPlayCompleted(VideoPlayView view, boolean completed) {
-		view.playCompleted = completed;
 	}
 
 	public static VideoProgressThread getProgressThread(VideoPlayView view) {

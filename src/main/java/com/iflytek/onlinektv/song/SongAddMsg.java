@@ -14,32 +14,16 @@ public class SongAddMsg {
 	private int level;
 	private int flag;
 
-	public Song getSong() {
-		return song;
-	}
-
 	public void setSong(Song song) {
 		this.song = song;
-	}
-
-	public int getPosition() {
-		return position;
 	}
 
 	public void setPosition(int position) {
 		this.position = position;
 	}
 
-	public int getLevel() {
-		return level;
-	}
-
 	public void setLevel(int level) {
 		this.level = level;
-	}
-
-	public int getFlag() {
-		return flag;
 	}
 
 	public void setFlag(int flag) {

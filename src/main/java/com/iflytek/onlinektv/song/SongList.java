@@ -22,7 +22,6 @@ import com.iflytek.ihoupopstarclient.nodejs.json.NodeDataBase;
 public class SongList {
 
 	private final List<Song> songs = new ArrayList<Song>();
-	private SongAddListener songAddListener;
 
 	/**
 	 * 取一首整首的 KTV 歌的资源地址；服务器没有这首歌时返回空
@@ -59,7 +58,8 @@ public class SongList {
 		return songs.size();
 	}
 
+	/** Nothing in this version listens for an added song. */
 	public SongAddListener getSongAddListener() {
-		return songAddListener;
+		return null;
 	}
 }

@@ -22,13 +22,8 @@ public class PullExpandView extends LinearLayout {
 	private OnShowListener openListener;
 	private OnHideListener closeListener;
 	private boolean menuShowing;
-	private int mode;
 	private int behindOffset;
-	private int touchModeAbove;
 	private Drawable shadowDrawable;
-	private int shadowHeight;
-	private float fadeDegree;
-	private ListView listView;
 
 	public PullExpandView(Context context) {
 		this(context, null);
@@ -45,7 +40,6 @@ public class PullExpandView extends LinearLayout {
 	}
 
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	/** 菜单打开时内容留下的高度 */
@@ -60,7 +54,6 @@ public class PullExpandView extends LinearLayout {
 	}
 
 	public void setTouchModeAbove(int touchMode) {
-		this.touchModeAbove = touchMode;
 	}
 
 	public void setShadowDrawable(int resId) {
@@ -69,16 +62,13 @@ public class PullExpandView extends LinearLayout {
 	}
 
 	public void setShadowHeightRes(int resId) {
-		this.shadowHeight = getContext().getResources().getDimensionPixelSize(resId);
 	}
 
 	public void setFadeDegree(float degree) {
-		this.fadeDegree = degree;
 	}
 
 	/** 内容里滚动的列表 */
 	public void setListView(ListView listView) {
-		this.listView = listView;
 	}
 
 	public void setContent(View content) {
