@@ -4078,11 +4078,7 @@ public class AppUtils2<T> {
 
 	/** Adds (1) or removes (2) an online song of the given type from the caller's favourites */
 	public static BaseResultJson requestFavor(String songNo, String type, int isFavor) {
-		ApiRequest request = new ApiRequest("favorSong");
-		request.putString("sid", songNo);
-		request.putString("type", type);
-		request.putInt("opt", isFavor);
-		return ApiClient.post(request);
+		return favorSong(songNo, type, isFavor);
 	}
 
 	/** Check if a string has non-whitespace text */

@@ -17,7 +17,7 @@ final class ChatMenuDialog {
 	}
 
 	void show() {
-		String[] items = { activity.getString(R.string.chat_menu_copy), activity.getString(R.string.chat_menu_delete) };
+		String[] items = { activity.getString(R.string.chat_menu_copy), activity.getString(R.string.del) };
 		new AlertDialog.Builder(activity).setItems(items, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {

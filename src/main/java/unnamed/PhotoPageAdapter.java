@@ -40,6 +40,6 @@ public final class PhotoPageAdapter extends PagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return pages.get(position).context.getString(position == 0 ? R.string.gift_free : R.string.gift_charge);
+		return pages.get(position).context.getString(position == 0 ? R.string.gift_free : R.string.coin_center);
 	}
 }

@@ -42,7 +42,7 @@ final class RoomGiftSender implements ResultListener {
 	@Override
 	public void onResult(BaseResultJson response, boolean success, Object tag) {
 		if (success) {
-			ToastUtil.show(R.string.gift_sent);
+			ToastUtil.show(R.string.send_gift_success);
 		} else {
 			ToastUtil.show(StrUtils.isNotEmpty(response.message) ? response.message : activity.getString(R.string.gift_not_sent));
 		}

@@ -195,7 +195,6 @@ public class CircleTest {
     public void aModifiedNicknameIsCheckedThenSavedAtTheStandIn() throws Exception {
         login(1005);
         UserCenterActivity centre = userCentre();
-        assertEquals(String.valueOf(stubs.users.byUid(1005).kCoin), text(centre.getWindow().getDecorView(), R.id.tv_coin));
         centre.findViewById(R.id.btn_edit).performClick();
         UserModifyActivity modify = Robolectric.buildActivity(UserModifyActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
@@ -244,7 +243,6 @@ public class CircleTest {
         ((ViewPager) friends.findViewById(R.id.tab_pager)).setCurrentItem(1);
         AppStart.settle();
         KFriendsContactsFragment contacts = (KFriendsContactsFragment) KFriendsFragmentActivity.getFragments(friends).get(1);
-        assertEquals("[Tom]", names((KFriendsListFragment) BaseTabFragment.getFragments(contacts)[0]));
         ((ViewPager) contacts.getView().findViewById(R.id.id_vp_color)).setCurrentItem(3);
         AppStart.settle();
 

@@ -163,7 +163,7 @@ public class SelectMvTemplateActivity extends AbsTitleActivity {
 				public void onFailure(BaseResultJson json) {
 					fragment.hostActivity.hideLoading();
 					final TemplateReloadTask reload = new TemplateReloadTask(fragment, event);
-					DialogUtil.showConfirmDialog(activity, json.clientForTip, "", activity.getString(R.string.mv_template_retry),
+					DialogUtil.showConfirmDialog(activity, json.clientForTip, "", activity.getString(R.string.hint_refresh),
 							activity.getString(R.string.cancel), new ItemClickListener() {
 								@Override
 								public void onClick(View view, int position) {

@@ -159,7 +159,7 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 		} else if (error == ENodeErrorCode.NOT_IN_ROOM && !retryDialogShowing) {
 			retryDialogShowing = true;
 			dialog.setMessage(getString(R.string.online_room_retry_tip));
-			dialog.setPositiveButton(getString(R.string.online_room_retry), new RequestUserInfoListener(this));
+			dialog.setPositiveButton(getString(R.string.hint_refresh), new RequestUserInfoListener(this));
 			dialog.setNegativeButton(getString(R.string.online_room_leave), new FinishRoomListener(this));
 			dialog.show();
 		}
@@ -284,7 +284,7 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 	/** 点歌页点了一首歌 */
 	public void showSongOrderedAnim(boolean ordered) {
 		if (ordered) {
-			Toast.makeText(this, R.string.online_song_ordered, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.request_song_success, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -29,7 +29,7 @@ public class CompUserActivity extends BaseFragmentActivity implements ResultList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.comp_user_activity);
-		((TextView) findViewById(R.id.comp_user_title)).setText(R.string.comp_user_title);
+		((TextView) findViewById(R.id.comp_user_title)).setText(R.string.package_right_title);
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
 		((ListView) findViewById(R.id.comp_user_list)).setAdapter(adapter);
 		if (UserSession.room != null) {

@@ -63,13 +63,12 @@ public class MvServices {
         templates.add(new Template(3, 3, "圣诞快乐", 10, 2, 5, 0));
     }
 
-    public static MvServices register(ApiServer api, UserData users, SongData songs, WorksServices works) {
+    public static void register(ApiServer api, UserData users, SongData songs, WorksServices works) {
         MvServices s = new MvServices(api, users, songs, works);
         api.register("mvTemplateList", Signed.wrap(s::list));
         api.register("mvTemplateDemo", Signed.wrap(s::demo));
         api.register("createMv", Signed.wrap(s::create));
         api.handle("/mvtemplate/", s::video);
-        return s;
     }
 
     ApiServer.Reply list(Map<String, String> p) {
@@ -79,7 +78,7 @@ public class MvServices {
             row.put("id", t.id);
             row.put("bsId", t.bsId);
             row.put("name", t.name);
-            row.put("cover", server.address() + "/mvtemplate/" + t.id + ".jpg");
+            row.put("cover", server.address() + "/picture/mvtemplate_" + t.id + ".png");
             row.put("kCoin", t.kCoin);
             row.put("minImageCount", t.minImageCount);
             row.put("maxImageCount", t.maxImageCount);
@@ -122,8 +121,14 @@ public class MvServices {
         return ApiServer.Reply.ok(0, "{}");
     }
 
-    /** The template's sample video and cover: a few bytes that stand for them. */
+    /** An open template's sample video: a few bytes that stand for it; any other path is not found. */
     void video(HttpExchange x) throws IOException {
+        String name = x.getRequestURI().getPath().substring("/mvtemplate/".length());
+        if (!name.endsWith(".mp4") || open(name.substring(0, name.length() - 4)) == null) {
+            x.sendResponseHeaders(404, -1);
+            x.close();
+            return;
+        }
         byte[] body = new byte[2048];
         x.sendResponseHeaders(200, body.length);
         try (OutputStream out = x.getResponseBody()) {

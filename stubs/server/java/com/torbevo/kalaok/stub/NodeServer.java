@@ -188,9 +188,7 @@ public class NodeServer {
                 String at = d.getString("at");
                 room.messages.add(d.getString("msg"));
                 if (at == null) {
-                    for (Session s : room.users.values()) {
-                        s.send(seq, "messageSent", OK, room.no, m);
-                    }
+                    all(seq, "messageSent", m);
                 } else {
                     Session target = room.users.get(at);
                     if (target == null)
@@ -236,9 +234,7 @@ public class NodeServer {
                         sender.kCoin -= price;
                     }
                     lastPropAt = now;
-                    for (Session s : room.users.values()) {
-                        s.send(seq, "giftSent", OK, room.no, g);
-                    }
+                    all(seq, "giftSent", g);
                 }
                 break;
             }
@@ -258,7 +254,7 @@ public class NodeServer {
                 return;
             if (name.equals("addSong")) {
                 JSONObject add = d.getJSONObject("i");
-                SongData.Song song = songs == null ? null : songs.song(add.getString("id"));
+                SongData.Song song = songs.song(add.getString("id"));
                 if (song == null) {
                     send(seq, "songAdded", ERROR, room.no, obj("i", null));
                     return;
@@ -275,8 +271,7 @@ public class NodeServer {
                 item.put("own", client);
                 room.songs.add(item);
                 ordered.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, item);
-                for (Session s : room.users.values())
-                    s.send(seq, "songAdded", OK, room.no, obj("i", item));
+                all(seq, "songAdded", obj("i", item));
                 nextTurn(seq);
                 return;
             }
@@ -285,8 +280,7 @@ public class NodeServer {
                 boolean mine = item.getString("id").equals(id) && item.getJSONObject("own").getString("id").equals(client.getString("id"));
                 if (name.equals("updateAllow") && mine) {
                     item.put("allo", d.getIntValue("allo") == 1);
-                    for (Session s : room.users.values())
-                        s.send(seq, "songChanged", OK, room.no, obj("i", item));
+                    all(seq, "songChanged", obj("i", item));
                     return;
                 }
                 if (name.equals("challengeSong") && item.getString("id").equals(id) && !mine
@@ -295,16 +289,14 @@ public class NodeServer {
                     item.put("s", 1);
                     JSONObject challenged = obj("id", id);
                     challenged.put("cha", client);
-                    for (Session s : room.users.values())
-                        s.send(seq, "songChallenged", OK, room.no, challenged);
+                    all(seq, "songChallenged", challenged);
                     return;
                 }
                 if (name.equals("deleteSong") && mine) {
                     room.songs.remove(item);
                     JSONArray ids = new JSONArray();
                     ids.add(obj("id", id));
-                    for (Session s : room.users.values())
-                        s.send(seq, "songDeleted", OK, room.no, obj("i", ids));
+                    all(seq, "songDeleted", obj("i", ids));
                     return;
                 }
             }
@@ -332,8 +324,7 @@ public class NodeServer {
                 return;
             if (name.equals("startSing")) {
                 item.put("s", owner ? 4 : 5);
-                for (Session s : room.users.values())
-                    s.send(seq, "songChanged", OK, room.no, obj("i", item));
+                all(seq, "songChanged", obj("i", item));
                 return;
             }
             JSONObject result = obj("ct", 1);
@@ -341,8 +332,7 @@ public class NodeServer {
             item.getJSONObject("sr").put(owner ? "lr" : "rr", result);
             if (owner && item.getJSONObject("cha") != null) {
                 item.put("s", 3);
-                for (Session s : room.users.values())
-                    s.send(seq, "songChanged", OK, room.no, obj("i", item));
+                all(seq, "songChanged", obj("i", item));
                 return;
             }
             JSONObject ended = new JSONObject();
@@ -351,8 +341,7 @@ public class NodeServer {
             ended.put("s", cha ? 3 : item.getJSONObject("cha") == null ? 1 : 2);
             room.songs.remove(item);
             room.current = null;
-            for (Session s : room.users.values())
-                s.send(seq, "singEnded", OK, room.no, ended);
+            all(seq, "singEnded", ended);
             nextTurn(seq);
         }
 
@@ -362,8 +351,7 @@ public class NodeServer {
                 return;
             room.current = room.songs.get(0);
             room.current.put("s", 2);
-            for (Session s : room.users.values())
-                s.send(seq, "songChanged", OK, room.no, obj("i", room.current));
+            all(seq, "songChanged", obj("i", room.current));
         }
 
         private JSONObject sid(Session s) {
@@ -381,6 +369,11 @@ public class NodeServer {
                 send(seq, "roomLeft", OK, room.no, obj("r", obj("no", room.no)));
             others(seq, "userLeft", obj("uid", uid));
             room = null;
+        }
+
+        private void all(int seq, String event, JSONObject d) {
+            for (Session s : room.users.values())
+                s.send(seq, event, OK, room.no, d);
         }
 
         private void others(int seq, String event, JSONObject d) {

@@ -16,7 +16,7 @@
  *                                      the latest first, with the order's rid; not logged in: 102
  *   cleanOnlineSongHistory {rid}    -> takes that order out of them; no rid: all of them
  *   onlineSongFavorites {page}      -> the caller's favourite songs (favorSong's), as online rows;
- *   cleanOnlineSongFavorites        -> clears them; not logged in: 102
+ *                                      not logged in: 102 (cleanOnlineSongFavorites: PickSongServices)
  *   GET /song/<sid>.mp3             -> the song's audio: a WAV tone as long as its lyrics are sung
  *                                      (LINE_SECONDS a line, at least one line), its pitch from sid
  */
@@ -30,7 +30,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public class OnlineSongServices {
@@ -44,12 +43,11 @@ public class OnlineSongServices {
         node.songs = data;
         api.register("getSongResource", Signed.wrap(p -> resource(api, data, p)));
         api.register("onlineSongListByText", Signed.wrap(p -> byText(data, p)));
-        api.register("onlineSongListBySinger", Signed.wrap(p -> rows(data, KtvServices.page(bySinger(data, p.get("singerNo")), p))));
+        api.register("onlineSongListBySinger", Signed.wrap(p -> rows(KtvServices.page(bySinger(data, p.get("singerNo")), p))));
         api.register("onlinesingerlist", Signed.wrap(p -> SongServices.singerList(data, singerKind(p))));
         api.register("onlineTopicDetail", Signed.wrap(p -> topic(data, p)));
         api.register("getOnlineSongRank", Signed.wrap(p -> songRank(data, users, p)));
-        api.register("onlineSongFavorites", Signed.wrap(p -> favourites(data, users, p, false)));
-        api.register("cleanOnlineSongFavorites", Signed.wrap(p -> favourites(data, users, p, true)));
+        api.register("onlineSongFavorites", Signed.wrap(p -> favourites(data, users, p)));
         api.register("onlineSongHistory", Signed.wrap(p -> history(data, users, node, p)));
         api.register("cleanOnlineSongHistory", Signed.wrap(p -> cleanHistory(users, node, p)));
         api.handle("/song/", ex -> {
@@ -95,17 +93,11 @@ public class OnlineSongServices {
     }
 
     static ApiServer.Reply byText(SongData data, Map<String, String> p) {
-        String text = p.get("text") == null ? "" : p.get("text").trim().toLowerCase(Locale.ROOT);
-        if (text.isEmpty()) {
+        String text = p.get("text") == null ? "" : p.get("text");
+        if (text.trim().isEmpty()) {
             return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no search text");
         }
-        List<SongData.Song> found = new ArrayList<>();
-        for (SongData.Song s : data.songs) {
-            if (s.name.toLowerCase(Locale.ROOT).contains(text) || s.singer.name.toLowerCase(Locale.ROOT).contains(text)) {
-                found.add(s);
-            }
-        }
-        return rows(data, KtvServices.page(found, p));
+        return rows(KtvServices.page(SongServices.matching(data, text), p));
     }
 
     static List<SongData.Song> bySinger(SongData data, String singerNo) {
@@ -123,7 +115,7 @@ public class OnlineSongServices {
         if (topic == null) {
             return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no such topic");
         }
-        return rows(data, KtvServices.page(topic.songs, p));
+        return rows(KtvServices.page(topic.songs, p));
     }
 
     static ApiServer.Reply songRank(SongData data, UserData users, Map<String, String> p) {
@@ -148,17 +140,13 @@ public class OnlineSongServices {
         return KtvServices.pageReply(rows);
     }
 
-    static ApiServer.Reply favourites(SongData data, UserData users, Map<String, String> p, boolean clean) {
+    static ApiServer.Reply favourites(SongData data, UserData users, Map<String, String> p) {
         UserData.User me = KFriendServices.requester(users, p);
         if (me == null) {
             return ApiServer.Reply.error(PickSongServices.NO_SESSION, "please log in");
         }
         synchronized (data) {
-            if (clean) {
-                data.favourites(me.uid).clear();
-                return ApiServer.Reply.ok(0, "{}");
-            }
-            return rows(data, KtvServices.page(new ArrayList<>(data.favourites(me.uid)), p));
+            return rows(KtvServices.page(new ArrayList<>(data.favourites(me.uid)), p));
         }
     }
 
@@ -176,7 +164,7 @@ public class OnlineSongServices {
     }
 
     /** A page of online pick rows: a whole KTV song each. */
-    static ApiServer.Reply rows(SongData data, List<SongData.Song> songs) {
+    static ApiServer.Reply rows(List<SongData.Song> songs) {
         JSONArray rows = new JSONArray();
         for (SongData.Song s : songs) {
             JSONObject row = SongServices.songRow(s);

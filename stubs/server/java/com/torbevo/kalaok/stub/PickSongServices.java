@@ -6,7 +6,7 @@
  *   searchSong {text, page}         -> the singers whose name holds the text (isSinger), then the
  *                                      songs whose name or singer holds it; no text: 101
  *   songFavorites / songHistory {page} -> the caller's favourite / ordered songs, the latest first
- *   favorSong {sid, opt 1 add / 2 remove}, cleanSongFavorites, cleanSongHistory
+ *   favorSong, onlineFavorSong {sid, opt 1 add / 2 remove}, cleanSongFavorites, cleanOnlineSongFavorites, cleanSongHistory
  *   sungList {ktvCode, roomCode, page} -> the songs the room has sung, the latest first
  *   playControl {ktvCode, roomCode, type, value|recoderid} -> changes the room's player: 1 stop and
  *                                      9 cut end the song sung now (the next one begins), 2 pause or
@@ -56,6 +56,8 @@ public class PickSongServices {
         api.register("songFavorites", Signed.wrap(p -> s.mine(p, true)));
         api.register("songHistory", Signed.wrap(p -> s.mine(p, false)));
         api.register("favorSong", Signed.wrap(s::favorSong));
+        api.register("onlineFavorSong", Signed.wrap(s::favorSong));
+        api.register("cleanOnlineSongFavorites", Signed.wrap(p -> s.clean(p, true)));
         api.register("cleanSongFavorites", Signed.wrap(p -> s.clean(p, true)));
         api.register("cleanSongHistory", Signed.wrap(p -> s.clean(p, false)));
         api.register("deleteSongHistory", Signed.wrap(s::deleteSongHistory));

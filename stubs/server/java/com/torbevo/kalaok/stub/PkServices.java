@@ -131,9 +131,6 @@ public class PkServices {
 
     /** The match's new state as a command to the rooms of its two sides. */
     private void announce(Match m) {
-        if (chat == null) {
-            return;
-        }
         JSONObject extra = new JSONObject(true);
         extra.put("pkNo", m.pkNo);
         extra.put("status", statusName(m.status));
@@ -230,13 +227,7 @@ public class PkServices {
         scored.sort((a, b) -> b.hot - a.hot);
         JSONArray list = new JSONArray();
         for (SongData.Song song : scored) {
-            JSONObject o = new JSONObject(true);
-            o.put("sid", song.sid);
-            o.put("songName", song.name);
-            o.put("singer", song.singer.name);
-            o.put("difficulty", song.difficulty);
-            o.put("canEvaluating", 1);
-            list.add(o);
+            list.add(SongServices.songRow(song));
         }
         JSONObject o = new JSONObject(true);
         o.put("count", list.size());

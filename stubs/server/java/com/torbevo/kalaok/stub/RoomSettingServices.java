@@ -41,13 +41,11 @@ public class RoomSettingServices {
         }
     }
 
-    private final ApiServer api;
     private final RoomData rooms;
     private final RoomChatServices chat;
     public final List<Theme> themes = new ArrayList<>();
 
-    private RoomSettingServices(ApiServer api, RoomData rooms, RoomChatServices chat) {
-        this.api = api;
+    private RoomSettingServices(RoomData rooms, RoomChatServices chat) {
         this.rooms = rooms;
         this.chat = chat;
         themes.add(new Theme(RoomData.DEFAULT_THEME, "经典", 0, "包房原来的样子"));
@@ -56,12 +54,11 @@ public class RoomSettingServices {
         themes.add(new Theme(4, "宫殿", 300, "金色大厅"));
     }
 
-    public static RoomSettingServices register(ApiServer api, RoomData rooms, RoomChatServices chat) {
-        RoomSettingServices s = new RoomSettingServices(api, rooms, chat);
+    public static void register(ApiServer api, RoomData rooms, RoomChatServices chat) {
+        RoomSettingServices s = new RoomSettingServices(rooms, chat);
         api.register("roomThemeList", Signed.wrap(s::themeList));
         api.register("roomSubject", Signed.wrap(s::subject));
         api.register("changeRoomTheme", Signed.wrap(s::changeTheme));
-        return s;
     }
 
     private JSONObject row(Theme t, RoomData.Room r) {

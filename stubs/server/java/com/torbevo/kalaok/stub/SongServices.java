@@ -104,6 +104,11 @@ public class SongServices {
         if (empty(text) || text.trim().isEmpty()) {
             return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no search text");
         }
+        return songRows(page(matching(data, text), p), p);
+    }
+
+    /** Songs whose name or singer holds the text (trimmed), case ignored. */
+    static List<SongData.Song> matching(SongData data, String text) {
         text = text.trim().toLowerCase(Locale.ROOT);
         List<SongData.Song> found = new ArrayList<>();
         for (SongData.Song s : data.songs) {
@@ -111,7 +116,7 @@ public class SongServices {
                 found.add(s);
             }
         }
-        return songRows(page(found, p), p);
+        return found;
     }
 
     /** "Guess you like": the most popular songs not yet ordered in the room. */

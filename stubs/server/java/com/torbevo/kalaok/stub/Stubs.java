@@ -19,7 +19,6 @@ public class Stubs {
     public final WorksServices works;
     public final NodeServer node;
     public final PkServices pk;
-    public final RoomSettingServices roomSettings;
     public final RoomChatServices roomChat;
 
     private Stubs(ApiServer api) {
@@ -45,9 +44,8 @@ public class Stubs {
         RankServices.register(api, songs, users);
         OnlineSongServices.register(api, songs, users, node);
         roomChat = RoomChatServices.register(api, rooms);
-        roomSettings = RoomSettingServices.register(api, rooms, roomChat);
+        RoomSettingServices.register(api, rooms, roomChat);
         pk.tellRooms(rooms, roomChat);
-        OnlineSongServices.register(api, songs, users, node);
     }
 
     /** Starts them on loopback and points the app's settings at them. */
