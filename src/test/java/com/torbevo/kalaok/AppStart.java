@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torbevo.kalaok.activitys.WelcomeActivity;
+import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.service.AppService;
 import com.torbevo.kalaok.stub.Stubs;
 
@@ -26,6 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import unnamed.UserSession;
 
 /**
  * The start command (README): starts the stand-in servers, runs the app from its launcher, prints
@@ -92,6 +95,16 @@ public class AppStart {
     }
 
     /** Lets the worker threads answer and the main looper show their results. */
+    /** The stand-in's user uid, logged in as the login screen leaves the session. */
+    public static void login(Stubs stubs, int uid) {
+        stubs.users.byUid(uid).utoken = "token-" + uid;
+        UserInfo me = new UserInfo();
+        me.uid = uid;
+        me.utoken = "token-" + uid;
+        me.username = stubs.users.byUid(uid).username;
+        UserSession.setUserInfo(me);
+    }
+
     static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);

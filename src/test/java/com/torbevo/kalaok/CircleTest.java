@@ -111,14 +111,6 @@ public class CircleTest {
     }
 
     /** Logs the account in as the stand-in knows it. */
-    private static void login(int uid) {
-        stubs.users.byUid(uid).utoken = "token-" + uid;
-        UserInfo me = new UserInfo();
-        me.uid = uid;
-        me.utoken = "token-" + uid;
-        me.username = stubs.users.byUid(uid).username;
-        UserSession.setUserInfo(me);
-    }
 
     private static HomeFragmentActivity home() throws InterruptedException {
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
@@ -128,7 +120,7 @@ public class CircleTest {
 
     @Test
     public void aUserFoundInFindFriendsAndFollowedIsFollowedAtTheStandIn() throws Exception {
-        login(1002);
+        AppStart.login(stubs, 1002);
         Intent next = clickRightRow(home(), "Find friends");
         FindFriendActivity find = Robolectric.buildActivity(FindFriendActivity.class, next).setup().get();
         EditText input = (EditText) find.findViewById(R.id.search_input);
@@ -148,7 +140,7 @@ public class CircleTest {
 
     @Test
     public void theActivityPageListsTheNearbyContestsAndATappedContestShowsItsRanking() throws Exception {
-        login(1002);
+        AppStart.login(stubs, 1002);
         // Nothing in the tree opens the activity page yet: it is opened from the home screen as its
         // start() opens it, for the nearby contests
         HomeFragmentActivity home = home();
@@ -179,7 +171,7 @@ public class CircleTest {
 
     @Test
     public void theUserCentreListsTheFootmarksOfTheLoggedInUser() throws Exception {
-        login(1002);
+        AppStart.login(stubs, 1002);
         UserCenterActivity centre = userCentre();
         assertEquals(String.valueOf(stubs.users.byUid(1002).kCoin), text(centre.getWindow().getDecorView(), R.id.tv_coin));
 
@@ -193,7 +185,7 @@ public class CircleTest {
 
     @Test
     public void aModifiedNicknameIsCheckedThenSavedAtTheStandIn() throws Exception {
-        login(1005);
+        AppStart.login(stubs, 1005);
         UserCenterActivity centre = userCentre();
         centre.findViewById(R.id.btn_edit).performClick();
         UserModifyActivity modify = Robolectric.buildActivity(UserModifyActivity.class,
@@ -221,7 +213,7 @@ public class CircleTest {
 
     @Test
     public void theContactsPagesListTheFriendsAndTheUsersFollowedAtTheStandIn() throws Exception {
-        login(1002);
+        AppStart.login(stubs, 1002);
         stubs.chat.kfriends.follow(1002, 1004);
         KFriendsFragmentActivity friends = kFriends();
         ViewPager pager = (ViewPager) friends.findViewById(R.id.tab_pager);
@@ -238,7 +230,7 @@ public class CircleTest {
 
     @Test
     public void aGroupOfTheContactsOpensItsDetail() throws Exception {
-        login(1001);
+        AppStart.login(stubs, 1001);
         KFriendsFragmentActivity friends = kFriends();
         ((ViewPager) friends.findViewById(R.id.tab_pager)).setCurrentItem(1);
         AppStart.settle();
@@ -257,7 +249,7 @@ public class CircleTest {
 
     @Test
     public void theExperienceRuleKeyOpensTheRulePageTheSettingsName() throws Exception {
-        login(1002);
+        AppStart.login(stubs, 1002);
         UserCenterActivity centre = userCentre();
         centre.findViewById(R.id.iv_exp_rule).performClick();
         ExperienceRuleActivity rule = Robolectric.buildActivity(ExperienceRuleActivity.class,
@@ -272,7 +264,7 @@ public class CircleTest {
 
     @Test
     public void aMessageSessionDeletedFromTheMessagesPageIsGone() throws Exception {
-        login(1002);
+        AppStart.login(stubs, 1002);
         Map<String, ChattingData> sessions = new HashMap<String, ChattingData>();
         sessions.put("1001", session(1001, "Lily", "hi Tom"));
         sessions.put("1004", session(1004, "Jack", "see you"));
@@ -295,7 +287,7 @@ public class CircleTest {
 
     @Test
     public void aVenuesRankingListsItsVisitorsTheStrongestFirst() throws Exception {
-        login(1002);
+        AppStart.login(stubs, 1002);
         // Nothing in the tree opens a venue's ranking yet: it is opened from the home screen as its
         // start() opens it, for 星光KTV
         HomeFragmentActivity home = home();
@@ -334,7 +326,7 @@ public class CircleTest {
 
     @Test
     public void theTalentListRowShowsTheMostFollowedUsersFirst() throws Exception {
-        login(1002);
+        AppStart.login(stubs, 1002);
         HomeFragmentActivity home = home();
         ListView menu = (ListView) home.findViewById(R.id.left_menu_list);
         menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
@@ -348,7 +340,7 @@ public class CircleTest {
 
     @Test
     public void theNearbyPageListsThePeopleOfItsTagAndPagesUntilTheLastPage() throws Exception {
-        login(1002);
+        AppStart.login(stubs, 1002);
         // Nothing in the tree shows the nearby page yet: it is shown in the home screen's page
         // container, with the women's tag its "type" argument names
         HomeFragmentActivity home = home();

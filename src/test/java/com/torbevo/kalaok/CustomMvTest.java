@@ -25,7 +25,6 @@ import com.iflytek.ui.custommv.CustomMVMainActivity;
 import com.iflytek.ui.custommv.CustomMVSearchSongActivity;
 import com.iflytek.ui.custommv.CustomMVSelectedActivity;
 import com.iflytek.ui.custommv.SelectPhotoActivity;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.WorksServices;
@@ -43,13 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 
-import javax.imageio.ImageIO;
 
-import unnamed.UserSession;
 
 /**
  * The other version's custom MVs: my MV list, and making one from a searched song and photos on the
@@ -73,12 +68,7 @@ public class CustomMvTest {
     @Before
     public void loggedIn() {
         Channel.ensure();
-        stubs.users.byUid(1002).utoken = "token-1002";
-        UserInfo tom = new UserInfo();
-        tom.uid = 1002;
-        tom.utoken = "token-1002";
-        tom.username = "Tom";
-        UserSession.setUserInfo(tom);
+        AppStart.login(stubs, 1002);
     }
 
     @Test
@@ -146,12 +136,7 @@ public class CustomMvTest {
         assertFalse(submit.isEnabled());
 
         // two photos on the phone, picked in the album that the grid's add cell offers
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        for (String name : new String[] {"beach.jpg", "hill.jpg"}) {
-            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(pictures, name));
-        }
+        MvTemplateTest.pictures(2);
         GridView grid = (GridView) photos.findViewById(R.id.sharephoto_grid_view);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.drag_grid_item_image).performClick();
         AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();

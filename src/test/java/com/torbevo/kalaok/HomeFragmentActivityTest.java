@@ -15,7 +15,6 @@ import com.iflytek.redpack.ui.RedPackListFragmentActivity;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.fragment.menu.RightMenuFragment;
 import com.torbevo.kalaok.activitys.LoginActivity;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 
@@ -66,11 +65,7 @@ public class HomeFragmentActivityTest {
 
     @Test
     public void theRedPackRowOpensTheRedPacksOfTheLoggedInUser() throws Exception {
-        stubs.users.byUid(1002).utoken = "token-1002";
-        UserInfo tom = new UserInfo();
-        tom.uid = 1002;
-        tom.utoken = "token-1002";
-        UserSession.setUserInfo(tom);
+        AppStart.login(stubs, 1002);
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
         AppStart.settle();
 

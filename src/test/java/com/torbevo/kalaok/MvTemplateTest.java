@@ -21,7 +21,6 @@ import com.iflytek.custommv.ui.SelectMvTemplateActivity;
 import com.iflytek.custommv.videoplay.VideoPlayView;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.entitys.RoomInfo;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.WorksServices;
 import com.iflytek.ui.custommv.CustomMVMainActivity;
@@ -78,12 +77,7 @@ public class MvTemplateTest {
     @Before
     public void loggedIn() {
         Channel.ensure();
-        stubs.users.byUid(1002).utoken = "token-1002";
-        UserInfo tom = new UserInfo();
-        tom.uid = 1002;
-        tom.utoken = "token-1002";
-        tom.username = "Tom";
-        UserSession.setUserInfo(tom);
+        AppStart.login(stubs, 1002);
         MvSelectionManager.getInstance().clearSelection();
         // the charged-template tip shows once per install: each test starts as a new install
         UserPrefs.getInstance().prefs.edit().putBoolean("isChargeMvTemplateFirstTimeUsed", false).commit();
@@ -180,7 +174,8 @@ public class MvTemplateTest {
         assertEquals(mvs, stubs.works.mvs.size());
     }
 
-    private static List<File> pictures(int n) throws Exception {
+    /** n pictures on the phone's storage, where the albums read them. */
+    static List<File> pictures(int n) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();

@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 import com.iflytek.ui.HomeFragmentActivity;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 
@@ -32,7 +31,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import unnamed.NodeRequestManager;
-import unnamed.UserSession;
 
 /** The online KTV row of the home screen lists the node stand-in's rooms with their users, and a room is entered and left from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,11 +61,7 @@ public class OnlineKtvListTest {
         out.flush();
         Thread.sleep(300);
 
-        stubs.users.byUid(1002).utoken = "token-1002";
-        UserInfo tom = new UserInfo();
-        tom.uid = 1002;
-        tom.utoken = "token-1002";
-        UserSession.setUserInfo(tom);
+        AppStart.login(stubs, 1002);
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
         AppStart.settle();
 
@@ -100,7 +94,7 @@ public class OnlineKtvListTest {
     }
 
     /** The data of the next event of that name that reaches this connection. */
-    private static JSONObject until(BufferedReader in, String event) throws Exception {
+    static JSONObject until(BufferedReader in, String event) throws Exception {
         while (true) {
             JSONObject e = JSON.parseObject(in.readLine()).getJSONArray("args").getJSONObject(0).getJSONArray("d").getJSONObject(0);
             if (event.equals(e.getString("nm"))) {

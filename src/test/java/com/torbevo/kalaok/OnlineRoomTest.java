@@ -21,7 +21,6 @@ import com.iflytek.ihoupopstarclient.nodejs.json.NodeDataBase;
 import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 import com.iflytek.onlinektv.rank.OnlineRankFragmentContainer;
 import com.iflytek.ui.HomeFragmentActivity;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 
@@ -47,7 +46,6 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 import unnamed.NodeRequestManager;
-import unnamed.UserSession;
 
 /** The online room (chat, users, gifts) against the node stand-in, and the online ranks with the user card they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,17 +69,10 @@ public class OnlineRoomTest {
         stubs.stop();
     }
 
-    private void login(int uid) {
-        stubs.users.byUid(uid).utoken = "token-" + uid;
-        UserInfo me = new UserInfo();
-        me.uid = uid;
-        me.utoken = "token-" + uid;
-        UserSession.setUserInfo(me);
-    }
 
     @Test
     public void theDayAndMonthRanksListTheSingingsAndARowOpensTheSingersCard() throws Exception {
-        login(1003);
+        AppStart.login(stubs, 1003);
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
         AppStart.settle();
         home.fragmentNavigator.show(OnlineRankFragmentContainer.class);
@@ -111,9 +102,9 @@ public class OnlineRoomTest {
     public void enteringARoomShowsItsUsersAndChatAndMessagesGoBothWays() throws Exception {
         Socket mei = meiInRoom();
         BufferedReader meiIn = new BufferedReader(new InputStreamReader(mei.getInputStream(), StandardCharsets.UTF_8));
-        login(1002);
+        AppStart.login(stubs, 1002);
         OnlineRoomFragmentActivity room = enterFirstRoom();
-        until(meiIn, "userJoined");
+        OnlineKtvListTest.until(meiIn, "userJoined");
         AppStart.settle();
         assertEquals("1", ((TextView) room.findViewById(R.id.usercount)).getText().toString());
 
@@ -125,9 +116,9 @@ public class OnlineRoomTest {
         AppStart.settle();
         ((TextView) room.findViewById(R.id.charge_host_input)).setText("hello Mei");
         room.findViewById(R.id.charge_host_send).performClick();
-        JSONObject heard = until(meiIn, "messageSent");
+        JSONObject heard = OnlineKtvListTest.until(meiIn, "messageSent");
         while ("hi Tom".equals(heard.getString("msg"))) {
-            heard = until(meiIn, "messageSent");
+            heard = OnlineKtvListTest.until(meiIn, "messageSent");
         }
         assertEquals("hello Mei", heard.getString("msg"));
         assertEquals("1002", heard.getJSONObject("own").getJSONObject("u").getString("id"));
@@ -141,7 +132,7 @@ public class OnlineRoomTest {
         room.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
-        assertEquals("1002", until(meiIn, "userLeft").getString("uid"));
+        assertEquals("1002", OnlineKtvListTest.until(meiIn, "userLeft").getString("uid"));
         assertTrue(room.isFinishing());
         mei.close();
     }
@@ -150,10 +141,10 @@ public class OnlineRoomTest {
     public void aGiftInTheRoomIsPaidFromTheSendersCoinsAndReachesTheRoomAndOneTheyCantPayForFails() throws Exception {
         Socket mei = meiInRoom();
         BufferedReader meiIn = new BufferedReader(new InputStreamReader(mei.getInputStream(), StandardCharsets.UTF_8));
-        login(1002);
+        AppStart.login(stubs, 1002);
         stubs.users.byUid(1002).kCoin = 3;
         OnlineRoomFragmentActivity room = enterFirstRoom();
-        until(meiIn, "userJoined");
+        OnlineKtvListTest.until(meiIn, "userJoined");
         AppStart.settle();
 
         // balloons cost 5
@@ -169,7 +160,7 @@ public class OnlineRoomTest {
 
         grid = gifts(room);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        JSONObject sent = until(meiIn, "giftSent");
+        JSONObject sent = OnlineKtvListTest.until(meiIn, "giftSent");
         assertEquals("applause", sent.getString("id"));
         assertEquals("1002", sent.getJSONObject("sdr").getString("uid"));
         assertEquals(2, stubs.users.byUid(1002).kCoin);
@@ -186,15 +177,15 @@ public class OnlineRoomTest {
     public void aSungTurnEndsWithItsScoreAndTheUsersOwnTurnIsCountedDown() throws Exception {
         Socket mei = meiInRoom();
         BufferedReader meiIn = new BufferedReader(new InputStreamReader(mei.getInputStream(), StandardCharsets.UTF_8));
-        login(1002);
+        AppStart.login(stubs, 1002);
         OnlineRoomFragmentActivity room = enterFirstRoom();
-        until(meiIn, "userJoined");
+        OnlineKtvListTest.until(meiIn, "userJoined");
 
         // Mei's challenge song: her turn, sung to its end with 88 points
         sendData(mei, "addSong", "{\"i\":{\"id\":\"S002\",\"t\":\"2\",\"allo\":0}}");
         sendData(mei, "startSing", "{}");
         sendData(mei, "endSing", "{\"gu\":0,\"sc\":88}");
-        until(meiIn, "singEnded");
+        OnlineKtvListTest.until(meiIn, "singEnded");
         AppStart.settle();
         assertEquals("Score: 88", ((TextView) room.findViewById(R.id.sing_score_text)).getText().toString());
         assertTrue(chat(room).toString(), chat(room).toString().contains("88"));
@@ -203,12 +194,12 @@ public class OnlineRoomTest {
         NodeDataBase add = NodeRequestManager.getInstance().newRequest();
         add.setNodeDataObject("i", JSON.parseObject("{\"id\":\"S017\",\"t\":\"1\",\"allo\":0}"));
         NodeRequestManager.getInstance().send("addSong", add);
-        JSONObject turn = until(meiIn, "songChanged");
+        JSONObject turn = OnlineKtvListTest.until(meiIn, "songChanged");
         assertEquals(2, turn.getJSONObject("i").getIntValue("s"));
         AppStart.settle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
-        JSONObject singing = until(meiIn, "songChanged");
+        JSONObject singing = OnlineKtvListTest.until(meiIn, "songChanged");
         assertEquals(4, singing.getJSONObject("i").getIntValue("s"));
         assertEquals("1002", singing.getJSONObject("i").getJSONObject("own").getJSONObject("u").getString("id"));
         mei.close();
@@ -263,15 +254,6 @@ public class OnlineRoomTest {
         out.flush();
     }
 
-    /** The data of the next event of that name that reaches this connection. */
-    private static JSONObject until(BufferedReader in, String event) throws Exception {
-        while (true) {
-            JSONObject e = JSON.parseObject(in.readLine()).getJSONArray("args").getJSONObject(0).getJSONArray("d").getJSONObject(0);
-            if (event.equals(e.getString("nm"))) {
-                return e.getJSONObject("msg").getJSONObject("d");
-            }
-        }
-    }
 
     private static void views(View view, int id, List<View> found) {
         if (view.getId() == id) {

@@ -14,13 +14,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.torbevo.kalaok.views.PullToRefreshListView;
 import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 import com.iflytek.onlinektv.song.OnlineSingHistoryFragmentActivity;
 import com.torbevo.kalaok.entitys.SingerInfo;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 
@@ -45,7 +43,6 @@ import unnamed.NodeRequestManager;
 import unnamed.SingHistoryItem;
 import unnamed.SingerItem;
 import unnamed.SongDownloader;
-import unnamed.UserSession;
 
 /** The online room's songs: the pick tab's singer page and a kind's singer's songs, a song found by search ordered into the room's list and deleted from it, another's challenge song downloaded from the stand-in and taken up, who sang a song. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +56,7 @@ public class OnlineSongListTest {
     public void start() throws Exception {
         stubs = Stubs.start();
         Channel.ensure();
-        stubs.users.byUid(1002).utoken = "token-1002";
-        UserInfo tom = new UserInfo();
-        tom.uid = 1002;
-        tom.utoken = "token-1002";
-        UserSession.setUserInfo(tom);
+        AppStart.login(stubs, 1002);
         String[] node = System.getProperty(NodeRequestManager.NODE_PROPERTY).split(":");
         mei = new Socket(node[0], Integer.parseInt(node[1]));
         mei.setSoTimeout(10000);
@@ -118,7 +111,7 @@ public class OnlineSongListTest {
         assertTrue(new File(SongDownloader.SONG_DIR, "S002_2.xml").length() > 0);
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
-        JSONObject challenged = until("songChallenged");
+        JSONObject challenged = OnlineKtvListTest.until(meiIn, "songChallenged");
         assertEquals("2", challenged.getString("id"));
         assertEquals("1002", challenged.getJSONObject("cha").getJSONObject("u").getString("id"));
         room.pause().stop().destroy();
@@ -127,7 +120,7 @@ public class OnlineSongListTest {
     @Test
     public void aSongFoundBySearchIsOrderedIntoTheRoomsListAndDeletedFromIt() throws Exception {
         meiSends("addSong", "{\"i\":{\"id\":\"S017\",\"t\":\"1\",\"allo\":0}}");
-        until("songAdded");
+        OnlineKtvListTest.until(meiIn, "songAdded");
         ActivityController<OnlineRoomFragmentActivity> room = enterRoom();
         room.get().findViewById(R.id.online_tab_pick).performClick();
         AppStart.settle();
@@ -140,7 +133,7 @@ public class OnlineSongListTest {
         assertEquals("月亮代表我", ((SingHistoryItem) found.getAdapter().getItem(0)).songInfo.songName);
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         AppStart.settle();
-        JSONObject added = until("songAdded").getJSONObject("i");
+        JSONObject added = OnlineKtvListTest.until(meiIn, "songAdded").getJSONObject("i");
         assertEquals("月亮代表我", added.getJSONObject("info").getString("n"));
         assertEquals("1002", added.getJSONObject("own").getJSONObject("u").getString("id"));
         assertEquals("Song ordered", ShadowToast.getTextOfLatestToast());
@@ -155,7 +148,7 @@ public class OnlineSongListTest {
         mine.findViewById(R.id.ph_delect).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
-        assertEquals(added.getString("id"), until("songDeleted").getJSONArray("i").getJSONObject(0).getString("id"));
+        assertEquals(added.getString("id"), OnlineKtvListTest.until(meiIn, "songDeleted").getJSONArray("i").getJSONObject(0).getString("id"));
         AppStart.settle();
         assertEquals(1, list.getAdapter().getCount());
         room.pause().stop().destroy();
@@ -207,15 +200,5 @@ public class OnlineSongListTest {
         int first = singers.getHeaderViewsCount();
         assertEquals(first + 3, singers.getAdapter().getCount() - singers.getFooterViewsCount());
         room.pause().stop().destroy();
-    }
-
-    /** The data of the next event of that name that reaches Mei's connection. */
-    private JSONObject until(String event) throws Exception {
-        while (true) {
-            JSONObject e = JSON.parseObject(meiIn.readLine()).getJSONArray("args").getJSONObject(0).getJSONArray("d").getJSONObject(0);
-            if (event.equals(e.getString("nm"))) {
-                return e.getJSONObject("msg").getJSONObject("d");
-            }
-        }
     }
 }

@@ -37,7 +37,6 @@ import com.iflytek.ui.picksong.SongFavoriteFragment;
 import com.iflytek.ui.picksong.SongSearchFragment;
 import com.iflytek.ui.picksong.TopicDetailFragment;
 import com.torbevo.kalaok.entitys.RoomInfo;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.SongData;
 import com.torbevo.kalaok.stub.Stubs;
@@ -81,12 +80,7 @@ public class PickSongTest {
     @Before
     public void tomInRoom301() {
         Channel.ensure();
-        stubs.users.byUid(1002).utoken = "token-1002";
-        UserInfo tom = new UserInfo();
-        tom.uid = 1002;
-        tom.utoken = "token-1002";
-        tom.username = "Tom";
-        UserSession.setUserInfo(tom);
+        AppStart.login(stubs, 1002);
         enter("R301");
     }
 

@@ -22,7 +22,6 @@ import com.iflytek.fightsong.square.SelectPkSongFragment;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.fragment.menu.RightMenuFragment;
 import com.torbevo.kalaok.entitys.RoomInfo;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.stub.PkServices;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
@@ -59,12 +58,7 @@ public class PkTest {
     public void loggedIn() throws Exception {
         stubs = Stubs.start();
         Channel.ensure();
-        stubs.users.byUid(1002).utoken = "token-1002";
-        UserInfo tom = new UserInfo();
-        tom.uid = 1002;
-        tom.utoken = "token-1002";
-        tom.username = "Tom";
-        UserSession.setUserInfo(tom);
+        AppStart.login(stubs, 1002);
         RoomInfo room = new RoomInfo();
         room.ktvCode = "KTV003";
         room.roomCode = "R301";

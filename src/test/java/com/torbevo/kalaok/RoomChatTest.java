@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -22,18 +20,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.iflytek.room.ui.KtvRoomSettingFragmentActivity;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.torbevo.kalaok.entitys.RoomInfo;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.RoomChatServices;
 import com.torbevo.kalaok.stub.RoomData;
 import com.torbevo.kalaok.stub.Stubs;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -45,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserSession;
@@ -71,12 +64,7 @@ public class RoomChatTest {
     @Before
     public void tomInRoom101() {
         Channel.ensure();
-        stubs.users.byUid(1002).utoken = "token-1002";
-        UserInfo tom = new UserInfo();
-        tom.uid = 1002;
-        tom.utoken = "token-1002";
-        tom.username = "Tom";
-        UserSession.setUserInfo(tom);
+        AppStart.login(stubs, 1002);
         RoomInfo room = new RoomInfo();
         room.ktvCode = "KTV001";
         room.roomCode = "R101";
@@ -143,7 +131,7 @@ public class RoomChatTest {
         HomeFragmentActivity home = myBox();
         ListView chat = chatList(home);
         waitFor(chat, "唱到十二点，下一首是我的");
-        assertTrue(texts(chat).contains("今晚唱到几点？"));
+        assertTrue(RoomHubTest.texts(chat).contains("今晚唱到几点？"));
 
         EditText input = (EditText) home.findViewById(R.id.fl_chat_container).findViewById(R.id.charge_host_input);
         View send = home.findViewById(R.id.fl_chat_container).findViewById(R.id.charge_host_send);
@@ -167,10 +155,7 @@ public class RoomChatTest {
         HomeFragmentActivity home = myBox();
         ListView chat = chatList(home);
         waitFor(chat, "今晚唱到几点？");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(pictures, "party.jpg"));
+        MvTemplateTest.pictures(1);
 
         home.findViewById(R.id.tv_room_photo).performClick();
         Intent album = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -234,29 +219,13 @@ public class RoomChatTest {
     }
 
     private static void waitFor(ListView list, String text) throws Exception {
-        for (int i = 0; i < 50 && !texts(list).contains(text); i++) {
+        for (int i = 0; i < 50 && !RoomHubTest.texts(list).contains(text); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(texts(list), texts(list).contains(text));
+        assertTrue(RoomHubTest.texts(list), RoomHubTest.texts(list).contains(text));
     }
 
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ListView) {
-            ListView list = (ListView) view;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                all.append(texts(list.getAdapter().getView(i, null, list)));
-            }
-        } else if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
 
     /** The room tab's title (the room's subject) opens the settings. */
     private static KtvRoomSettingFragmentActivity settings() throws Exception {

@@ -21,7 +21,6 @@ import com.iflytek.offlinektv.gift.BarrageActivity;
 import com.iflytek.room.ui.InviteFriActivity;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.torbevo.kalaok.entitys.RoomInfo;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 
@@ -61,12 +60,7 @@ public class RoomHubTest {
     @Before
     public void tomInRoom101() {
         Channel.ensure();
-        stubs.users.byUid(1002).utoken = "token-1002";
-        UserInfo tom = new UserInfo();
-        tom.uid = 1002;
-        tom.utoken = "token-1002";
-        tom.username = "Tom";
-        UserSession.setUserInfo(tom);
+        AppStart.login(stubs, 1002);
         RoomInfo room = new RoomInfo();
         room.ktvCode = "KTV001";
         room.roomCode = "R101";
@@ -193,7 +187,8 @@ public class RoomHubTest {
         assertTrue(texts(list).contains("好听"));
     }
 
-    private static String texts(View view) {
+    /** The texts a view shows, a list's rows included, a line each. */
+    static String texts(View view) {
         StringBuilder all = new StringBuilder();
         if (view instanceof ListView) {
             ListView list = (ListView) view;

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.iflytek.picksong.menu.EPsMenuType;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.torbevo.kalaok.entitys.SingerTextInfo;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.SongData;
 import com.torbevo.kalaok.stub.Stubs;
@@ -58,11 +57,7 @@ public class SongMenuTest {
     @Test
     public void deleteFromHistoryTakesTheSongOutOfTheUsersHistory() throws Exception {
         Channel.ensure();
-        stubs.users.byUid(1002).utoken = "token-1002";
-        UserInfo tom = new UserInfo();
-        tom.uid = 1002;
-        tom.utoken = "token-1002";
-        UserSession.setUserInfo(tom);
+        AppStart.login(stubs, 1002);
         SongData.Song ordered = stubs.songs.songs.get(0);
         stubs.songs.ordered(1002, ordered);
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();

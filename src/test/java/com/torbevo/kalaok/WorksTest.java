@@ -15,7 +15,6 @@ import com.iflytek.mycover.CoverListActivity;
 import com.iflytek.mycover.playback.MyCoverPlaybackActivity;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.fragment.menu.RightMenuFragment;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.views.HintView;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.UserSession;
 
 /**
  * My works (the covers) from the right menu's row, and a work's playback (its sharing: share.ShareTest).
@@ -53,12 +51,7 @@ public class WorksTest {
     @Before
     public void loggedIn() {
         Channel.ensure();
-        stubs.users.byUid(1002).utoken = "token-1002";
-        UserInfo tom = new UserInfo();
-        tom.uid = 1002;
-        tom.utoken = "token-1002";
-        tom.username = "Tom";
-        UserSession.setUserInfo(tom);
+        AppStart.login(stubs, 1002);
     }
 
     @Test

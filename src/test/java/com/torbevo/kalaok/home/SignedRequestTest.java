@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.torbevo.kalaok.AppStart;
 import com.torbevo.kalaok.entitys.BaseResultJson;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.stub.Signed;
 import com.torbevo.kalaok.stub.Stubs;
 
@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ApiClient;
 import unnamed.ApiRequest;
-import unnamed.UserSession;
 
 /** The other version's signed request: encoded and signed by the native "secret" stand-in, undone and checked by the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +38,7 @@ public class SignedRequestTest {
     @Test
     public void theServerOpensTheSignedFormAndRefusesAForgedSignature() {
         Channel.ensure();
-        stubs.users.byUid(1001).utoken = "token-1001";
-        UserInfo lily = new UserInfo();
-        lily.uid = 1001;
-        lily.utoken = "token-1001";
-        UserSession.setUserInfo(lily);
+        AppStart.login(stubs, 1001);
 
         ApiRequest request = new ApiRequest("redPackList");
         request.putInt("type", 0);

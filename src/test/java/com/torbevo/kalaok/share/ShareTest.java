@@ -35,9 +35,9 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WeChatClient;
 import com.tencent.tauth.Tencent;
+import com.torbevo.kalaok.AppStart;
 import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.activitys.wxapi.WXEntryActivity;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.WeChatServices;
@@ -61,7 +61,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import unnamed.CoverMenuItem;
-import unnamed.UserSession;
 
 /**
  * Sharing a cover as the user does it: from the right menu's "My works" row to a cover's playback,
@@ -232,12 +231,7 @@ public class ShareTest {
 
     private void openTheFirstCover() throws Exception {
         Channel.ensure();
-        stubs.users.byUid(1002).utoken = "token-1002";
-        UserInfo tom = new UserInfo();
-        tom.uid = 1002;
-        tom.utoken = "token-1002";
-        tom.username = "Tom";
-        UserSession.setUserInfo(tom);
+        AppStart.login(stubs, 1002);
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
         settle();
         RightMenuFragment menu = HomeFragmentActivity.getRightMenu(home);
