@@ -94,7 +94,6 @@ public class AppStart {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Lets the worker threads answer and the main looper show their results. */
     /** The stand-in's user uid, logged in as the login screen leaves the session. */
     public static void login(Stubs stubs, int uid) {
         stubs.users.byUid(uid).utoken = "token-" + uid;
@@ -105,6 +104,7 @@ public class AppStart {
         UserSession.setUserInfo(me);
     }
 
+    /** Lets the worker threads answer and the main looper show their results. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);

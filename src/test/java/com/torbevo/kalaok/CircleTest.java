@@ -110,8 +110,6 @@ public class CircleTest {
         UserSession.contactTabIndex = 0;
     }
 
-    /** Logs the account in as the stand-in knows it. */
-
     private static HomeFragmentActivity home() throws InterruptedException {
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
         AppStart.settle();

@@ -44,8 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-
-
 /**
  * The other version's custom MVs: my MV list, and making one from a searched song and photos on the
  * phone.

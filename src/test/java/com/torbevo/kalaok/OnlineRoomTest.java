@@ -69,7 +69,6 @@ public class OnlineRoomTest {
         stubs.stop();
     }
 
-
     @Test
     public void theDayAndMonthRanksListTheSingingsAndARowOpensTheSingersCard() throws Exception {
         AppStart.login(stubs, 1003);
@@ -253,7 +252,6 @@ public class OnlineRoomTest {
         out.write(("{\"name\":\"" + name + "\",\"args\":[{\"seq\":1,\"d\":" + data + "}]}\n").getBytes(StandardCharsets.UTF_8));
         out.flush();
     }
-
 
     private static void views(View view, int id, List<View> found) {
         if (view.getId() == id) {

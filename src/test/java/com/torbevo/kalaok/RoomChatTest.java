@@ -28,7 +28,6 @@ import com.torbevo.kalaok.stub.Stubs;
 import java.time.Duration;
 import java.util.List;
 
-
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -225,7 +224,6 @@ public class RoomChatTest {
         }
         assertTrue(RoomHubTest.texts(list), RoomHubTest.texts(list).contains(text));
     }
-
 
     /** The room tab's title (the room's subject) opens the settings. */
     private static KtvRoomSettingFragmentActivity settings() throws Exception {

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-
 /**
  * My works (the covers) from the right menu's row, and a work's playback (its sharing: share.ShareTest).
  */
