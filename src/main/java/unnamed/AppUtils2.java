@@ -2335,6 +2335,11 @@ public class AppUtils2<T> {
 		return getLength(s) > 0;
 	}
 
+	/** A saved login token is valid when it is not empty */
+	public static boolean isTokenValid(String token) {
+		return isNotEmpty(token);
+	}
+
 	/** Load cached response data; if cached, notify listener and return true */
 	public static boolean cacheRequest(CacheRequest cacheRequest, long cacheDurationMinutes) {
 		ResponseData<String> responseData = new ResponseData<String>();
@@ -2917,7 +2922,7 @@ public class AppUtils2<T> {
 			RoomInfo roomInfo = JSON.parseObject(resultJson.body, RoomInfo.class);
 			saveLastComeIntoNumber(roomInfo.qrcode);
 			PkLauncher.startPkActivity(roomInfo.pkNo, activity);
-			UserSession.room = roomInfo;
+			UserSession.setRoom(roomInfo);
 			LiveVideoUrlRequest liveRequest = new LiveVideoUrlRequest(
 					roomInfo.ktvCode, roomInfo.roomCode,
 					BaseLiveVideoBean.INNER_ROOM_LIVE_ID);
@@ -3833,7 +3838,7 @@ public class AppUtils2<T> {
 	public static void leaveRoom(Context context) {
 		clearRoomInfo();
 		UserSession.singer = null;
-		UserSession.room = null;
+		UserSession.setRoom(null);
 		TwoDimensionalCodeActivity.start(context);
 	}
 

@@ -46,7 +46,7 @@ public final class BindRoomCallback implements ResultListener {
 			RoomInfo roomInfo = JSON.parseObject(resultJson.body, RoomInfo.class);
 			AppUtils2.saveLastComeIntoNumber(roomInfo.qrcode);
 			PkLauncher.startPkActivity(roomInfo.pkNo, activity);
-			UserSession.room = roomInfo;
+			UserSession.setRoom(roomInfo);
 			new LiveVideoUrlRequest(roomInfo.ktvCode, roomInfo.roomCode, BaseLiveVideoBean.INNER_ROOM_LIVE_ID)
 					.create().executeAsync(AppUtils2.createLiveVideoCallback(roomInfo, activity, callback, redirectToMv));
 		} else {

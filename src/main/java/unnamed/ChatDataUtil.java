@@ -25,9 +25,13 @@ public final class ChatDataUtil {
 		ChatDbManager.getInstance().updateMessage(data);
 	}
 
+	/**
+	 * 存进库里，也放进内存里的会话（消息页列出它们）
+	 */
 	public static void saveSession(ChattingData data) {
 		if (StrUtils.isNotEmpty(data.groupId)) {
 			ChatDbManager.getInstance().saveSession(Long.parseLong(data.groupId), data);
+			ChattingDataStore.putSession(data);
 		}
 	}
 

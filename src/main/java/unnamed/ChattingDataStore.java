@@ -53,8 +53,18 @@ public final class ChattingDataStore {
 		return list;
 	}
 
+	public static synchronized void putSession(ChattingData data) {
+		sessions.put(key(data), data);
+	}
+
+	/**
+	 * 群聊会话也从库里删掉
+	 */
 	public static synchronized void removeSession(ChattingData data) {
 		sessions.remove(key(data));
+		if (data.type == 2) {
+			ChatDbManager.getInstance().deleteSession(Long.parseLong(data.groupId));
+		}
 	}
 
 	public static synchronized void clearNewMsgsFor(ChattingData data) {

@@ -338,6 +338,7 @@ public final class KtvSingPanel extends BaseInflatedView implements View.OnClick
             /** 普通点播歌曲 **/
             lyricsEntities = AppUtils2.loadLyricsFile(lyricsFile);
         }
+        lyricsView.setLyricsEntitys(lyricsEntities);
 
         lyricsView.setSongType(songInfo.getType());
         if (lyricsEntities != null && lyricsEntities.size() != 0) {

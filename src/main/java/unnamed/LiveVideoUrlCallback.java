@@ -44,7 +44,7 @@ public final class LiveVideoUrlCallback implements RequestCallback2<LiveVideoUrl
 	}
 
 	private void entered() {
-		UserSession.room = roomInfo;
+		UserSession.setRoom(roomInfo);
 		if (callback != null) {
 			callback.onResult("YES", true);
 		}

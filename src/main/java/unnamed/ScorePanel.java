@@ -23,7 +23,8 @@ public final class ScorePanel extends BaseInflatedView {
 	public void bindViews(View view) {
 		scoreText = (TextView) view.findViewById(R.id.sing_score_text);
 		view.setVisibility(View.GONE);
-		ChallengeService.getInstance().eventBus.register(this);
+		// 在演唱面板之后收到演唱结束：演唱面板先收起（连同放得分面板的容器），得分再显示出来
+		ChallengeService.getInstance().eventBus.register(this, -1);
 	}
 
 	public void onEventMainThread(SingEndedEntityMsg msg) {
@@ -36,6 +37,7 @@ public final class ScorePanel extends BaseInflatedView {
 		if (result != null) {
 			scoreText.setText(activity.getString(R.string.sing_score_result, result.getS()));
 			view.setVisibility(View.VISIBLE);
+			((View) view.getParent()).setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 
 import com.torbevo.kalaok.activitys.R;
 import com.torbevo.kalaok.widget.ShareStatistics;
@@ -17,6 +18,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
 	public ShareDialog(Activity activity, ShareHelper shareHelper) {
 		super(activity);
 		this.shareHelper = shareHelper;
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.share_dialog);
 		findViewById(R.id.share_wechat_friend).setOnClickListener(this);
 		findViewById(R.id.share_wechat_circle).setOnClickListener(this);

@@ -143,10 +143,15 @@ public final class UserSession {
 		return hasRoom();
 	}
 
+	// 进房：三个名字指向同一个房间
+	public static void setRoom(RoomInfo info) {
+		room = info;
+		roomInfo = info;
+		currentRoom = info;
+	}
+
 	public static void clearRoom() {
-		room = null;
-		roomInfo = null;
-		currentRoom = null;
+		setRoom(null);
 		singer = null;
 		nowSinger = null;
 		roomNumber = "";

@@ -16,6 +16,7 @@ import com.iflytek.ui.fragment.menu.NearKtvFragment;
 import com.iflytek.ui.fragment.menu.RightMenuFragment;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -161,6 +162,7 @@ public class HomeFragmentActivity extends BaseSlidingFragmentActivity {
 
 		public void show(Class<? extends Fragment> page) {
 			Fragment f = pages.get(page);
+			boolean again = f != null && f != current;
 			android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			if (f == null) {
 				try {
@@ -178,6 +180,44 @@ public class HomeFragmentActivity extends BaseSlidingFragmentActivity {
 			}
 			current = f;
 			ft.commitAllowingStateLoss();
+			if (again) {
+				refresh(f);
+			}
+		}
+
+		/**
+		 * 再次显示的页面像回到前台一样刷新：它和视图在它里面的子页面（放在同一个 FragmentManager 里）
+		 * 先 onPause 再 onResume，它们在 onResume 里加载
+		 */
+		@SuppressWarnings("unchecked")
+		private void refresh(Fragment page) {
+			List<Fragment> shown = new ArrayList<Fragment>();
+			try {
+				Field field = getSupportFragmentManager().getClass().getDeclaredField("mActive");
+				field.setAccessible(true);
+				for (Fragment f : (List<Fragment>) field.get(getSupportFragmentManager())) {
+					if (f != null && f.isResumed() && f.getView() != null && inside(f.getView(), page.getView())) {
+						shown.add(f);
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			for (Fragment f : shown) {
+				f.onPause();
+			}
+			for (Fragment f : shown) {
+				f.onResume();
+			}
+		}
+
+		private boolean inside(View view, View page) {
+			for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+				if (v == page) {
+					return true;
+				}
+			}
+			return false;
 		}
 
 		public void switchTo(Class<? extends Fragment> page) {

@@ -9,12 +9,20 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torbevo.kalaok.activitys.InputRoomNumberActivity;
+import com.torbevo.kalaok.activitys.LoginActivity;
 import com.torbevo.kalaok.activitys.WelcomeActivity;
-import com.torbevo.kalaok.entitys.UserInfo;
+import com.torbevo.kalaok.data.UserSessionDB;
 import com.torbevo.kalaok.service.AppService;
+import com.torbevo.kalaok.stub.RoomData;
 import com.torbevo.kalaok.stub.Stubs;
+import com.torbevo.kalaok.stub.UserData;
+import com.torbevo.kalaok.utils.AppEngine;
+import com.torbevo.kalaok.utils.BaseData;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,6 +36,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import unnamed.ChatDbManager;
+import unnamed.DatabaseHelper;
+import unnamed.UserPrefs;
 import unnamed.UserSession;
 
 /**
@@ -94,14 +105,46 @@ public class AppStart {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** The stand-in's user uid, logged in as the login screen leaves the session. */
-    public static void login(Stubs stubs, int uid) {
-        stubs.users.byUid(uid).utoken = "token-" + uid;
-        UserInfo me = new UserInfo();
-        me.uid = uid;
-        me.utoken = "token-" + uid;
-        me.username = stubs.users.byUid(uid).username;
-        UserSession.setUserInfo(me);
+    /**
+     * Logs the stand-in's user uid in on the login screen, as a user does, from a logged-out app: both
+     * versions' sessions are set.
+     */
+    public static void login(Stubs stubs, int uid) throws InterruptedException {
+        logout();
+        UserData.User user = stubs.users.byUid(uid);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginMail)).setText(user.account);
+        ((EditText) login.findViewById(R.id.loginPassword)).setText(user.password);
+        login.findViewById(R.id.loginButton).performClick();
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Enters the stand-in's room by its number on the room number screen, as a user does. */
+    public static void enterRoom(RoomData.Room room) throws InterruptedException {
+        InputRoomNumberActivity input = Robolectric.buildActivity(InputRoomNumberActivity.class).setup().get();
+        EditText number = (EditText) input.findViewById(R.id.numberET);
+        number.setText(room.roomNo);
+        number.onEditorAction(EditorInfo.IME_ACTION_GO);
+        settle();
+    }
+
+    /**
+     * Logs out and leaves the room, as both versions' logout does: the next test starts logged out, in
+     * no room. Each test has its own app data, so the databases are closed for the next to open anew,
+     * and the account store that UserPrefs kept from an earlier test's app is cleared as quitUser clears
+     * this test's.
+     */
+    public static void logout() {
+        AppEngine.quitUser(RuntimeEnvironment.getApplication());
+        UserPrefs.getInstance().prefs.edit().clear().commit();
+        BaseData.clearRoom();
+        UserSession.setUserInfo(null);
+        UserSessionDB.newUserSessionDB(RuntimeEnvironment.getApplication()).close();
+        DatabaseHelper.release();
+        ChatDbManager.getInstance().close();
     }
 
     /** Lets the worker threads answer and the main looper show their results. */

@@ -1,6 +1,7 @@
 package com.torbevo.kalaok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.iflytek.data.action.IActionEntrance;
 import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
-import com.iflytek.chat.entitys.ChattingData;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.KFriendsFragmentActivity;
 import com.iflytek.ui.KtvRankFragmentActivity;
@@ -43,15 +43,12 @@ import com.iflytek.usr.ui.UserModifyActivity;
 import com.torbevo.kalaok.activitys.GroupDetailActivity;
 import com.torbevo.kalaok.activitys.NewKFriendMsgActivity;
 import com.torbevo.kalaok.activitys.UpdataUserInfoActivity;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -62,14 +59,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ChattingDataStore;
 import unnamed.ListItem;
 import unnamed.NodeRequestManager;
 import unnamed.PersonInfoAdapter;
+import unnamed.ChatDbManager;
 import unnamed.UserSession;
 
 /**
@@ -77,6 +75,7 @@ import unnamed.UserSession;
  * HomeFragmentActivity as the program opens them, on the stand-in's data.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CircleTest {
 
     private static Stubs stubs;
@@ -95,6 +94,7 @@ public class CircleTest {
     /** The online room's connection ends with the test. */
     @After
     public void leaveRoom() {
+        AppStart.logout();
         if (roomController != null) {
             roomController.pause().stop().destroy();
             roomController = null;
@@ -261,26 +261,36 @@ public class CircleTest {
     }
 
     @Test
-    public void aMessageSessionDeletedFromTheMessagesPageIsGone() throws Exception {
+    public void aRoomChatMessageShowsAsASessionOnTheMessagesPageWhereDeletingRemovesIt() throws Exception {
         AppStart.login(stubs, 1002);
-        Map<String, ChattingData> sessions = new HashMap<String, ChattingData>();
-        sessions.put("1001", session(1001, "Lily", "hi Tom"));
-        sessions.put("1004", session(1004, "Jack", "see you"));
-        ChattingDataStore.setCaches(sessions, null);
-        Intent next = clickRightRow(home(), "Messages");
+        AppStart.enterRoom(stubs.rooms.room("KTV001", "R101"));
+        HomeFragmentActivity home = home();
+        // a message in My box's room chat
+        ListView menu = (ListView) home.findViewById(R.id.left_menu_list);
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        AppStart.settle();
+        View chat = home.findViewById(R.id.fl_chat_container);
+        ((EditText) chat.findViewById(R.id.charge_host_input)).setText("谁来合唱");
+        chat.findViewById(R.id.charge_host_send).performClick();
+        AppStart.settle();
+
+        Intent next = clickRightRow(home, "Messages");
         NewKFriendMsgActivity messages = Robolectric.buildActivity(NewKFriendMsgActivity.class, next).setup().get();
         AppStart.settle();
-
         ListView list = (ListView) messages.findViewById(R.id.id_lv);
-        assertEquals(2, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        String deleted = text(row, R.id.tv_nickname);
-        row.findViewById(R.id.read).performClick();
+        int count = list.getAdapter().getCount();
+        int row = -1;
+        for (int i = 0; i < count; i++) {
+            if ("谁来合唱".equals(text(list.getAdapter().getView(i, null, list), R.id.message))) {
+                row = i;
+            }
+        }
+        assertTrue(row >= 0);
+        list.getAdapter().getView(row, null, list).findViewById(R.id.read).performClick();
         AppStart.settle();
 
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals(1, ChattingDataStore.getSessions().size());
-        assertTrue(!deleted.equals(text(list.getAdapter().getView(0, null, list), R.id.tv_nickname)));
+        assertEquals(count - 1, list.getAdapter().getCount());
+        assertFalse(ChatDbManager.getInstance().loadSessions().containsKey((long) UserSession.room.groupId));
     }
 
     @Test
@@ -386,19 +396,6 @@ public class CircleTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         AppStart.settle();
         return friends;
-    }
-
-    private static ChattingData session(int uid, String name, String message) {
-        ChattingData data = new ChattingData();
-        data.type = 1;
-        data.from = String.valueOf(uid);
-        data.to = "1002";
-        data.message = message;
-        data.updataTime = System.currentTimeMillis() / 1000L;
-        data.userInfo = new UserInfo();
-        data.userInfo.uid = uid;
-        data.userInfo.username = name;
-        return data;
     }
 
     private static String names(KFriendsListFragment list) {

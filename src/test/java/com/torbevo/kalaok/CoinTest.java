@@ -25,11 +25,9 @@ import com.torbevo.kalaok.activitys.R;
 import com.torbevo.kalaok.activitys.TwoDimensionalCodeActivity;
 import com.torbevo.kalaok.activitys.WelcomeActivity;
 import com.torbevo.kalaok.data.UserSessionDB;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.UserData;
-import com.torbevo.kalaok.utils.BaseData;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -140,14 +138,7 @@ public class CoinTest {
     @Test
     public void aGiftInTheRoomIsPaidFromTheBalanceAndOneItCantPayForFails() throws Exception {
         UserData.User lily = stubs.users.byUid(1001);
-        lily.utoken = "token-1001";
-        UserInfo me = new UserInfo();
-        me.uid = lily.uid;
-        me.username = lily.username;
-        me.utoken = lily.utoken;
-        BaseData.myInfo = me;
-        BaseData.postHeader.uid = "1001";
-        BaseData.postHeader.utoken = lily.utoken;
+        AppStart.login(stubs, 1001);
         UserSessionDB.newUserSessionDB(RuntimeEnvironment.getApplication()).close();
         int balance = lily.kCoin;
         EnterCompActivity room = enterRoom(stubs.rooms.rooms.get(1).roomNo);
@@ -170,13 +161,7 @@ public class CoinTest {
 
     /** The other version's home as Android opens it, logged in; its "K coins" row opens the coin centre. */
     private static CoinMainActivity openCoinCentre(int uid) throws Exception {
-        UserData.User account = stubs.users.byUid(uid);
-        account.utoken = "token-" + uid;
-        UserInfo me = new UserInfo();
-        me.uid = uid;
-        me.username = account.username;
-        me.utoken = account.utoken;
-        UserSession.setUserInfo(me);
+        AppStart.login(stubs, uid);
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
         AppStart.settle();
         RightMenuFragment menu = HomeFragmentActivity.getRightMenu(home);

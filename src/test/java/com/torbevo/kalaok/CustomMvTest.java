@@ -29,6 +29,7 @@ import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.WorksServices;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -63,8 +64,13 @@ public class CustomMvTest {
         stubs.stop();
     }
 
+    @After
+    public void logout() {
+        AppStart.logout();
+    }
+
     @Before
-    public void loggedIn() {
+    public void loggedIn() throws Exception {
         Channel.ensure();
         AppStart.login(stubs, 1002);
     }

@@ -1,11 +1,15 @@
 package com.torbevo.kalaok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,10 +18,13 @@ import com.iflytek.redpack.ui.RedPackListFragment;
 import com.iflytek.redpack.ui.RedPackListFragmentActivity;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.fragment.menu.RightMenuFragment;
+import com.torbevo.kalaok.activitys.InputRoomNumberActivity;
 import com.torbevo.kalaok.activitys.LoginActivity;
+import com.torbevo.kalaok.activitys.TwoDimensionalCodeActivity;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,6 +49,11 @@ public class HomeFragmentActivityTest {
     @AfterClass
     public static void stopServers() {
         stubs.stop();
+    }
+
+    @After
+    public void logout() {
+        AppStart.logout();
     }
 
     @Before
@@ -116,6 +128,51 @@ public class HomeFragmentActivityTest {
         controller.pause().resume();
         AppStart.settle();
         assertEquals(0, ((ListView) home.findViewById(R.id.right_menu_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void myBoxAsksALoggedInUserForTheRoomCodeAndShowsTheChatOfTheRoomEnteredThere() throws Exception {
+        AppStart.logout();
+        ActivityController<HomeFragmentActivity> controller = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        HomeFragmentActivity home = controller.get();
+        AppStart.settle();
+        ListView left = (ListView) home.findViewById(R.id.left_menu_list);
+        left.performItemClick(left.getAdapter().getView(2, null, left), 2, 2);
+        AppStart.settle();
+        // logged out: the login prompt over the banner, which turns its pages
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_room_data).getVisibility());
+        ViewPager banner = (ViewPager) home.findViewById(R.id.vp_view_pager);
+        for (int i = 0; i < 120 && banner.getCurrentItem() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, banner.getCurrentItem());
+
+        // logged in while My box is open and in no room, its room check asks for the room's code
+        controller.pause().stop();
+        AppStart.login(stubs, 1002);
+        controller.restart().resume();
+        AppStart.settle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TwoDimensionalCodeActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause().stop();
+        TwoDimensionalCodeActivity scan = Robolectric.buildActivity(TwoDimensionalCodeActivity.class, next).setup().get();
+        scan.findViewById(R.id.comeIntoInputNumber).performClick();
+        InputRoomNumberActivity input = Robolectric.buildActivity(InputRoomNumberActivity.class,
+                shadowOf(scan).getNextStartedActivity()).setup().get();
+        EditText number = (EditText) input.findViewById(R.id.numberET);
+        number.setText(stubs.rooms.room("KTV001", "R101").roomNo);
+        number.onEditorAction(EditorInfo.IME_ACTION_GO);
+        AppStart.settle();
+
+        // back in My box: the room's page with its chat, the room that both versions read
+        controller.restart().resume();
+        AppStart.settle();
+        String chat = RoomHubTest.texts(home.findViewById(R.id.fl_chat_container).findViewById(android.R.id.list));
+        assertTrue(chat, chat.contains("今晚唱到几点？"));
+        assertEquals("R101", UserSession.roomInfo.roomCode);
+        assertSame(UserSession.roomInfo, UserSession.currentRoom);
+        assertSame(UserSession.roomInfo, UserSession.room);
     }
 
     private static Intent clickRightRow(HomeFragmentActivity home, String title) {

@@ -21,10 +21,7 @@ import com.torbevo.kalaok.activitys.MainActivity;
 import com.torbevo.kalaok.activitys.R;
 import com.torbevo.kalaok.activitys.WelcomeActivity;
 import com.torbevo.kalaok.data.UserSessionDB;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.stub.Stubs;
-import com.torbevo.kalaok.stub.UserData;
-import com.torbevo.kalaok.utils.BaseData;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -106,16 +103,8 @@ public class KFriendsTest {
     }
 
     /** The state a login leaves: the user and the request header; the account's token on the stand-in. */
-    static void logIn(Stubs stubs, int uid) {
-        UserData.User u = stubs.users.byUid(uid);
-        u.utoken = "token-" + uid;
-        UserInfo me = new UserInfo();
-        me.uid = uid;
-        me.username = u.username;
-        me.utoken = u.utoken;
-        BaseData.myInfo = me;
-        BaseData.postHeader.uid = "" + uid;
-        BaseData.postHeader.utoken = u.utoken;
+    static void logIn(Stubs stubs, int uid) throws Exception {
+        AppStart.login(stubs, uid);
         // each test has its own app data; the chat database is opened anew for it
         UserSessionDB.newUserSessionDB(RuntimeEnvironment.getApplication()).close();
     }

@@ -20,7 +20,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.iflytek.custommv.ui.SelectMvTemplateActivity;
 import com.iflytek.custommv.videoplay.VideoPlayView;
 import com.torbevo.kalaok.home.Channel;
-import com.torbevo.kalaok.entitys.RoomInfo;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.WorksServices;
 import com.iflytek.ui.custommv.CustomMVMainActivity;
@@ -28,6 +27,7 @@ import com.iflytek.ui.custommv.selectphoto.MVSelectPhotoPreviewActivity;
 import com.iflytek.ui.custommv.selectphoto.BeginMakeMVActivity;
 import com.iflytek.ui.custommv.selectphoto.SelectAlbumActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.MvSelectionManager;
 import unnamed.SelectedPhoto;
 import unnamed.UserPrefs;
-import unnamed.UserSession;
 import unnamed.VideoPlayDialog;
 
 import java.awt.image.BufferedImage;
@@ -75,16 +74,18 @@ public class MvTemplateTest {
     }
 
     @Before
-    public void loggedIn() {
+    public void loggedIn() throws Exception {
         Channel.ensure();
         AppStart.login(stubs, 1002);
         MvSelectionManager.getInstance().clearSelection();
         // the charged-template tip shows once per install: each test starts as a new install
         UserPrefs.getInstance().prefs.edit().putBoolean("isChargeMvTemplateFirstTimeUsed", false).commit();
-        RoomInfo room = new RoomInfo();
-        room.ktvCode = "KTV003";
-        room.roomCode = "R301";
-        UserSession.room = room;
+        AppStart.enterRoom(stubs.rooms.room("KTV003", "R301"));
+    }
+
+    @After
+    public void leave() {
+        AppStart.logout();
     }
 
     @Test

@@ -46,6 +46,7 @@ public class OnlineKtvListTest {
 
     @After
     public void stop() {
+        AppStart.logout();
         NodeRequestManager.getInstance().close();
         stubs.stop();
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.iflytek.ihoupopstarclient.nodejs.json.NodeDataBase;
+import com.iflytek.kalaok.ui.view.lyrics.ViewLyrics;
 import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 import com.iflytek.onlinektv.rank.OnlineRankFragmentContainer;
 import com.iflytek.ui.HomeFragmentActivity;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +45,7 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +67,7 @@ public class OnlineRoomTest {
 
     @After
     public void stop() {
+        AppStart.logout();
         if (roomController != null) {
             roomController.pause().stop().destroy();
         }
@@ -180,13 +186,17 @@ public class OnlineRoomTest {
         OnlineRoomFragmentActivity room = enterFirstRoom();
         OnlineKtvListTest.until(meiIn, "userJoined");
 
-        // Mei's challenge song: her turn, sung to its end with 88 points
+        // Mei's challenge song: her turn shows its lyrics (a scored song's TextGrid), sung to its end with 88 points
         sendData(mei, "addSong", "{\"i\":{\"id\":\"S002\",\"t\":\"2\",\"allo\":0}}");
         sendData(mei, "startSing", "{}");
+        OnlineKtvListTest.until(meiIn, "songChanged");
+        assertEquals(Arrays.asList("窗外的月亮", "照着回家的路"), lyrics(room));
         sendData(mei, "endSing", "{\"gu\":0,\"sc\":88}");
         OnlineKtvListTest.until(meiIn, "singEnded");
         AppStart.settle();
-        assertEquals("Score: 88", ((TextView) room.findViewById(R.id.sing_score_text)).getText().toString());
+        TextView score = (TextView) room.findViewById(R.id.sing_score_text);
+        assertEquals("Score: 88", score.getText().toString());
+        assertTrue(score.isShown());
         assertTrue(chat(room).toString(), chat(room).toString().contains("88"));
 
         // Tom's own song: the room counts down to his turn and Sing starts it
@@ -201,7 +211,42 @@ public class OnlineRoomTest {
         JSONObject singing = OnlineKtvListTest.until(meiIn, "songChanged");
         assertEquals(4, singing.getJSONObject("i").getIntValue("s"));
         assertEquals("1002", singing.getJSONObject("i").getJSONObject("own").getJSONObject("u").getString("id"));
+        assertEquals(Arrays.asList("Run to the light", "追着远方的光"), lyrics(room));
+
+        // Leave mic, confirmed, gives the turn up
+        List<View> keys = new ArrayList<>();
+        views(room.getWindow().getDecorView(), R.id.right_text_button, keys);
+        for (View key : keys) {
+            if (key.isShown() && room.getString(R.string.xiamai).equals(((TextView) key).getText().toString())) {
+                key.performClick();
+            }
+        }
+        AppStart.settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        JSONObject ended = OnlineKtvListTest.until(meiIn, "singEnded");
+        assertEquals(2, ended.getIntValue("t"));
         mei.close();
+    }
+
+    /** The lines the sing panel's lyrics draw once its song's file is read: the one sung now and the next. */
+    private static List<String> lyrics(OnlineRoomFragmentActivity room) throws Exception {
+        ViewLyrics lyrics = (ViewLyrics) room.findViewById(R.id.song_test_text);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 50 && texts.isEmpty(); i++) {
+            Thread.sleep(100);
+            AppStart.settle();
+            lyrics.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
+            lyrics.layout(0, 0, 480, 160);
+            Canvas canvas = new Canvas(Bitmap.createBitmap(480, 160, Bitmap.Config.ARGB_8888));
+            lyrics.ktvView.draw(canvas);
+            ShadowCanvas drawn = shadowOf(canvas);
+            for (int t = 0; t < drawn.getTextHistoryCount(); t++) {
+                texts.add(drawn.getDrawnTextEvent(t).text);
+            }
+        }
+        return texts;
     }
 
     /** Mei (1003) is in KTV001 on a connection of her own. */

@@ -67,6 +67,7 @@ public class OnlineSongListTest {
 
     @After
     public void stop() throws Exception {
+        AppStart.logout();
         mei.close();
         NodeRequestManager.getInstance().close();
         stubs.stop();

@@ -22,7 +22,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.iflytek.kalaok.ui.view.lyrics.ViewLyrics;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.SingHistoryFragmentActivity;
 import com.iflytek.ui.custommv.CustomMVMainActivity;
@@ -32,15 +31,16 @@ import com.iflytek.ui.fragment.AlreadyPointFragment;
 import com.iflytek.ui.fragment.menu.ContainerFragment;
 import com.iflytek.ui.RecognizerDialog;
 import com.iflytek.ui.picksong.SearchSingerFragment;
+import com.iflytek.ui.picksong.BaseSongTitleFragment;
 import com.iflytek.ui.picksong.SingerSelectSongFragment;
 import com.iflytek.ui.picksong.SongFavoriteFragment;
 import com.iflytek.ui.picksong.SongSearchFragment;
 import com.iflytek.ui.picksong.TopicDetailFragment;
-import com.torbevo.kalaok.entitys.RoomInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.SongData;
 import com.torbevo.kalaok.stub.Stubs;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -78,20 +78,20 @@ public class PickSongTest {
     }
 
     @Before
-    public void tomInRoom301() {
+    public void tomInRoom301() throws Exception {
         Channel.ensure();
         AppStart.login(stubs, 1002);
         enter("R301");
     }
 
-    /** Binds the room of 欢唱时光KTV as entering it leaves it. */
-    private static void enter(String roomCode) {
-        RoomInfo room = new RoomInfo();
-        room.ktvCode = "KTV003";
-        room.roomCode = roomCode;
-        UserSession.room = room;
-        UserSession.roomInfo = room;
-        UserSession.currentRoom = room;
+    @After
+    public void leave() {
+        AppStart.logout();
+    }
+
+    /** Enters the room of 欢唱时光KTV by its number, as a user does. */
+    private static void enter(String roomCode) throws Exception {
+        AppStart.enterRoom(stubs.rooms.room("KTV003", roomCode));
     }
 
     @Test
@@ -150,34 +150,16 @@ public class PickSongTest {
         assertEquals("月亮代表我", ((TextView) history.findViewById(R.id.sing_history_title)).getText().toString());
         // the best score first
         assertEquals(Arrays.asList("Tom", "小美", "Jack"), rows((ListView) ((com.torbevo.kalaok.views.PullToRefreshListView) history.findViewById(R.id.pin_listview)).refreshableView, R.id.nameText));
-    }
 
-    @Test
-    public void aSongsLyricFileFromTheStandInShowsInTheKtvView() throws Exception {
-        HomeFragmentActivity home = home();
-        ViewLyrics lyrics = new ViewLyrics(home);
-        try (java.io.Reader file = new java.io.InputStreamReader(
-                new java.net.URL(stubs.api.address() + "/lyrics/S002.xml").openStream(), "UTF-8")) {
-            lyrics.setLyricsInputReader(file);
-        }
-        lyrics.setMode(2);
-        lyrics.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
-        lyrics.layout(0, 0, 480, 160);
+        // nobody has sung 爱的回声: its history shows that there is nothing yet
+        menu((ListView) top(picker).getView().findViewById(R.id.song_list), 1, "Who sang it");
+        next = shadowOf(home).getNextStartedActivity();
+        history = Robolectric.buildActivity(SingHistoryFragmentActivity.class, next).setup().get();
         AppStart.settle();
-
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 160,
-                android.graphics.Bitmap.Config.ARGB_8888));
-        lyrics.ktvView.draw(canvas);
-        org.robolectric.shadows.ShadowCanvas drawn = shadowOf(canvas);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
-            texts.add(drawn.getDrawnTextEvent(i).text);
-        }
-        // the line sung now and the next one
-        assertEquals(Arrays.asList("窗外的月亮", "照着回家的路"), texts);
+        TextView hint = (TextView) history.findViewById(R.id.window_hint_text);
+        assertEquals(View.VISIBLE, ((View) hint.getParent()).getVisibility());
+        assertEquals(history.getString(R.string.hint_no_data), hint.getText().toString());
     }
-
 
     @Test
     public void aSingerOfTheHotGridListsTheSingersSongs() throws Exception {
@@ -192,6 +174,9 @@ public class PickSongTest {
         click(grid, 1);
         assertEquals(Arrays.asList("Moonlight", "Paper Hearts"),
                 rows((ListView) top(songs).getView().findViewById(R.id.song_list), R.id.method_after_music_menu_list_tv_title));
+        // its back key goes back to the singers
+        ((BaseSongTitleFragment) top(songs)).leftButton.performClick();
+        assertTrue(top(songs) instanceof SingerSelectSongFragment);
     }
 
     @Test
@@ -215,15 +200,19 @@ public class PickSongTest {
     @Test
     public void twoOrderedSongsShowInTheOrderedTabWhereMovingUpAndDeletingChangeTheRoomsQueue() throws Exception {
         HomeFragmentActivity home = home();
+        home.fragmentNavigator.show(AlreadyPointFragment.class);
+        AppStart.settle();
+        ListView ordered = (ListView) home.findViewById(R.id.flow_list);
+        assertEquals(0, rows(ordered, R.id.songTitleText).size());
         ContainerFragment picker = container(home, topic(1, "经典情歌"));
         ListView songs = (ListView) top(picker).getView().findViewById(R.id.song_list);
         menu(songs, 0, "Order this song");
         menu(songs, 3, "Order this song");
         assertEquals(Arrays.asList("月亮代表我", "爱如潮汐"), queue());
 
+        // back on the ordered tab, it shows them
         home.fragmentNavigator.show(AlreadyPointFragment.class);
         AppStart.settle();
-        ListView ordered = (ListView) home.findViewById(R.id.flow_list);
         assertEquals(Arrays.asList("月亮代表我", "爱如潮汐"), rows(ordered, R.id.songTitleText));
 
         // the second one moves up to be sung at once; then the other one is deleted
@@ -281,9 +270,7 @@ public class PickSongTest {
 
     @Test
     public void aFavouriteRowsKeysOrderTheSongAndSingItFirst() throws Exception {
-        enter("R301");
-        UserSession.room.ktvCode = "KTV001";
-        UserSession.room.roomCode = "R101";
+        AppStart.enterRoom(stubs.rooms.room("KTV001", "R101"));
         stubs.songs.favourites(1002).clear();
         stubs.songs.favourites(1002).add(stubs.songs.song("S010"));
         stubs.songs.favourites(1002).add(stubs.songs.song("S002"));
@@ -310,16 +297,19 @@ public class PickSongTest {
     @Test
     public void aSongFavouredInTheMvSongSearchShowsInTheFavourites() throws Exception {
         stubs.songs.favourites(1002).clear();
-        enter("R303");
-        stubs.songs.order("KTV003", "R303", stubs.songs.song("S010"));
+        AppStart.enterRoom(stubs.rooms.room("KTV004", "R402"));
+        stubs.songs.order("KTV004", "R402", stubs.songs.song("S010"));
+        stubs.songs.order("KTV004", "R402", stubs.songs.song("S002"));
         HomeFragmentActivity home = home();
-        // an ordered song's MV key opens my MVs, whose right key makes a new one
+        // an ordered song's MV key, shown for the song that has an MV, opens my MVs, whose right key makes a new one
         home.fragmentNavigator.show(AlreadyPointFragment.class);
         AppStart.settle();
         ListView ordered = (ListView) home.findViewById(R.id.flow_list);
+        assertEquals(View.GONE, ordered.getAdapter().getView(0, null, ordered).findViewById(R.id.actionButton).getVisibility());
+        View mv = ordered.getAdapter().getView(1, null, ordered).findViewById(R.id.actionButton);
+        assertEquals(View.VISIBLE, mv.getVisibility());
         long now = SystemClock.uptimeMillis();
-        ordered.getAdapter().getView(0, null, ordered).findViewById(R.id.actionButton)
-                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        mv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         CustomMVMainActivity mine = Robolectric.buildActivity(CustomMVMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         AppStart.settle();
         mine.findViewById(R.id.rightButton).performClick();

@@ -21,7 +21,6 @@ import com.iflytek.fightsong.square.PkSongContainerFragment;
 import com.iflytek.fightsong.square.SelectPkSongFragment;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.fragment.menu.RightMenuFragment;
-import com.torbevo.kalaok.entitys.RoomInfo;
 import com.torbevo.kalaok.stub.PkServices;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
@@ -51,6 +50,7 @@ public class PkTest {
 
     @After
     public void stopServers() {
+        AppStart.logout();
         stubs.stop();
     }
 
@@ -59,13 +59,7 @@ public class PkTest {
         stubs = Stubs.start();
         Channel.ensure();
         AppStart.login(stubs, 1002);
-        RoomInfo room = new RoomInfo();
-        room.ktvCode = "KTV003";
-        room.roomCode = "R301";
-        room.groupId = stubs.rooms.room("KTV003", "R301").groupId;
-        UserSession.room = room;
-        UserSession.roomInfo = room;
-        UserSession.currentRoom = room;
+        AppStart.enterRoom(stubs.rooms.room("KTV003", "R301"));
     }
 
     @Test
@@ -105,6 +99,22 @@ public class PkTest {
         View mine = rooms.getAdapter().getView(2, null, rooms);
         assertEquals(songName, text(mine, R.id.songName));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.pk_room_status).getVisibility());
+
+        // a second waiting room is refused, with the stand-in's reason; the back key returns to the square
+        ((Button) square.getView().findViewById(R.id.square_pk_button)).performClick();
+        select = (SelectPkSongFragment) top(home);
+        songs = ((PullToRefreshListView) select.getView().findViewById(R.id.commonListView)).getRefreshableView();
+        songs.getAdapter().getView(1, null, songs).findViewById(R.id.pk_song_challenge).performClick();
+        for (int i = 0; i < 150 && !"you have a waiting PK".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("you have a waiting PK", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, waiting());
+        select.leftButton.performClick();
+        square = (FightSongSquareFrg) top(home);
+        rooms = page(square, 0);
+        mine = rooms.getAdapter().getView(2, null, rooms);
 
         mine.findViewById(R.id.pk_room_action).performClick();
         AppStart.settle();

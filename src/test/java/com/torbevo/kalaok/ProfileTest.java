@@ -13,8 +13,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,10 +45,8 @@ import com.torbevo.kalaok.activitys.UserPhotoActivity;
 import com.torbevo.kalaok.activitys.WebActivity;
 import com.torbevo.kalaok.activitys.WelcomeActivity;
 import com.torbevo.kalaok.activitys.YinSiSettingActivity;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
-import com.torbevo.kalaok.stub.UserData;
 import com.torbevo.kalaok.utils.AppEngine;
 import com.torbevo.kalaok.utils.BaseData;
 import com.torbevo.kalaok.utils.Const;
@@ -57,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -244,6 +246,43 @@ public class ProfileTest {
     }
 
     @Test
+    public void theEditScreenAddsTwoPhotosAndItsSaveKeyTappedOnTheScreenSaves() throws Exception {
+        logIn(1004);
+        int before = stubs.users.byUid(1004).photos.size();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UserEditInfoActivity edit = Robolectric.buildActivity(UserEditInfoActivity.class).setup().get();
+        for (int n = 0; n < 2; n++) {
+            // the grid's last tile adds one from the album; the album and the crop are outside the app
+            GridView grid = (GridView) edit.findViewById(R.id.drag_grid);
+            grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.drag_grid_item_image).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            Intent album = shadowOf(edit).getNextStartedActivityForResult().intent;
+            shadowOf(edit).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+            Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+            Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(cropped.getPath()));
+            shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStart.settle();
+        }
+        assertEquals(before + 2, stubs.users.byUid(1004).photos.size());
+
+        // Save, tapped where it shows on the screen
+        ((EditText) edit.findViewById(R.id.et_sign)).setText("Two new photos");
+        View save = edit.findViewById(R.id.title_bnt_set);
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        float x = at[0] + save.getWidth() / 2f;
+        float y = at[1] + save.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        edit.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        edit.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.settle();
+        assertTrue(edit.isFinishing());
+        assertEquals("Two new photos", stubs.users.byUid(1004).sign);
+    }
+
+    @Test
     public void editRefusesAnEmptyOrTooLongNickname() throws Exception {
         logIn(1001);
         UserEditInfoActivity edit = Robolectric.buildActivity(UserEditInfoActivity.class).setup().get();
@@ -326,7 +365,6 @@ public class ProfileTest {
     @Test
     public void settingsFromTheGearCheckTheVersionAndLogOut() throws Exception {
         logIn(1001);
-        BaseData.roomInfo = null;
         MainActivity main = startMain();
         main.findViewById(R.id.settingButton).performClick();
         SettingActivity setting = start(shadowOf(main).getNextStartedActivity());
@@ -347,6 +385,8 @@ public class ProfileTest {
         assertEquals(main.getString(R.string.updataapk_tost2), update.getText().toString());
         update.performClick();
         AppStart.settle();
+        // the download's title counts up to all of it
+        assertEquals("进度100%", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -394,18 +434,8 @@ public class ProfileTest {
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** The state a login leaves: the user and the request header; the account's token on the stand-in. */
-    private void logIn(int uid) {
-        UserData.User u = stubs.users.byUid(uid);
-        u.utoken = "token-" + uid;
-        UserInfo me = new UserInfo();
-        me.uid = uid;
-        me.username = u.username;
-        me.utoken = u.utoken;
-        BaseData.myInfo = me;
-        BaseData.postHeader.uid = "" + uid;
-        BaseData.postHeader.utoken = u.utoken;
-        UserSession.setUserInfo(me);
+    private void logIn(int uid) throws Exception {
+        AppStart.login(stubs, uid);
     }
 
     private MainActivity startMainAgain(int uid) throws Exception {

@@ -57,8 +57,7 @@ public class RoomBindTest {
 
     @After
     public void leaveNoSession() {
-        UserSession.setUserInfo(null);
-        UserSession.clearRoom();
+        AppStart.logout();
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.iflytek.browser.photobrowser.BrowserPhotoActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.iflytek.room.ui.KtvRoomSettingFragmentActivity;
 import com.iflytek.ui.HomeFragmentActivity;
-import com.torbevo.kalaok.entitys.RoomInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.RoomChatServices;
 import com.torbevo.kalaok.stub.RoomData;
@@ -61,25 +60,15 @@ public class RoomChatTest {
     }
 
     @Before
-    public void tomInRoom101() {
+    public void tomInRoom101() throws Exception {
         Channel.ensure();
         AppStart.login(stubs, 1002);
-        RoomInfo room = new RoomInfo();
-        room.ktvCode = "KTV001";
-        room.roomCode = "R101";
-        room.ktvName = "星光KTV";
-        room.roomThemeID = RoomData.DEFAULT_THEME;
-        room.qrcode = "KTV001-R101";
-        room.groupId = stubs.rooms.room("KTV001", "R101").groupId;
-        UserSession.room = room;
-        UserSession.roomInfo = room;
-        UserSession.currentRoom = room;
+        AppStart.enterRoom(stubs.rooms.room("KTV001", "R101"));
     }
 
     @After
     public void leave() {
-        UserSession.clearRoom();
-        UserSession.setUserInfo(null);
+        AppStart.logout();
     }
 
     @Test

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.iflytek.offlinektv.gift.BarrageActivity;
 import com.iflytek.room.ui.InviteFriActivity;
 import com.iflytek.ui.HomeFragmentActivity;
-import com.torbevo.kalaok.entitys.RoomInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 
@@ -36,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import unnamed.AppUtils2;
 import unnamed.UserSession;
 
 /**
@@ -58,31 +58,23 @@ public class RoomHubTest {
     }
 
     @Before
-    public void tomInRoom101() {
+    public void tomLoggedIn() throws Exception {
         Channel.ensure();
         AppStart.login(stubs, 1002);
-        RoomInfo room = new RoomInfo();
-        room.ktvCode = "KTV001";
-        room.roomCode = "R101";
-        room.ktvName = "星光KTV";
-        room.setIsPrivate(1);
         stubs.roomHub.privateRooms.add("KTV001/R101");
-        UserSession.room = room;
-        UserSession.roomInfo = room;
-        UserSession.currentRoom = room;
     }
 
     /** The session is the whole program's: the next test class starts logged out, in no room. */
     @After
     public void leave() {
-        UserSession.clearRoom();
-        UserSession.setUserInfo(null);
+        AppStart.logout();
     }
 
     @Test
     public void myBoxShowsTheGamesOfTheRoom() throws Exception {
         HomeFragmentActivity home = home();
         leftRow(home, 2);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.fl_live_video).getVisibility());
 
         ListView games = (ListView) home.findViewById(R.id.box_game_list_view).findViewById(android.R.id.list);
         assertEquals(2, games.getAdapter().getCount() - games.getHeaderViewsCount() - games.getFooterViewsCount());
@@ -94,7 +86,6 @@ public class RoomHubTest {
     public void theLiveVideoReachesPreparedOnTheStandInsStream() throws Exception {
         HomeFragmentActivity home = home();
         onWifi(home);
-        UserSession.room.qrcode = "KTV001-R101";
         leftRow(home, 2);
         // the tab's refresh key binds the room again, with its live stream, and puts the video in its frame
         home.findViewById(R.id.iv_room_btn_refresh).performClick();
@@ -205,9 +196,13 @@ public class RoomHubTest {
         return all.toString();
     }
 
+    /** Home, with Tom in room 101 of 星光KTV entered as the room tab's refresh key enters it: with its live video. */
     private static HomeFragmentActivity home() throws Exception {
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
         AppStart.settle();
+        AppUtils2.bindRoomWithQr("KTV001-R101", home, null, false);
+        AppStart.settle();
+        assertTrue(UserSession.room.haveLiveVideo());
         return home;
     }
 

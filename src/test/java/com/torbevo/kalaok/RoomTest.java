@@ -42,7 +42,6 @@ import com.torbevo.kalaok.activitys.TwoDimensionalCodeActivity;
 import com.torbevo.kalaok.activitys.UserInfoActivity;
 import com.torbevo.kalaok.activitys.WelcomeActivity;
 import com.torbevo.kalaok.data.UserSessionDB;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.stub.RoomData;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.UserData;
@@ -86,17 +85,8 @@ public class RoomTest {
 
     /** Logged in as a login leaves it: the session on the server, the user and the header in the app. */
     @Before
-    public void logIn() {
-        UserData.User lily = stubs.users.byUid(1001);
-        lily.utoken = "token-1001";
-        UserInfo me = new UserInfo();
-        me.uid = lily.uid;
-        me.username = lily.username;
-        me.utoken = lily.utoken;
-        BaseData.myInfo = me;
-        BaseData.postHeader.uid = "1001";
-        BaseData.postHeader.utoken = lily.utoken;
-        BaseData.roomInfo = null;
+    public void logIn() throws Exception {
+        AppStart.login(stubs, 1001);
         BaseData.nowSingerInfo = null;
         System.clearProperty(CameraManager.SETTING);
         UserSessionDB.newUserSessionDB(RuntimeEnvironment.getApplication()).close();

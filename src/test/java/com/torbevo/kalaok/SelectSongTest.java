@@ -27,7 +27,6 @@ import com.torbevo.kalaok.activitys.SingerSelectSongActivity;
 import com.torbevo.kalaok.activitys.SongListBySingerActivity;
 import com.torbevo.kalaok.activitys.TabSongSearchActivity;
 import com.torbevo.kalaok.activitys.TopicDetailActivity;
-import com.torbevo.kalaok.entitys.RoomInfo;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.utils.BaseData;
 
@@ -58,8 +57,8 @@ public class SelectSongTest {
     @AfterClass
     public static void stopServers() {
         stubs.stop();
-        // the room bound by openHost, so that later test classes start outside a room
-        BaseData.roomInfo = null;
+        // the room entered by openHost, so that later test classes start outside a room
+        BaseData.clearRoom();
     }
 
     @Test
@@ -165,17 +164,14 @@ public class SelectSongTest {
         assertEquals("当前演唱:Tom", ((TextView) queue.findViewById(R.id.songName)).getText().toString());
     }
 
-    /** Binds an empty room of the stand-in (欢唱时光KTV) as RoomController.comeIntoRoom leaves it, and opens the song picker. */
+    /** Enters an empty room of the stand-in (欢唱时光KTV) by its number, and opens the song picker. */
     private static SelectSongHostActivity openHost(String roomCode) throws Exception {
         return openHost("KTV003", roomCode);
     }
 
     private static SelectSongHostActivity openHost(String ktvCode, String roomCode) throws Exception {
         Host.prepare();
-        BaseData.roomInfo = new RoomInfo();
-        BaseData.roomInfo.ktvCode = ktvCode;
-        BaseData.roomInfo.roomCode = roomCode;
-        BaseData.roomInfo.qrcode = ktvCode + "-" + roomCode;
+        AppStart.enterRoom(stubs.rooms.room(ktvCode, roomCode));
         return Robolectric.buildActivity(SelectSongHostActivity.class).setup().get();
     }
 

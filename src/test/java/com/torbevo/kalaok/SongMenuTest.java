@@ -27,7 +27,6 @@ import java.util.List;
 
 import unnamed.AppUtils2;
 import unnamed.MenuItemListener;
-import unnamed.UserSession;
 
 /**
  * The other version's song menu of an ordered song (AppUtils2.showSongMenuSimple): its rows, and
@@ -50,8 +49,7 @@ public class SongMenuTest {
 
     @After
     public void leaveNoSession() {
-        UserSession.setUserInfo(null);
-        UserSession.clearRoom();
+        AppStart.logout();
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.views.HintView;
 import com.torbevo.kalaok.stub.WorksServices;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,8 +48,13 @@ public class WorksTest {
         stubs.stop();
     }
 
+    @After
+    public void logout() {
+        AppStart.logout();
+    }
+
     @Before
-    public void loggedIn() {
+    public void loggedIn() throws Exception {
         Channel.ensure();
         AppStart.login(stubs, 1002);
     }

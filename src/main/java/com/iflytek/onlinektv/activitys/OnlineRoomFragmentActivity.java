@@ -34,6 +34,7 @@ import java.util.HashMap;
 
 import unnamed.ActivityResultListener2;
 import unnamed.AppUtils2;
+import unnamed.BackgroundTask;
 import unnamed.CancelClickListener;
 import unnamed.ChallengeService;
 import unnamed.ChatMsgReceiver;
@@ -48,6 +49,7 @@ import unnamed.LeaveRoomListener;
 import unnamed.RequestUserInfoListener;
 import unnamed.StartSingClickListener;
 import unnamed.UserSession;
+import unnamed.UserSessionTask;
 
 /**
  * 在线 KTV 房间：连上 node，进入 intent 带来的房间，关闭时离开房间。
@@ -115,6 +117,8 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// 读回聊天会话和保存的用户
+		new BackgroundTask<Object>().executeWithResult(new UserSessionTask(this));
 		roomId = getIntent().getStringExtra(EXTRA_ROOM_ID);
 		setContentView(R.layout.online_room_layout);
 		// The pages listen to the node's events from their attach on, so they are in place before

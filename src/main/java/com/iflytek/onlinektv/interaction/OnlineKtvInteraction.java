@@ -353,7 +353,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 			this.pullExpand.openMenu();
 			break;
 			
-		case R.id.right_button:
+		case R.id.right_text_button:
 			if (this.songBaseInfo != null) {
 				boolean hadSing = false;
 				if (((SingPlayer) null).currentSentence != null) {

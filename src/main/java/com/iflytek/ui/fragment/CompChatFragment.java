@@ -291,7 +291,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
         try
         {
             Field mScroller;
-            mScroller = ViewPager.class.getDeclaredField("c");
+            mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             scroller = new ViewPagerScroller(viewPager.getContext(),
                     new AccelerateInterpolator());

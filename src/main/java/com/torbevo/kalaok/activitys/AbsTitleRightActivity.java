@@ -54,11 +54,12 @@ public abstract class AbsTitleRightActivity extends AbsTitleActivity {
 	}
 
 	/**
-	 * 默认文字键上的字
+	 * 默认文字键上的字；子类在 initViews 里就可以设（右边的布局那时已经放好）
 	 */
 	public void setRightButtonText(int resId) {
-		if (rightView != null) {
-			((TextView) rightView.findViewById(R.id.ok)).setText(resId);
+		TextView ok = (TextView) findViewById(R.id.title_right).findViewById(R.id.ok);
+		if (ok != null) {
+			ok.setText(resId);
 		}
 	}
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.torbevo.kalaok.activitys.ComeIntoRoomFailActivity;
 import com.torbevo.kalaok.activitys.InviteUserActivity;
 import com.torbevo.kalaok.activitys.MainActivity;
@@ -31,6 +32,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.json.JSONObject;
+
+import unnamed.UserSession;
 
 /**
  * 关于房间的逻辑控制,是在UI想操作时与后台打交道的类。
@@ -79,6 +82,8 @@ public class RoomController {
                     BaseData.roomInfo.ktvCode = ktvCode;
                     BaseData.roomInfo.roomCode = roomCode;
                     BaseData.roomInfo.qrcode = qrcode;
+                    // 另一版本的页面读 UserSession 的房间
+                    UserSession.setRoom(JSON.parseObject(res.body, RoomInfo.class));
 
                     // 得到"点歌 "数据
                     ServiceValuePair pair1 = new ServiceValuePair("nowSong");

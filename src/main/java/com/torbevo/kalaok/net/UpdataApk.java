@@ -247,8 +247,8 @@ public class UpdataApk {
             flag = 0;
             while (i != -1 && isUpdata) {
                 out.write(buf, 0, i);
-                i = read.read(buf);
                 progress = progress + i;
+                i = read.read(buf);
                 if (progress * 100 / len != flag) {
                     flag = (int) (progress * 100 / len);
                     handler.post(new Runnable() {

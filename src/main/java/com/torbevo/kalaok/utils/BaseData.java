@@ -8,6 +8,8 @@ import com.torbevo.kalaok.entitys.UserAddressInfo;
 import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.items.NowSingerInfo;
 
+import unnamed.UserSession;
+
 /**
  * 项目运行基础数据对象
  */
@@ -75,6 +77,7 @@ public class BaseData extends SerializableStatic<BaseData> {
 
 	public static void clearRoom() {
 		roomInfo = null;
+		UserSession.clearRoom();
 	}
 
 	public static boolean isTraveler() {

@@ -85,6 +85,9 @@ public class GragGridView extends GridView {
 			int width = count * getRequestedColumnWidth() + (count - 1) * getRequestedHorizontalSpacing()
 					+ getPaddingLeft() + getPaddingRight();
 			widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+		} else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+			// 放在 ScrollView 里竖着滚：所有行都量出来
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
 		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}

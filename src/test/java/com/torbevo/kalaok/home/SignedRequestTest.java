@@ -10,6 +10,7 @@ import com.torbevo.kalaok.stub.Signed;
 import com.torbevo.kalaok.stub.Stubs;
 
 import org.apache.http.message.BasicNameValuePair;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,8 +36,13 @@ public class SignedRequestTest {
         stubs.stop();
     }
 
+    @After
+    public void logout() {
+        AppStart.logout();
+    }
+
     @Test
-    public void theServerOpensTheSignedFormAndRefusesAForgedSignature() {
+    public void theServerOpensTheSignedFormAndRefusesAForgedSignature() throws Exception {
         Channel.ensure();
         AppStart.login(stubs, 1001);
 

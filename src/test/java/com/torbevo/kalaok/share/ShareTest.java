@@ -94,6 +94,7 @@ public class ShareTest {
 
     @After
     public void userShares() {
+        AppStart.logout();
         System.clearProperty("kalaok.share");
     }
 

@@ -51,8 +51,9 @@ public class ApiServer {
             return new Reply(OK, "ok", size, body);
         }
 
+        /** No body, as the app reads a failure or an empty last page. */
         public static Reply error(int code, String message) {
-            return new Reply(code, message, 0, "");
+            return new Reply(code, message, 0, null);
         }
     }
 

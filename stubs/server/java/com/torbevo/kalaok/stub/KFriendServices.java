@@ -50,7 +50,7 @@ public class KFriendServices {
         int n = page == null || page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
         List<KFriendData.Meeting> meetings = data.meetingsOf(me.uid);
         if (n > meetings.size()) {
-            return new ApiServer.Reply(ApiServer.LAST_PAGE, "no more data", 0, "");
+            return ApiServer.Reply.error(ApiServer.LAST_PAGE, "no more data");
         }
         KFriendData.Meeting m = meetings.get(n - 1);
         JSONObject body = new JSONObject(true);

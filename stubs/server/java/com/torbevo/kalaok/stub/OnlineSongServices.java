@@ -2,8 +2,8 @@
  * Stand-in for the app's JSON API: the online KTV's song files, in the signed form (Signed),
  * answered from SongData:
  *   getSongResource {songNo, type}  -> {audioPath, lyricsPath, updateTime}: where the song's audio
- *                                      and lyrics are on this server (lyricsPath only when the song
- *                                      has lyrics); an unknown song: 101
+ *                                      and lyrics are on this server (a TextGrid for a scored type,
+ *                                      2 or 3, else the lyric XML); an unknown song: 101
  *   onlineSongListByText {text, page} -> the songs whose name or singer holds the text, as rows of
  *                                      the online pick list (sid, songName, singer, type "1": a
  *                                      whole KTV song); no text: 101
@@ -85,9 +85,8 @@ public class OnlineSongServices {
         }
         JSONObject body = new JSONObject(true);
         body.put("audioPath", api.address() + "/song/" + song.sid + ".mp3");
-        if (data.lyrics.containsKey(song.sid)) {
-            body.put("lyricsPath", api.address() + "/lyrics/" + song.sid + ".xml");
-        }
+        boolean scored = "2".equals(p.get("type")) || "3".equals(p.get("type"));
+        body.put("lyricsPath", api.address() + "/lyrics/" + song.sid + (scored ? ".TextGrid" : ".xml"));
         body.put("updateTime", UPDATE_TIME);
         return ApiServer.Reply.ok(1, body.toJSONString());
     }

@@ -21,6 +21,11 @@
  *                                      <lyrics><sentence><tone begin end><word>, a tone a character
  *                                      (a word in Latin script), each line LINE_SECONDS long; 404 if
  *                                      the song has none
+ *   GET /lyrics/<sid>.TextGrid      -> the same lines as a scored song's TextGrid: a silent interval,
+ *                                      then an interval a line
+ *                                      Both files come as the app's decryptCacheFile reads them: the
+ *                                      text gzipped, AES-encrypted (ECB, PKCS5) with the key the app
+ *                                      gives, zero-padded to 16 bytes, in Base64.
  * Services of the same name as SongServices' (the first version's plain form) answer a plain form
  * there and the signed form here. The caller is the header's uid and utoken (a login's); else 102.
  */
@@ -29,11 +34,21 @@ package com.torbevo.kalaok.stub;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.zip.GZIPOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 public class PickSongServices {
 
@@ -67,14 +82,49 @@ public class PickSongServices {
         api.register("singHistory", Signed.wrap(s::singHistory));
         api.handle("/lyrics/", ex -> {
             String name = ex.getRequestURI().getPath().substring("/lyrics/".length());
-            List<String> lines = name.endsWith(".xml") ? data.lyrics.get(name.substring(0, name.length() - 4)) : null;
-            if (lines == null) {
+            int dot = name.lastIndexOf('.');
+            List<String> lines = dot < 0 ? null : data.lyrics.get(name.substring(0, dot));
+            String type = dot < 0 ? "" : name.substring(dot);
+            if (lines == null || !type.equals(".xml") && !type.equals(".TextGrid")) {
                 ex.sendResponseHeaders(404, -1);
                 ex.close();
                 return;
             }
-            ApiServer.send(ex, "text/xml; charset=utf-8", lyricsXml(lines));
+            ApiServer.send(ex, "text/plain", lyricFile(type.equals(".xml") ? lyricsXml(lines) : textGrid(lines)));
         });
+    }
+
+    /** The key the app's decryptCacheFile reads lyric files with. */
+    static final String LYRIC_KEY = "YOUR_KEY";
+
+    /** A lyric file as the app reads it: the text gzipped, AES-encrypted with LYRIC_KEY, in Base64. */
+    static String lyricFile(String text) throws IOException {
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+            gzip.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        try {
+            Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(LYRIC_KEY.getBytes(StandardCharsets.UTF_8), 16), "AES"));
+            return Base64.getEncoder().encodeToString(aes.doFinal(zipped.toByteArray()));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The lines as a Praat TextGrid: a silent interval of a second, then LINE_SECONDS a line. */
+    static String textGrid(List<String> lines) {
+        StringBuilder grid = new StringBuilder("File type = \"ooTextFile\"\nObject class = \"TextGrid\"\n\nitem [1]:\n");
+        List<String> texts = new ArrayList<>(lines);
+        texts.add(0, "");
+        double begin = 0;
+        for (int i = 0; i < texts.size(); i++) {
+            double end = begin + (i == 0 ? 1 : SongData.LINE_SECONDS);
+            grid.append(String.format(Locale.ROOT, "    intervals [%d]:\n        xmin = %.3f\n        xmax = %.3f\n        text = \"%s\"\n",
+                    i + 1, begin, end, texts.get(i).replace("\"", "\"\"")));
+            begin = end;
+        }
+        return grid.toString();
     }
 
     /** The lines as a lyric file: each line's tones share its time evenly. */
@@ -307,7 +357,7 @@ public class PickSongServices {
         List<SongData.Singing> found = singings(data, song.sid);
         JSONArray rows = rankRows(users, found, p);
         if (rows.isEmpty()) {
-            return new ApiServer.Reply(ApiServer.LAST_PAGE, "no more data", 0, "");
+            return ApiServer.Reply.error(ApiServer.LAST_PAGE, "no more data");
         }
         JSONObject body = new JSONObject(true);
         body.put("max", found.isEmpty() ? "0" : String.valueOf(found.get(0).score));

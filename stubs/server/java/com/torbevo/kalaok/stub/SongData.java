@@ -49,6 +49,8 @@ public class SongData {
         public final boolean canEvaluating;
         /** How popular it is, for "guess you like". */
         public final int hot;
+        /** 2 when the song has an MV, else 1. */
+        public int songType = 1;
 
         Song(String sid, String name, Singer singer, int difficulty, boolean canEvaluating, int hot) {
             this.sid = sid;
@@ -113,7 +115,7 @@ public class SongData {
 
     public final List<Singer> singers = new ArrayList<>();
     public final List<Singing> singings = new ArrayList<>();
-    /** The lines of a song's lyrics, by sid; each line is sung in LINE_SECONDS. */
+    /** The lines of each song's lyrics, by sid; each line is sung in LINE_SECONDS. */
     public final Map<String, List<String>> lyrics = new HashMap<>();
     public static final double LINE_SECONDS = 4.0;
     private final Map<String, List<Song>> sung = new HashMap<>();
@@ -181,6 +183,10 @@ public class SongData {
         song("花火之夜", sakura, 2, false, 49, summer);
         song("心跳", sakura, 3, true, 54);
 
+        // 月亮代表我 and 追光者 have an MV
+        songs.get(1).songType = 2;
+        songs.get(16).songType = 2;
+
         // who has sung 月亮代表我 and 追光者 (UserData's accounts), with the score; the last one today
         long day = 86400L;
         long now = System.currentTimeMillis() / 1000L;
@@ -192,6 +198,10 @@ public class SongData {
 
         lyrics.put("S002", java.util.Arrays.asList("窗外的月亮", "照着回家的路", "我把心事说给风听"));
         lyrics.put("S017", java.util.Arrays.asList("Run to the light", "追着远方的光"));
+        // every other song's lyrics: its name, then its singer's
+        for (Song s : songs) {
+            lyrics.putIfAbsent(s.sid, java.util.Arrays.asList(s.name, s.singer.name));
+        }
     }
 
     private Singer singer(String name, String letter, String type, String lang) {

@@ -217,7 +217,7 @@ public class SongServices {
         row.put("canSing", 1);
         row.put("canEvaluating", s.canEvaluating ? 1 : 0);
         row.put("difficulty", s.difficulty);
-        row.put("songType", 1);
+        row.put("songType", s.songType);
         row.put("pic", "");
         return row;
     }

@@ -15,16 +15,12 @@ public class ContainerFragment extends BaseFragment {
 		return R.layout.container_fragment_layout;
 	}
 
-	/**
-	 * 第一层页面，不进返回栈
-	 */
 	public void showFragment(Fragment fragment) {
-		adopt(fragment);
-		getChildFragmentManager().beginTransaction().replace(R.id.container_frame, fragment).commit();
+		addFragment(fragment);
 	}
 
 	/**
-	 * 打开下一层，返回时回到当前这一层
+	 * 打开一层页面，放进返回栈：返回时回到上一层
 	 */
 	public void addFragment(Fragment fragment) {
 		adopt(fragment);

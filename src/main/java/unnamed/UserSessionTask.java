@@ -19,7 +19,7 @@ public final class UserSessionTask implements ResultTask {
 	public Object compute() {
 		ToastUtil.cancel();
 		if (SDCardManager.isMounted()) {
-			AppUtils2.ensureDir(Const.APP_DIR);
+			AppUtils2.ensureDirectoryExists(Const.APP_DIR);
 		}
 
 		// Caches are loaded from both stores only when no sessions exist, so a repeat run keeps
@@ -33,8 +33,8 @@ public final class UserSessionTask implements ResultTask {
 		UserInfo userInfo = UserPrefs.getInstance().loadObject(
 				UserInfo.class);
 		if (userInfo != null) {
-			UserSession.current.uid = "" + userInfo.uid;
-			UserSession.current.utoken = userInfo.utoken;
+			UserSession.info.uid = "" + userInfo.uid;
+			UserSession.info.utoken = userInfo.utoken;
 			// The previous token is saved so that, when the stored one passes isTokenValid,
 			// setUserInfo's copy is replaced by the old token.
 			String token = UserSession.user.utoken;
