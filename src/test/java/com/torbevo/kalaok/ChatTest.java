@@ -24,14 +24,10 @@ import com.torbevo.kalaok.activitys.KFriendsActivity;
 import com.torbevo.kalaok.activitys.LoginActivity;
 import com.torbevo.kalaok.activitys.MainActivity;
 import com.torbevo.kalaok.activitys.R;
-import com.torbevo.kalaok.data.UserSessionDB;
 import com.torbevo.kalaok.entitys.KtvPersosnInfo;
-import com.torbevo.kalaok.entitys.PostHeader;
-import com.torbevo.kalaok.entitys.UserInfo;
 import com.torbevo.kalaok.im.IMService;
 import com.torbevo.kalaok.service.AppService;
 import com.torbevo.kalaok.stub.Stubs;
-import com.torbevo.kalaok.utils.BaseData;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -65,7 +61,7 @@ public class ChatTest {
 
     @Test
     public void aMessageGoesBothWaysThroughTheImServerAndOneFromAClosedChatRaisesTheUnreadCount() throws Exception {
-        KFriendsTest.logIn(stubs, 1001);
+        AppStart.login(stubs, 1001);
         MainActivity main = KFriendsTest.startMain();
         startAppService();
         try (ImClient tom = new ImClient(1002)) {
@@ -99,9 +95,7 @@ public class ChatTest {
 
     @Test
     public void afterALoginInTheAppTheChatIsTheNewUsers() throws Exception {
-        BaseData.myInfo = new UserInfo();
-        BaseData.postHeader = new PostHeader();
-        UserSessionDB.newUserSessionDB(RuntimeEnvironment.getApplication()).close();
+        AppStart.logout();
         MainActivity main = KFriendsTest.startMain();
         runAppService();
         Thread.sleep(500);
@@ -127,7 +121,7 @@ public class ChatTest {
 
     @Test
     public void anEmoticonPickedFromADownloadedPackShowsInTheMessage() throws Exception {
-        KFriendsTest.logIn(stubs, 1001);
+        AppStart.login(stubs, 1001);
         MainActivity main = KFriendsTest.startMain();
         ChatActivity chat = openChat(main, 1002, "Tom").get();
         chat.findViewById(R.id.faceMoreButton).performClick();

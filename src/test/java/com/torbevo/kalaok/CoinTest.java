@@ -24,7 +24,6 @@ import com.torbevo.kalaok.activitys.MainActivity;
 import com.torbevo.kalaok.activitys.R;
 import com.torbevo.kalaok.activitys.TwoDimensionalCodeActivity;
 import com.torbevo.kalaok.activitys.WelcomeActivity;
-import com.torbevo.kalaok.data.UserSessionDB;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.UserData;
@@ -139,7 +138,6 @@ public class CoinTest {
     public void aGiftInTheRoomIsPaidFromTheBalanceAndOneItCantPayForFails() throws Exception {
         UserData.User lily = stubs.users.byUid(1001);
         AppStart.login(stubs, 1001);
-        UserSessionDB.newUserSessionDB(RuntimeEnvironment.getApplication()).close();
         int balance = lily.kCoin;
         EnterCompActivity room = enterRoom(stubs.rooms.rooms.get(1).roomNo);
 

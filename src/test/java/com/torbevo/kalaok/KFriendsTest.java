@@ -20,7 +20,6 @@ import com.torbevo.kalaok.activitys.KFriendsActivity;
 import com.torbevo.kalaok.activitys.MainActivity;
 import com.torbevo.kalaok.activitys.R;
 import com.torbevo.kalaok.activitys.WelcomeActivity;
-import com.torbevo.kalaok.data.UserSessionDB;
 import com.torbevo.kalaok.stub.Stubs;
 
 import org.junit.AfterClass;
@@ -49,7 +48,7 @@ public class KFriendsTest {
 
     @Test
     public void kFriendsEntryAsksForANewPinTwiceAndThenRefusesAWrongPin() throws Exception {
-        logIn(stubs, 1001);
+        AppStart.login(stubs, 1001);
         MainActivity main = startMain();
         main.findViewById(R.id.circlefriends).performClick();
         InputPasswordActivity newPin = start(shadowOf(main).getNextStartedActivity());
@@ -77,7 +76,7 @@ public class KFriendsTest {
 
     @Test
     public void kFriendsPagesShowFriendsFollowingFansAndTheRoomsWhereUsersMet() throws Exception {
-        logIn(stubs, 1001);
+        AppStart.login(stubs, 1001);
         KFriendsActivity k = Robolectric.buildActivity(KFriendsActivity.class).setup().get();
         AppStart.settle();
         ViewPager pager = (ViewPager) k.findViewById(R.id.viewpager);
@@ -100,13 +99,6 @@ public class KFriendsTest {
         ViewGroup users = (ViewGroup) room.findViewById(R.id.k_freiends_meet_content);
         assertEquals("Tom", ((TextView) users.getChildAt(0).findViewById(R.id.nametv)).getText().toString());
         assertEquals("小美", ((TextView) users.getChildAt(1).findViewById(R.id.nametv)).getText().toString());
-    }
-
-    /** The state a login leaves: the user and the request header; the account's token on the stand-in. */
-    static void logIn(Stubs stubs, int uid) throws Exception {
-        AppStart.login(stubs, uid);
-        // each test has its own app data; the chat database is opened anew for it
-        UserSessionDB.newUserSessionDB(RuntimeEnvironment.getApplication()).close();
     }
 
     static MainActivity startMain() throws Exception {

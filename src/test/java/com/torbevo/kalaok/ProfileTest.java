@@ -96,7 +96,7 @@ public class ProfileTest {
 
     @Test
     public void nearbyPeopleTabsListWomenAndMenNearestFirstAndARowOpensTheProfile() throws Exception {
-        logIn(1004);
+        AppStart.login(stubs, 1004);
         MainActivity main = startMain();
         Activity page = menu(main, 1);
         assertTrue(page instanceof NearbyPersonActivity);
@@ -123,7 +123,7 @@ public class ProfileTest {
 
     @Test
     public void aProfilePhotoOpensLargeThroughTheImageLoader() throws Exception {
-        logIn(1004);
+        AppStart.login(stubs, 1004);
         MainActivity main = startMain();
         ListView women = list(menu(main, 1), R.id.listView);
         women.performItemClick(row(women, 0), women.getHeaderViewsCount(), 0);
@@ -145,7 +145,7 @@ public class ProfileTest {
 
     @Test
     public void cityRankingTabsSortByPopularityStrengthAndNewness() throws Exception {
-        logIn(1004);
+        AppStart.login(stubs, 1004);
         MainActivity main = startMain();
         Activity page = menu(main, 2);
         assertTrue(page instanceof CitylistActivity);
@@ -162,7 +162,7 @@ public class ProfileTest {
 
     @Test
     public void myInfoShowsMyProfileAndKeepsANewSignAndADeletedPhoto() throws Exception {
-        logIn(1001);
+        AppStart.login(stubs, 1001);
         MainActivity main = startMain();
         main.findViewById(R.id.userPhoto).performClick();
         AppStart.settle();
@@ -202,7 +202,7 @@ public class ProfileTest {
 
     @Test
     public void myInfoSavesANewSexAndBirthday() throws Exception {
-        logIn(1001);
+        AppStart.login(stubs, 1001);
         MainActivity main = startMain();
         main.findViewById(R.id.userPhoto).performClick();
         AppStart.settle();
@@ -226,7 +226,7 @@ public class ProfileTest {
 
     @Test
     public void myInfoUploadsACroppedAvatar() throws Exception {
-        logIn(1001);
+        AppStart.login(stubs, 1001);
         MainActivity main = startMain();
         main.findViewById(R.id.userPhoto).performClick();
         AppStart.settle();
@@ -247,7 +247,7 @@ public class ProfileTest {
 
     @Test
     public void theEditScreenAddsTwoPhotosAndItsSaveKeyTappedOnTheScreenSaves() throws Exception {
-        logIn(1004);
+        AppStart.login(stubs, 1004);
         int before = stubs.users.byUid(1004).photos.size();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserEditInfoActivity edit = Robolectric.buildActivity(UserEditInfoActivity.class).setup().get();
@@ -284,7 +284,7 @@ public class ProfileTest {
 
     @Test
     public void editRefusesAnEmptyOrTooLongNickname() throws Exception {
-        logIn(1001);
+        AppStart.login(stubs, 1001);
         UserEditInfoActivity edit = Robolectric.buildActivity(UserEditInfoActivity.class).setup().get();
         EditText nick = (EditText) edit.findViewById(R.id.userNick);
         nick.setText("  ");
@@ -302,7 +302,7 @@ public class ProfileTest {
     public void aPrivacySwitchIsKeptAndAUserBlacklistedFromTheProfileIsListedThere() throws Exception {
         // the privacy screen saves through the other version's signed requests
         Channel.ensure();
-        logIn(1002);
+        AppStart.login(stubs, 1002);
         MainActivity main = startMain();
         ListView women = list(menu(main, 1), R.id.listView);
         women.performItemClick(row(women, 1), women.getHeaderViewsCount() + 1, 0);
@@ -337,7 +337,7 @@ public class ProfileTest {
 
     @Test
     public void whoMayInviteMeIsSavedAndShownThroughTheMessageSettingsCallback() throws Exception {
-        logIn(1002);
+        AppStart.login(stubs, 1002);
         MainActivity main = startMain();
         YinSiSettingActivity privacy = openPrivacy(main);
         privacy.findViewById(R.id.rl_allow_invite2).performClick();
@@ -350,7 +350,7 @@ public class ProfileTest {
 
     @Test
     public void withoutANetworkAPrivacyChoiceIsNotSentAndSaysSo() throws Exception {
-        logIn(1002);
+        AppStart.login(stubs, 1002);
         MainActivity main = startMain();
         YinSiSettingActivity privacy = openPrivacy(main);
         ConnectivityManager cm = (ConnectivityManager) privacy.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -364,7 +364,7 @@ public class ProfileTest {
 
     @Test
     public void settingsFromTheGearCheckTheVersionAndLogOut() throws Exception {
-        logIn(1001);
+        AppStart.login(stubs, 1001);
         MainActivity main = startMain();
         main.findViewById(R.id.settingButton).performClick();
         SettingActivity setting = start(shadowOf(main).getNextStartedActivity());
@@ -434,12 +434,8 @@ public class ProfileTest {
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    private void logIn(int uid) throws Exception {
-        AppStart.login(stubs, uid);
-    }
-
     private MainActivity startMainAgain(int uid) throws Exception {
-        logIn(uid);
+        AppStart.login(stubs, uid);
         return startMain();
     }
 

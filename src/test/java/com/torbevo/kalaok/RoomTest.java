@@ -41,7 +41,6 @@ import com.torbevo.kalaok.activitys.R;
 import com.torbevo.kalaok.activitys.TwoDimensionalCodeActivity;
 import com.torbevo.kalaok.activitys.UserInfoActivity;
 import com.torbevo.kalaok.activitys.WelcomeActivity;
-import com.torbevo.kalaok.data.UserSessionDB;
 import com.torbevo.kalaok.stub.RoomData;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.UserData;
@@ -83,13 +82,12 @@ public class RoomTest {
         stubs.stop();
     }
 
-    /** Logged in as a login leaves it: the session on the server, the user and the header in the app. */
+    /** Lily logged in on the login screen, with no song or camera picture left from another test. */
     @Before
     public void logIn() throws Exception {
         AppStart.login(stubs, 1001);
         BaseData.nowSingerInfo = null;
         System.clearProperty(CameraManager.SETTING);
-        UserSessionDB.newUserSessionDB(RuntimeEnvironment.getApplication()).close();
     }
 
     @Test

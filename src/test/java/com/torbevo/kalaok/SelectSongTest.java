@@ -141,7 +141,7 @@ public class SelectSongTest {
 
     @Test
     public void twoOrderedSongsJoinTheRoomsQueueAfterTheSongSungNow() throws Exception {
-        KFriendsTest.logIn(stubs, 1001);
+        AppStart.login(stubs, 1001);
         // 星光KTV's room 101, where Tom sings and 小美 waits
         SelectSongHostActivity host = openHost("KTV001", "R101");
         TabSongSearchActivity page = tab(host, R.id.selectSearch);

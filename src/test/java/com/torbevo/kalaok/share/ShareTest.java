@@ -61,6 +61,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import unnamed.CoverMenuItem;
+import unnamed.ShareDialog;
 
 /**
  * Sharing a cover as the user does it: from the right menu's "My works" row to a cover's playback,
@@ -212,10 +213,10 @@ public class ShareTest {
         if (playback == null) {
             openTheFirstCover();
         }
+        // the share key loads the sharer's avatar first, then shows the dialog
         ((ViewGroup) playback.findViewById(R.id.title_right)).getChildAt(0).performClick();
-        settle();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         ShadowToast.reset();
         dialog.findViewById(destination).performClick();
         settle();

@@ -18,7 +18,7 @@
  *   onlineSongFavorites {page}      -> the caller's favourite songs (favorSong's), as online rows;
  *                                      not logged in: 102 (cleanOnlineSongFavorites: PickSongServices)
  *   GET /song/<sid>.mp3             -> the song's audio: a WAV tone as long as its lyrics are sung
- *                                      (LINE_SECONDS a line, at least one line), its pitch from sid
+ *                                      (LINE_SECONDS a line), its pitch from sid
  */
 package com.torbevo.kalaok.stub;
 
@@ -175,7 +175,7 @@ public class OnlineSongServices {
 
     /** 8-bit mono WAV: a sine tone for the time the song's lyrics take. */
     static byte[] audio(SongData.Song song, List<String> lines) {
-        int samples = (int) (RATE * SongData.LINE_SECONDS * Math.max(1, lines == null ? 0 : lines.size()));
+        int samples = (int) (RATE * SongData.LINE_SECONDS * lines.size());
         double hz = 220 + Math.abs(song.sid.hashCode() % 440);
         ByteArrayOutputStream out = new ByteArrayOutputStream(44 + samples);
         out.writeBytes("RIFF".getBytes());

@@ -19,8 +19,8 @@
  *   singHistory {sid, page}         -> {max, ranking, list}: who sang the song, the best score first
  *   GET /lyrics/<sid>.xml           -> the song's lyrics as the app's lyric files hold them:
  *                                      <lyrics><sentence><tone begin end><word>, a tone a character
- *                                      (a word in Latin script), each line LINE_SECONDS long; 404 if
- *                                      the song has none
+ *                                      (a word in Latin script), each line LINE_SECONDS long; 404 for
+ *                                      an unknown song
  *   GET /lyrics/<sid>.TextGrid      -> the same lines as a scored song's TextGrid: a silent interval,
  *                                      then an interval a line
  *                                      Both files come as the app's decryptCacheFile reads them: the
