@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -83,15 +84,28 @@ public class MvTemplateTest {
         AppStart.enterRoom(stubs.rooms.room("KTV003", "R301"));
     }
 
+    /** The template page of the running test; its grid listens on the app's shared event bus. */
+    private static ActivityController<SelectMvTemplateActivity> templatePage;
+
+    private static SelectMvTemplateActivity openTemplates() throws Exception {
+        templatePage = Robolectric.buildActivity(SelectMvTemplateActivity.class).setup();
+        AppStart.settle();
+        return templatePage.get();
+    }
+
     @After
     public void leave() {
+        // a page left open from an earlier test would answer this test's template taps too
+        if (templatePage != null) {
+            templatePage.destroy();
+            templatePage = null;
+        }
         AppStart.logout();
     }
 
     @Test
     public void theTemplatesShowAndATappedOnePlaysItsSampleVideo() throws Exception {
-        SelectMvTemplateActivity page = Robolectric.buildActivity(SelectMvTemplateActivity.class).setup().get();
-        AppStart.settle();
+        SelectMvTemplateActivity page = openTemplates();
         GridView grid = ((PullToRefreshGridView) page.findViewById(R.id.commonGridView)).getRefreshableView();
         assertEquals(3, grid.getAdapter().getCount());
         View first = grid.getAdapter().getView(0, null, grid);
@@ -194,8 +208,7 @@ public class MvTemplateTest {
      * stand-in has them), picks the first photos of the album.
      */
     private static MVSelectPhotoPreviewActivity pickPhotos(int row, int kCoin, int maxCount, int photos) throws Exception {
-        SelectMvTemplateActivity templates = Robolectric.buildActivity(SelectMvTemplateActivity.class).setup().get();
-        AppStart.settle();
+        SelectMvTemplateActivity templates = openTemplates();
         GridView grid = ((PullToRefreshGridView) templates.findViewById(R.id.commonGridView)).getRefreshableView();
         grid.getAdapter().getView(row, null, grid).findViewById(R.id.play).performClick();
         AppStart.settle();
