@@ -9,7 +9,7 @@ import com.torbevo.kalaok.activitys.KtvApplication;
 import com.torbevo.kalaok.entitys.UserInfo;
 
 /**
- * 退出登录菜单项：回到默认用户，首页回到未登录状态
+ * 退出登录菜单项：先退出包厢，清掉这个用户的会话和聊天记录，回到默认用户，首页回到未登录状态
  */
 public final class LogoutMenuItem implements MenuItem {
 
@@ -26,8 +26,29 @@ public final class LogoutMenuItem implements MenuItem {
 	}
 
 	@Override
-	public void onClick(HomeFragmentActivity sm) {
-		UserSession.setUserInfo(new UserInfo());
-		sm.handler.sendEmptyMessage(3);
+	public void onClick(final HomeFragmentActivity sm) {
+		ResultCallback logout = new ResultCallback() {
+			@Override
+			public void onResult(String message, boolean success) {
+				if (!success) {
+					ToastUtil.show(R.string.logoutErrorTip);
+					return;
+				}
+				ChattingDataStore.setCaches(null, null);
+				ChatDbManager manager = ChatDbManager.getInstance();
+				for (Long groupId : manager.loadSessions().keySet()) {
+					manager.deleteSession(groupId);
+					manager.deleteGroupMessages(groupId);
+					manager.deleteNewMessages(groupId);
+				}
+				UserSession.setUserInfo(new UserInfo());
+				sm.handler.sendEmptyMessage(3);
+			}
+		};
+		if (UserSession.isInRoom()) {
+			AppUtils2.unbindRoomAsync(sm, logout);
+		} else {
+			logout.onResult(null, true);
+		}
 	}
 }

@@ -23,7 +23,9 @@ import java.util.List;
 
 import unnamed.ActivityResultListener2;
 import unnamed.BoxMenuItem;
+import unnamed.ConfirmDialog;
 import unnamed.DiyTalentMenuItem;
+import unnamed.HomeExitListener;
 import unnamed.HomeMessageHandler;
 import unnamed.HomeNoticeBar;
 import unnamed.MenuItem;
@@ -93,6 +95,14 @@ public class HomeFragmentActivity extends BaseSlidingFragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyFilter != null && keyFilter.accept(keyCode)) {
+			return true;
+		}
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			ConfirmDialog dialog = new ConfirmDialog(this);
+			dialog.setMessage(R.string.home_exit_tip);
+			dialog.setPositiveButton(R.string.exit, new HomeExitListener(this));
+			dialog.setNegativeButton(R.string.cancel, null);
+			dialog.show();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -261,7 +261,7 @@ public class CircleTest {
     }
 
     @Test
-    public void aRoomChatMessageShowsAsASessionOnTheMessagesPageWhereDeletingRemovesIt() throws Exception {
+    public void aRoomChatMessageShowsAsASessionNamedAfterTheRoomOnTheMessagesPageWhereDeletingRemovesIt() throws Exception {
         AppStart.login(stubs, 1002);
         AppStart.enterRoom(stubs.rooms.room("KTV001", "R101"));
         HomeFragmentActivity home = home();
@@ -286,6 +286,8 @@ public class CircleTest {
             }
         }
         assertTrue(row >= 0);
+        // the room session's name is the room's, which the row asked the stand-in for
+        assertEquals(stubs.rooms.room("KTV001", "R101").roomName, text(list.getAdapter().getView(row, null, list), R.id.tv_nickname));
         list.getAdapter().getView(row, null, list).findViewById(R.id.read).performClick();
         AppStart.settle();
 

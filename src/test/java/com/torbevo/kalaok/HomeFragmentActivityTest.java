@@ -1,13 +1,18 @@
 package com.torbevo.kalaok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,8 +25,10 @@ import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.fragment.menu.RightMenuFragment;
 import com.torbevo.kalaok.activitys.InputRoomNumberActivity;
 import com.torbevo.kalaok.activitys.LoginActivity;
+import com.torbevo.kalaok.activitys.NewKFriendMsgActivity;
 import com.torbevo.kalaok.activitys.TwoDimensionalCodeActivity;
 import com.torbevo.kalaok.home.Channel;
+import com.torbevo.kalaok.stub.RoomData;
 import com.torbevo.kalaok.stub.Stubs;
 
 import org.junit.After;
@@ -33,7 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import unnamed.ChattingDataStore;
 import unnamed.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +182,71 @@ public class HomeFragmentActivityTest {
         assertEquals("R101", UserSession.roomInfo.roomCode);
         assertSame(UserSession.roomInfo, UserSession.currentRoom);
         assertSame(UserSession.roomInfo, UserSession.room);
+    }
+
+    @Test
+    public void backOnHomeAsksAndOnlyLeavingClearsTheRoomAndClosesHome() throws Exception {
+        AppStart.login(stubs, 1002);
+        AppStart.enterRoom(stubs.rooms.room("KTV001", "R101"));
+        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+        AppStart.settle();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.isFinishing());
+        assertEquals("R101", UserSession.room.roomCode);
+
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.home_exit_tip), shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.isFinishing());
+        assertNull(UserSession.room);
+        assertNull(UserSession.roomInfo);
+        assertNull(UserSession.currentRoom);
+    }
+
+    @Test
+    public void aLogoutInARoomLeavesItAndTheNextUserStartsInNoRoomWithoutItsSessions() throws Exception {
+        AppStart.login(stubs, 1001);
+        RoomData.Room r101 = stubs.rooms.room("KTV001", "R101");
+        AppStart.enterRoom(r101);
+        ActivityController<HomeFragmentActivity> controller = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        HomeFragmentActivity home = controller.get();
+        AppStart.settle();
+        ListView left = (ListView) home.findViewById(R.id.left_menu_list);
+        left.performItemClick(left.getAdapter().getView(2, null, left), 2, 2);
+        AppStart.settle();
+        View chat = home.findViewById(R.id.fl_chat_container);
+        ((EditText) chat.findViewById(R.id.charge_host_input)).setText("Lily来了");
+        chat.findViewById(R.id.charge_host_send).performClick();
+        AppStart.settle();
+        assertTrue(r101.users.contains(stubs.users.byUid(1001)));
+        assertFalse(ChattingDataStore.getSessions().isEmpty());
+
+        clickRightRow(home, "Log out");
+        AppStart.settle();
+        assertFalse(r101.users.contains(stubs.users.byUid(1001)));
+
+        home.findViewById(R.id.right_menu_header).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.loginMail)).setText("jack@example.com");
+        ((EditText) login.findViewById(R.id.loginPassword)).setText("jack123");
+        controller.pause().stop();
+        login.findViewById(R.id.loginButton).performClick();
+        AppStart.settle();
+        controller.restart().resume();
+        AppStart.settle();
+        assertEquals("Jack", text(home, R.id.right_menu_name));
+        assertNull(UserSession.room);
+
+        NewKFriendMsgActivity messages = Robolectric.buildActivity(NewKFriendMsgActivity.class, clickRightRow(home, "Messages"))
+                .setup().get();
+        AppStart.settle();
+        assertEquals(0, ((ListView) messages.findViewById(R.id.id_lv)).getAdapter().getCount());
     }
 
     private static Intent clickRightRow(HomeFragmentActivity home, String title) {

@@ -6,7 +6,7 @@
  *   ktvTopUser{id, sort strength|popularity, page} -> [KtvPersosnInfo]: the users with a footmark at
  *       venue id, the strongest (or most popular) first
  *   listGroup{page}      -> [MsgListGroupInfo]: the caller's chat groups
- *   getGroupInfo{groupId} -> MsgListGroupInfo
+ *   getGroupInfo{groupId} -> MsgListGroupInfo, of a K-friend group or a room's chat group
  *   newFootMark{uid}     -> [FootMark]: the user's visits, the newest first
  *   appSetting           -> {expInfoUrl, kCoinSettings{picShowKCoins}}
  *   nearByContest{longitude, latitude, page} -> [ContestListEntity], the nearest venue first
@@ -164,6 +164,19 @@ public class CircleServices {
         for (Group g : groups) {
             if (String.valueOf(g.groupId).equals(p.get("groupId"))) {
                 return ApiServer.Reply.ok(1, group(g).toJSONString());
+            }
+        }
+        synchronized (rooms) {
+            for (RoomData.Room r : rooms.rooms) {
+                if (String.valueOf(r.groupId).equals(p.get("groupId"))) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("groupId", r.groupId);
+                    row.put("name", r.roomName);
+                    row.put("avatar", "");
+                    row.put("source", r.venue.name);
+                    row.put("canNotify", true);
+                    return ApiServer.Reply.ok(1, row.toJSONString());
+                }
             }
         }
         return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no group " + p.get("groupId"));
