@@ -7,10 +7,11 @@ import android.widget.TextView;
 import com.iflytek.ihoupopstarclient.nodejs.response.SingEndedEntityMsg;
 import com.iflytek.ihoupopstarclient.nodejs.response.SongChangedMsg;
 import com.iflytek.onlinektv.entity.ESingleSingResult;
+import com.iflytek.onlinektv.entity.ESongItemStatus;
 import com.iflytek.onlinektv.entity.SongItemInfoWithResult;
 
 /**
- * 演唱结束时显示这一轮的得分（点歌者或挑战者的），换歌时收起
+ * 演唱结束时显示这一轮的得分（点歌者或挑战者的），下一轮开始唱时收起
  */
 public final class ScorePanel extends BaseInflatedView {
 	private TextView scoreText;
@@ -42,6 +43,9 @@ public final class ScorePanel extends BaseInflatedView {
 	}
 
 	public void onEventMainThread(SongChangedMsg msg) {
-		view.setVisibility(View.GONE);
+		ESongItemStatus state = msg.getSongItemInfo() == null ? null : msg.getSongItemInfo().getState();
+		if (state == ESongItemStatus.OWNER_SING || state == ESongItemStatus.CHALLENGE_SING) {
+			view.setVisibility(View.GONE);
+		}
 	}
 }

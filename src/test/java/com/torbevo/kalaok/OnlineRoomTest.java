@@ -1,6 +1,7 @@
 package com.torbevo.kalaok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -23,7 +24,9 @@ import com.iflytek.ihoupopstarclient.nodejs.json.NodeDataBase;
 import com.iflytek.kalaok.ui.view.lyrics.ViewLyrics;
 import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 import com.iflytek.onlinektv.rank.OnlineRankFragmentContainer;
+import com.iflytek.onlinektv.song.OnlineSingHistoryFragmentActivity;
 import com.iflytek.ui.HomeFragmentActivity;
+import com.torbevo.kalaok.entitys.SingHistoryListInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 
@@ -51,6 +54,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 import unnamed.NodeRequestManager;
+import unnamed.SingHistoryAdapter;
 
 /** The online room (chat, users, gifts) against the node stand-in, and the online ranks with the user card they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,25 +183,53 @@ public class OnlineRoomTest {
     }
 
     @Test
-    public void aSungTurnEndsWithItsScoreAndTheUsersOwnTurnIsCountedDown() throws Exception {
+    public void aSungTurnShowsItsScoreUntilTheNextSingingIsRankedAndTheUsersOwnTurnIsCountedDown() throws Exception {
         Socket mei = meiInRoom();
         BufferedReader meiIn = new BufferedReader(new InputStreamReader(mei.getInputStream(), StandardCharsets.UTF_8));
         AppStart.login(stubs, 1002);
         OnlineRoomFragmentActivity room = enterFirstRoom();
         OnlineKtvListTest.until(meiIn, "userJoined");
 
-        // Mei's challenge song: her turn shows its lyrics (a scored song's TextGrid), sung to its end with 88 points
+        // Mei's challenge song, queued twice: her turn shows its lyrics (a scored song's TextGrid), sung to its end with 99 points
+        sendData(mei, "addSong", "{\"i\":{\"id\":\"S002\",\"t\":\"2\",\"allo\":0}}");
         sendData(mei, "addSong", "{\"i\":{\"id\":\"S002\",\"t\":\"2\",\"allo\":0}}");
         sendData(mei, "startSing", "{}");
         OnlineKtvListTest.until(meiIn, "songChanged");
         assertEquals(Arrays.asList("窗外的月亮", "照着回家的路"), lyrics(room));
-        sendData(mei, "endSing", "{\"gu\":0,\"sc\":88}");
+        sendData(mei, "endSing", "{\"gu\":0,\"sc\":99}");
         OnlineKtvListTest.until(meiIn, "singEnded");
+        OnlineKtvListTest.until(meiIn, "songChanged");
         AppStart.settle();
+        // the score stays while the next turn is prepared
         TextView score = (TextView) room.findViewById(R.id.sing_score_text);
-        assertEquals("Score: 88", score.getText().toString());
+        assertEquals("Score: 99", score.getText().toString());
         assertTrue(score.isShown());
-        assertTrue(chat(room).toString(), chat(room).toString().contains("88"));
+        assertTrue(chat(room).toString(), chat(room).toString().contains("99"));
+
+        // the turn is one of the song's singings: its "Who sang it", the best first, and the day rank
+        ListView queue = (ListView) room.findViewById(R.id.online_songlist);
+        queue.getAdapter().getView(0, null, queue).findViewById(R.id.ph_historytv).performClick();
+        OnlineSingHistoryFragmentActivity history = Robolectric.buildActivity(OnlineSingHistoryFragmentActivity.class,
+                shadowOf(room).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        ListView singers = ((com.torbevo.kalaok.views.PullToRefreshListView) history.findViewById(R.id.pin_listview)).getRefreshableView();
+        SingHistoryListInfo best = ((SingHistoryAdapter) singers.getAdapter().getItem(singers.getHeaderViewsCount())).historyInfo;
+        assertEquals("小美 99", best.username + " " + best.score);
+        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+        home.fragmentNavigator.show(OnlineRankFragmentContainer.class);
+        home.getSupportFragmentManager().executePendingTransactions();
+        AppStart.settle();
+        ListView day = ((PullToRefreshListView) home.findViewById(R.id.refresh_list)).getRefreshableView();
+        assertEquals("小美", ((TextView) day.getAdapter().getView(day.getHeaderViewsCount(), null, day)
+                .findViewById(R.id.tv_user_name)).getText().toString());
+
+        // her next turn's singing puts the score away; she gives it up
+        sendData(mei, "startSing", "{}");
+        OnlineKtvListTest.until(meiIn, "songChanged");
+        AppStart.settle();
+        assertFalse(score.isShown());
+        sendData(mei, "endSing", "{\"gu\":1,\"sc\":0}");
+        OnlineKtvListTest.until(meiIn, "singEnded");
 
         // Tom's own song: the room counts down to his turn and Sing starts it
         NodeDataBase add = NodeRequestManager.getInstance().newRequest();

@@ -1,12 +1,15 @@
 package com.torbevo.kalaok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -181,6 +184,19 @@ public class OnlineSongListTest {
         ListView songs = (ListView) pick.findViewById(R.id.ktv_songlist_songlist);
         assertEquals("晴空万里", ((SingHistoryItem) songs.getAdapter().getItem(0)).songInfo.songName);
         assertEquals(2, songs.getAdapter().getCount() - songs.getFooterViewsCount());
+
+        // Back goes back a page at a time, then asks to leave the room
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        room.get().onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        AppStart.settle();
+        assertNull(pick.findViewById(R.id.ktv_songlist_songlist));
+        assertNotNull(pick.findViewById(R.id.online_search_list));
+        room.get().onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        AppStart.settle();
+        assertNotNull(pick.findViewById(R.id.singerlist));
+        room.get().onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(room.get().getString(R.string.online_room_exit_tip),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         room.pause().stop().destroy();
     }
 

@@ -207,6 +207,11 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 			return true;
 		}
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			// 点歌页签打开了下一层：先回到上一层
+			if (!pickSongFragment.isHidden() && pickSongFragment.getChildFragmentManager().getBackStackEntryCount() > 1) {
+				pickSongFragment.getChildFragmentManager().popBackStack();
+				return true;
+			}
 			if (!exitDialogShowing) {
 				exitDialogShowing = true;
 				ConfirmDialog dialog = new ConfirmDialog(this);

@@ -310,7 +310,7 @@ public class NodeServer {
          * turn with the score sc (0 when given up, gu 1): a challenged song then goes to its
          * challenger (3), else singEnded {t, s: 1 single, 2 owner, 3 challenger} with the results
          * in sr.lr / sr.rr goes to the room, the song leaves the queue and the next one's turn
-         * comes.
+         * comes. A turn not given up is kept in SongData's singings (who sang it, the ranks).
          */
         private void sing(String name, int seq, JSONObject d) {
             JSONObject item = room == null ? null : room.current;
@@ -330,6 +330,12 @@ public class NodeServer {
             JSONObject result = obj("ct", 1);
             result.put("s", d.getIntValue("gu") == 1 ? 0 : d.getIntValue("sc"));
             item.getJSONObject("sr").put(owner ? "lr" : "rr", result);
+            if (d.getIntValue("gu") != 1) {
+                synchronized (songs) {
+                    songs.singings.add(new SongData.Singing(songs.song(item.getJSONObject("info").getString("id")),
+                            Integer.parseInt(uid), System.currentTimeMillis() / 1000L, d.getIntValue("sc")));
+                }
+            }
             if (owner && item.getJSONObject("cha") != null) {
                 item.put("s", 3);
                 all(seq, "songChanged", obj("i", item));
