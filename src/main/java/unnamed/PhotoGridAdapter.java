@@ -45,6 +45,8 @@ public final class PhotoGridAdapter extends DragAdapter
             this.holder = new PhotoGridHolder(this, (byte)0);
             this.holder.photoView = (CircleCornerImageView)view.findViewById(2131231134);
             this.holder.statusText = (TextView)view.findViewById(2131231136);
+            // 这里的格子不删照片：删除键不显示
+            view.findViewById(R.id.drag_grid_item_delete).setVisibility(View.GONE);
             view.setTag((Object)this.holder);
         }
         else {

@@ -158,6 +158,8 @@ public class CustomMvTest {
         // both uploaded to the stand-in: the cells say so and the MV can be made
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("已上传", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.upload_status)).getText().toString());
+        // this grid deletes nothing: no cell shows a delete key
+        assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.drag_grid_item_delete).getVisibility());
         assertTrue(submit.isEnabled());
         submit.performClick();
         AppStart.settle();

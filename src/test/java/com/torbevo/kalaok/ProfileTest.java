@@ -379,6 +379,8 @@ public class ProfileTest {
     @Test
     public void aNewerVersionOfferedAtTheStartIsDownloadedAndHandedToTheInstaller() throws Exception {
         stubs.ktv.version = "2";
+        // a package over 21 MB, whose percentages overflow an int
+        stubs.api.apkSize = 24 << 20;
         MainActivity main = startMain();
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         Button update = offer.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -390,8 +392,9 @@ public class ProfileTest {
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("stand-in package kalaok.apk",
-                new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+        byte[] apk = Files.readAllBytes(new File(install.getData().getPath()).toPath());
+        assertEquals(24 << 20, apk.length);
+        assertTrue(new String(apk, StandardCharsets.UTF_8).startsWith("stand-in package kalaok.apk"));
     }
 
     @Test

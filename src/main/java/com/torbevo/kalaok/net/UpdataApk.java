@@ -138,7 +138,7 @@ public class UpdataApk {
                 while ((i = in.read(buff)) > 0) {
                     if (isProgress) {
                         p += i;
-                        int progress = p * 100 / cout;
+                        int progress = (int) (p * 100L / cout);
                         if (progress != progress1) {
                             progress1 = progress;
                             setProgress(progress1);
@@ -249,8 +249,8 @@ public class UpdataApk {
                 out.write(buf, 0, i);
                 progress = progress + i;
                 i = read.read(buf);
-                if (progress * 100 / len != flag) {
-                    flag = (int) (progress * 100 / len);
+                if (progress * 100L / len != flag) {
+                    flag = (int) (progress * 100L / len);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -16,6 +16,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -56,6 +57,9 @@ public class ApiServer {
             return new Reply(code, message, 0, null);
         }
     }
+
+    /** The size of the package at /download, in bytes: its text, padded with zeros up to this. */
+    public int apkSize;
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -154,7 +158,13 @@ public class ApiServer {
             ex.close();
             return;
         }
-        send(ex, "application/vnd.android.package-archive", "stand-in package " + name);
+        byte[] text = ("stand-in package " + name).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = Arrays.copyOf(text, Math.max(text.length, apkSize));
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     static void send(HttpExchange ex, String type, String text) throws IOException {
