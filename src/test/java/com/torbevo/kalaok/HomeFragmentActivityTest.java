@@ -247,6 +247,7 @@ public class HomeFragmentActivityTest {
                 .setup().get();
         AppStart.settle();
         assertEquals(0, ((ListView) messages.findViewById(R.id.id_lv)).getAdapter().getCount());
+        assertEquals(messages.getString(R.string.hint_no_data), text(messages.findViewById(R.id.id_hint), R.id.window_hint_text));
     }
 
     private static Intent clickRightRow(HomeFragmentActivity home, String title) {

@@ -50,13 +50,13 @@ public class WindowHintView extends LinearLayout {
 	}
 
 	/**
-	 * 按结果码和已有的条数显示：有数据时隐藏；第一页成功但没有数据时提示暂无数据；
+	 * 按结果码和已有的条数显示：有数据时隐藏；第一页成功但没有数据（或 -1：本地列表空了）时提示暂无数据；
 	 * 失败且没有数据时提示网络问题并给重试按钮。page、type 由调用页面给出，这里不区分
 	 */
 	public void showHint(Class<?> page, int pageNo, int type, int code, int count) {
 		if (count > 0) {
 			setVisibility(View.GONE);
-		} else if (code == 100 || code == 106) {
+		} else if (code == 100 || code == 106 || code == -1) {
 			hintText.setText(R.string.hint_no_data);
 			okButton.setVisibility(View.GONE);
 			setVisibility(View.VISIBLE);
