@@ -159,16 +159,14 @@ public class ApiServer {
             return;
         }
         byte[] text = ("stand-in package " + name).getBytes(StandardCharsets.UTF_8);
-        byte[] bytes = Arrays.copyOf(text, Math.max(text.length, apkSize));
-        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(ex, "application/vnd.android.package-archive", Arrays.copyOf(text, Math.max(text.length, apkSize)));
     }
 
     static void send(HttpExchange ex, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
