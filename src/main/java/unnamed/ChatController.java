@@ -575,12 +575,12 @@ public final class ChatController implements LoadingView
 		if (state == 0)
 		{
 			footerText.setVisibility(View.GONE);
-			inputView.hidePanel();
+			inputView.showPanel();
 		}
 		else
 		{
 			footerText.setVisibility(View.VISIBLE);
-			inputView.showPanel();
+			inputView.hidePanel();
 		}
 	}
 	

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.iflytek.ui.base.BaseSlidingFragmentActivity;
+import com.iflytek.ui.fragment.menu.ContainerFragment;
 import com.iflytek.ui.fragment.menu.NearKtvFragment;
 import com.iflytek.ui.fragment.menu.RightMenuFragment;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -97,7 +98,13 @@ public class HomeFragmentActivity extends BaseSlidingFragmentActivity {
 		if (keyFilter != null && keyFilter.accept(keyCode)) {
 			return true;
 		}
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		// 菜单开着时返回键收起菜单（onKeyUp）
+		if (keyCode == KeyEvent.KEYCODE_BACK && !getSlidingMenu().isMenuShowing()) {
+			// 点歌的页面容器打开了下一层：先回到上一层
+			if (fragmentNavigator.getCurrent() instanceof ContainerFragment && getSupportFragmentManager().getBackStackEntryCount() > 1) {
+				getSupportFragmentManager().popBackStack();
+				return true;
+			}
 			ConfirmDialog dialog = new ConfirmDialog(this);
 			dialog.setMessage(R.string.home_exit_tip);
 			dialog.setPositiveButton(R.string.exit, new HomeExitListener(this));

@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.iflytek.browser.photobrowser.BrowserPhotoActivity;
 import com.iflytek.redpack.ui.RedPackListFragment;
 import com.iflytek.redpack.ui.RedPackListFragmentActivity;
 import com.iflytek.ui.HomeFragmentActivity;
@@ -192,6 +194,12 @@ public class HomeFragmentActivityTest {
         AppStart.settle();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
+        // with the right menu open, Back only closes it
+        home.showSecondaryMenu();
+        back(home);
+        assertFalse(home.getSlidingMenu().isMenuShowing());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -207,6 +215,31 @@ public class HomeFragmentActivityTest {
         assertNull(UserSession.room);
         assertNull(UserSession.roomInfo);
         assertNull(UserSession.currentRoom);
+    }
+
+    @Test
+    public void theRoomPageTakesItsKeysAndBackAgainAfterAnotherScreenWasOpenOverHome() throws Exception {
+        AppStart.login(stubs, 1002);
+        AppStart.enterRoom(stubs.rooms.room("KTV001", "R101"));
+        ActivityController<HomeFragmentActivity> controller = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        HomeFragmentActivity home = controller.get();
+        AppStart.settle();
+        ListView left = (ListView) home.findViewById(R.id.left_menu_list);
+        left.performItemClick(left.getAdapter().getView(2, null, left), 2, 2);
+        AppStart.settle();
+        clickRightRow(home, "Messages");
+        controller.pause().stop();
+        controller.restart().resume();
+        AppStart.settle();
+
+        View photo = home.findViewById(R.id.tv_room_photo);
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BrowserPhotoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        back(home);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.home_exit_tip), shadowOf(ask).getMessage().toString());
     }
 
     @Test
@@ -248,6 +281,13 @@ public class HomeFragmentActivityTest {
         AppStart.settle();
         assertEquals(0, ((ListView) messages.findViewById(R.id.id_lv)).getAdapter().getCount());
         assertEquals(messages.getString(R.string.hint_no_data), text(messages.findViewById(R.id.id_hint), R.id.window_hint_text));
+    }
+
+    /** Back as Android delivers it, down then up. */
+    static void back(HomeFragmentActivity home) {
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent clickRightRow(HomeFragmentActivity home, String title) {

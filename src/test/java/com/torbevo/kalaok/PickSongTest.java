@@ -2,6 +2,7 @@ package com.torbevo.kalaok;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +195,17 @@ public class PickSongTest {
         click(singers, 0);
         assertEquals(Arrays.asList("小雨点", "月光下的舞", "爱如潮汐"),
                 rows((ListView) top(songs).getView().findViewById(R.id.song_list), R.id.method_after_music_menu_list_tv_title));
+
+        // Back steps back through the pages, and on the first one asks to leave
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        HomeFragmentActivityTest.back(home);
+        assertSame(kind, top(songs));
+        HomeFragmentActivityTest.back(home);
+        assertTrue(top(songs) instanceof SingerSelectSongFragment);
+        assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
+        HomeFragmentActivityTest.back(home);
+        assertEquals(home.getString(R.string.home_exit_tip), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(top(songs) instanceof SingerSelectSongFragment);
     }
 
 
