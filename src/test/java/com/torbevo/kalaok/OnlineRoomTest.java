@@ -206,8 +206,9 @@ public class OnlineRoomTest {
         assertTrue(score.isShown());
         assertTrue(chat(room).toString(), chat(room).toString().contains("99"));
 
-        // the turn is one of the song's singings: its "Who sang it", the best first, and the day rank
+        // the turn is one of the song's singings, and it leaves the room's song list: its "Who sang it", the best first, and the day rank
         ListView queue = (ListView) room.findViewById(R.id.online_songlist);
+        assertEquals(1, queue.getAdapter().getCount());
         queue.getAdapter().getView(0, null, queue).findViewById(R.id.ph_historytv).performClick();
         OnlineSingHistoryFragmentActivity history = Robolectric.buildActivity(OnlineSingHistoryFragmentActivity.class,
                 shadowOf(room).getNextStartedActivity()).setup().get();
@@ -230,6 +231,16 @@ public class OnlineRoomTest {
         assertFalse(score.isShown());
         sendData(mei, "endSing", "{\"gu\":1,\"sc\":0}");
         OnlineKtvListTest.until(meiIn, "singEnded");
+        AppStart.settle();
+        assertEquals(0, queue.getAdapter().getCount());
+        // each turn's row in the chat keeps its own score
+        List<String> scores = new ArrayList<>();
+        for (String row : chat(room)) {
+            if (row.contains("获得")) {
+                scores.add(row.replaceAll(".*(获得\\d+分).*", "$1"));
+            }
+        }
+        assertEquals(Arrays.asList("获得99分", "获得0分"), scores);
 
         // Tom's own song: the room counts down to his turn and Sing starts it
         NodeDataBase add = NodeRequestManager.getInstance().newRequest();

@@ -193,7 +193,11 @@ public class OnlineSongListTest {
         assertNotNull(pick.findViewById(R.id.online_search_list));
         room.get().onKeyDown(KeyEvent.KEYCODE_BACK, back);
         AppStart.settle();
-        assertNotNull(pick.findViewById(R.id.singerlist));
+        // built again, the first page shows its hot singers and first singers as on entry
+        hot = (GridView) pick.findViewById(R.id.singerlist);
+        assertEquals("林一凡", ((SingerInfo) hot.getAdapter().getItem(0)).singerName);
+        singers = (ListView) pick.findViewById(R.id.singer_select_song_listview);
+        assertEquals("蓝调组合", ((SingerItem) singers.getAdapter().getItem(1)).info.singerName);
         room.get().onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(room.get().getString(R.string.online_room_exit_tip),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

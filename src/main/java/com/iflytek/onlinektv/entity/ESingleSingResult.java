@@ -1,12 +1,10 @@
 package com.iflytek.onlinektv.entity;
 
 /**
- * The result of one side of a challenge: the left (LR) or right (RR) singer, with its count (ct)
- * and score (s).
+ * The result of one side of a sung song: the left (lr, the owner) or right (rr, the challenger)
+ * singer, with its count (ct) and score (s). Each song item keeps its own.
  */
-public enum ESingleSingResult {
-    LR,
-    RR;
+public class ESingleSingResult {
 
     private int ct;
     private int s;

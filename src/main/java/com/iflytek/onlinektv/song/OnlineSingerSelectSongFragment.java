@@ -232,6 +232,7 @@ public class OnlineSingerSelectSongFragment extends BaseFragment implements View
         view.findViewById(R.id.iv_back).setOnClickListener(this);
         view.findViewById(R.id.iv_voice).setOnClickListener(this);
         // The first page of singers is requested as soon as the views are built.
+        page = 1;
         loadSingers();
 
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.iflytek.ihoupopstarclient.nodejs.response.Client;
+import com.iflytek.ihoupopstarclient.nodejs.response.SingEndedEntityMsg;
 import com.iflytek.ihoupopstarclient.nodejs.response.SongAddedMsg;
 import com.iflytek.ihoupopstarclient.nodejs.response.SongChallengedMsg;
 import com.iflytek.ihoupopstarclient.nodejs.response.SongChangedMsg;
@@ -23,7 +24,7 @@ import unnamed.SongListAdapter2;
 import unnamed.SongListItem;
 
 /**
- * 线上包厢的歌单：进房时 node 同步来的歌，之后随 node 的点歌、删歌、改歌、挑战更新；
+ * 线上包厢的歌单：进房时 node 同步来的歌，之后随 node 的点歌、删歌、唱完、改歌、挑战更新；
  * 没有歌时显示"去点歌"，点它跳到点歌页签
  */
 public class OnlineKtvSongList extends BaseFragment {
@@ -77,6 +78,13 @@ public class OnlineKtvSongList extends BaseFragment {
 			for (String id : msg.getSongNos()) {
 				adapter.removeItem(id);
 			}
+		}
+	}
+
+	/** 唱完的歌离开歌单 */
+	public void onEventMainThread(SingEndedEntityMsg msg) {
+		if (msg.getSongItemInfoWithResult() != null) {
+			adapter.removeItem(msg.getSongItemInfoWithResult().getId());
 		}
 	}
 

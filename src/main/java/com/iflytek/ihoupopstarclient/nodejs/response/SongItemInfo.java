@@ -33,9 +33,7 @@ public class SongItemInfo implements Jsonable {
 			JSONObject resultJson = jsonObject.getJSONObject("sr")
 					.getJSONObject("lr");
 			if (resultJson != null) {
-				// The enum constant is shared and changed in place, so every SongItemInfo points
-				// at the same LR object holding the last parsed "ct" and "s".
-				lrSingleSingResult = ESingleSingResult.LR;
+				lrSingleSingResult = new ESingleSingResult();
 				lrSingleSingResult.setCt(resultJson.getIntValue("ct"));
 				lrSingleSingResult.setS(resultJson.getIntValue("s"));
 			}
@@ -46,7 +44,7 @@ public class SongItemInfo implements Jsonable {
 			JSONObject resultJson = jsonObject.getJSONObject("sr")
 					.getJSONObject("rr");
 			if (resultJson != null) {
-				rrSingleSingResult = ESingleSingResult.RR;
+				rrSingleSingResult = new ESingleSingResult();
 				rrSingleSingResult.setCt(resultJson.getIntValue("ct"));
 				rrSingleSingResult.setS(resultJson.getIntValue("s"));
 			}
