@@ -16,8 +16,8 @@ final class SongListDeleteClickListener implements View.OnClickListener{
 		DialogUtil.showConfirm(item.context,
 				R.string.challenge_competition,
 				R.string.challenge_dialog_title,
-				R.string.str_cancel,
 				R.string.confirm_delete,
+				R.string.str_cancel,
 				new SongListDeleteConfirmListener(this), null);
 	}
 }

@@ -150,7 +150,10 @@ public class OnlineSongListTest {
         assertEquals("Tom", ((TextView) mine.findViewById(R.id.ph_song_name)).getText().toString());
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.ph_delect).getVisibility());
         mine.findViewById(R.id.ph_delect).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the key that deletes reads Delete
+        Button delete = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(room.get().getString(R.string.confirm_delete), delete.getText().toString());
+        delete.performClick();
         AppStart.settle();
         assertEquals(added.getString("id"), OnlineKtvListTest.until(meiIn, "songDeleted").getJSONArray("i").getJSONObject(0).getString("id"));
         AppStart.settle();

@@ -160,8 +160,8 @@ public class OnlineSongFavoriteFragment extends OnlineBaseSongTitleFragment impl
             loadFavorites(false);
         } else if (view == rightButton) {
             DialogUtil.showConfirm(activity, getString(R.string.opsc_setting_favorite_clean),
-                    "", getString(R.string.opsc_cancel),
-                    getString(R.string.opsc_ok), new FavoriteCleanConfirm(this),
+                    "", getString(R.string.opsc_ok),
+                    getString(R.string.opsc_cancel), new FavoriteCleanConfirm(this),
                     null);
         }
     }

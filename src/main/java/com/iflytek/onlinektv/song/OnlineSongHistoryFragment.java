@@ -163,8 +163,8 @@ public class OnlineSongHistoryFragment extends OnlineBaseSongTitleFragment imple
         } else if (view == rightButton) {
             DialogUtil.showConfirm(activity,
                     getString(R.string.opsc_setting_history_clean), "",
-                    getString(R.string.opsc_cancel),
-                    getString(R.string.opsc_ok), new HistoryClickListener(this), null);
+                    getString(R.string.opsc_ok),
+                    getString(R.string.opsc_cancel), new HistoryClickListener(this), null);
         }
     }
 

@@ -173,7 +173,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
           // The confirm text depends on the current state, and LiveVideoClickListener performs the
           // switch on confirm.
           DialogUtil.showConfirmDialog(activity, UserSession.room.isPrivate() ? activity.getString(R.string.room_live_privacy_change_on)
-              : activity.getString(R.string.room_live_privacy_change_off), "", activity.getString(R.string.cancel), activity.getString(R.string.ensure),
+              : activity.getString(R.string.room_live_privacy_change_off), "", activity.getString(R.string.ensure), activity.getString(R.string.cancel),
               clickListener, null);
         }
         break;

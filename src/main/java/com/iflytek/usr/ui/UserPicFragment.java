@@ -129,8 +129,8 @@ public class UserPicFragment extends GridViewFragment<UserPhoto> {
 
         DialogUtil.showConfirm(hostActivity,
                 getString(R.string.strDeletePhoto),
-                getString(R.string.strOK),
                 getString(R.string.strPrompt),
+                getString(R.string.strOK),
                 getString(R.string.str_cancel),
                 new DeletePhotoConfirmListener(this, adapter, position),
                 null);

@@ -164,6 +164,10 @@ public class SongServices {
             row.put("userName", o.user == null ? "" : o.user.username);
             rows.add(row);
         }
+        // an empty queue has no data (106), which the ordered tab counts as no songs
+        if (rows.isEmpty()) {
+            return new ApiServer.Reply(ApiServer.LAST_PAGE, "no more data", 0, "[]");
+        }
         return pageReply(rows, p);
     }
 
