@@ -192,7 +192,6 @@ public class HomeFragmentActivityTest {
         AppStart.enterRoom(stubs.rooms.room("KTV001", "R101"));
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
         AppStart.settle();
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
         // with the right menu open, Back only closes it
         home.showSecondaryMenu();
@@ -200,13 +199,13 @@ public class HomeFragmentActivityTest {
         assertFalse(home.getSlidingMenu().isMenuShowing());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        back(home);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(home.isFinishing());
         assertEquals("R101", UserSession.room.roomCode);
 
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        back(home);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(home.getString(R.string.home_exit_tip), shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
