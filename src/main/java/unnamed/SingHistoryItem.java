@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.iflytek.onlinektv.song.OnlineSingHistoryFragmentActivity;
 import com.iflytek.onlinektv.song.download.ESongDownLoadType;
@@ -82,6 +83,10 @@ public final class SingHistoryItem extends SongItemView {
 			SongDownloader.getInstance().download(ESongDownLoadType.SELECT_SONG,
 					songInfo.sid, songInfo.type, songInfo.songName, songInfo.singer,
 					createDownloadListener());
+		} else if (v == holder.actionButton) { // 点歌：交给列表的单击，由页面把歌点进包厢
+			AdapterView<?> list = (AdapterView<?>) holder.drawer.getParent();
+			int position = list.getPositionForView(holder.drawer);
+			list.performItemClick(holder.drawer, position, list.getItemIdAtPosition(position));
 		}
 	}
 

@@ -110,8 +110,6 @@ public class SongItemView extends AbstractListAdapter implements View.OnClickLis
 			holder.downloadButton = v.findViewById(R.id.btn_download);// 下载
 			holder.progressLayout = v.findViewById(R.id.download_progress_layout);// 下载进度
 			holder.progressText = (TextView) v.findViewById(R.id.download_progress_text);
-			holder.historyButton.setOnClickListener(this);
-			holder.downloadButton.setOnClickListener(this);
 			v.setTag(holder);
 		} else {
 			v = convertview;
@@ -163,6 +161,8 @@ public class SongItemView extends AbstractListAdapter implements View.OnClickLis
 		holder.levelTag.setOnClickListener(this);
 		holder.actionButton.setOnClickListener(this);
 		holder.orderButton.setOnClickListener(this);
+		holder.historyButton.setOnClickListener(this);
+		holder.downloadButton.setOnClickListener(this);
 		holder.drawer.setVisibilityDrawer(drawerVisible);
 		setSelected(drawerVisible);// 设置底部区域显示
 		return v;

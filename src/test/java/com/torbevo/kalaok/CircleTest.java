@@ -40,9 +40,11 @@ import com.iflytek.ui.fragment.menu.RightMenuFragment;
 import com.iflytek.usr.ui.ExperienceRuleActivity;
 import com.iflytek.usr.ui.UserCenterActivity;
 import com.iflytek.usr.ui.UserModifyActivity;
+import com.iflytek.usr.ui.UserPicActivity;
 import com.torbevo.kalaok.activitys.GroupDetailActivity;
 import com.torbevo.kalaok.activitys.NewKFriendMsgActivity;
 import com.torbevo.kalaok.activitys.UpdataUserInfoActivity;
+import com.torbevo.kalaok.entitys.KtvPersosnInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
 
@@ -127,9 +129,12 @@ public class CircleTest {
         AppStart.settle();
 
         ListView list = find.friendList;
-        View row = list.getAdapter().getView(0, null, list);
+        View row = list.getChildAt(list.getHeaderViewsCount());
         assertEquals("Jack", text(row, R.id.name));
-        row.findViewById(R.id.action_button).performClick();
+        // the row, tapped, opens his page; its Follow key follows him
+        AppStart.tap(row);
+        assertEquals("Jack", ((KtvPersosnInfo) shadowOf(find).getNextStartedActivity().getSerializableExtra("data")).username);
+        AppStart.tap(row.findViewById(R.id.action_button));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppStart.settle();
 
@@ -170,6 +175,11 @@ public class CircleTest {
     @Test
     public void theUserCentreListsTheFootmarksOfTheLoggedInUser() throws Exception {
         AppStart.login(stubs, 1002);
+        // in 星光KTV's room 101 today, Tom saves a picture shown there to his photos
+        AppStart.enterRoom(stubs.rooms.room("KTV001", "R101"));
+        RoomChatTest.sendPicture(stubs).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pic_action_photo).performClick();
+        AppStart.settle();
         UserCenterActivity centre = userCentre();
         assertEquals(String.valueOf(stubs.users.byUid(1002).kCoin), text(centre.getWindow().getDecorView(), R.id.tv_coin));
 
@@ -179,6 +189,15 @@ public class CircleTest {
         assertEquals("星光KTV", text(list.getAdapter().getView(0, null, list), R.id.activity_ktv_name));
         assertEquals("麦霸量贩KTV", text(list.getAdapter().getView(1, null, list), R.id.activity_ktv_name));
         assertEquals("+60 experience", text(list.getAdapter().getView(1, null, list), R.id.foot_mark_exp));
+        // today's visit shows that photo, the older ones none; its key opens the visit's photos
+        assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.foot_mark_photos).getVisibility());
+        View photos = list.getAdapter().getView(0, null, list).findViewById(R.id.foot_mark_photos);
+        assertEquals("1 photos", ((TextView) photos).getText().toString());
+        photos.performClick();
+        UserPicActivity pictures = Robolectric.buildActivity(UserPicActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        GridView grid = ((PullToRefreshGridView) pictures.findViewById(R.id.commonGridView)).getRefreshableView();
+        assertEquals(1, grid.getAdapter().getCount());
     }
 
     @Test
@@ -362,6 +381,10 @@ public class CircleTest {
         home.getSupportFragmentManager().executePendingTransactions();
         AppStart.settle();
         assertEquals("[Lily, 小美]", nearby(near));
+        // the last row, tapped, opens its own person
+        ListView list = ((com.torbevo.kalaok.views.PullToRefreshListView) near.getView().findViewById(R.id.exListView)).refreshableView;
+        AppStart.tap(list.getChildAt(list.getHeaderViewsCount() + 1 - list.getFirstVisiblePosition()));
+        assertEquals("小美", ((KtvPersosnInfo) shadowOf(home).getNextStartedActivity().getSerializableExtra("data")).username);
 
         // the load-more key asks the next page, the stand-in's last: the rows stay, paging stops
         near.getView().findViewById(R.id.loading_btn).performClick();

@@ -196,6 +196,12 @@ public class OnlineRoomTest {
         sendData(mei, "startSing", "{}");
         OnlineKtvListTest.until(meiIn, "songChanged");
         assertEquals(Arrays.asList("窗外的月亮", "照着回家的路"), lyrics(room));
+        // Tom sends her a gift from her card while she sings
+        room.showGiftDialog("1003");
+        AppStart.settle();
+        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gift_list);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        OnlineKtvListTest.until(meiIn, "giftSent");
         sendData(mei, "endSing", "{\"gu\":0,\"sc\":99}");
         OnlineKtvListTest.until(meiIn, "singEnded");
         OnlineKtvListTest.until(meiIn, "songChanged");
@@ -233,14 +239,14 @@ public class OnlineRoomTest {
         OnlineKtvListTest.until(meiIn, "singEnded");
         AppStart.settle();
         assertEquals(0, queue.getAdapter().getCount());
-        // each turn's row in the chat keeps its own score
+        // each turn's row in the chat keeps its own score and the gifts its singer got
         List<String> scores = new ArrayList<>();
         for (String row : chat(room)) {
             if (row.contains("获得")) {
-                scores.add(row.replaceAll(".*(获得\\d+分).*", "$1"));
+                scores.add(row.replaceAll(".*(获得\\d+分).*(共收获\\d+份礼物).*", "$1 $2"));
             }
         }
-        assertEquals(Arrays.asList("获得99分", "获得0分"), scores);
+        assertEquals(Arrays.asList("获得99分 共收获1份礼物", "获得0分 共收获0份礼物"), scores);
 
         // Tom's own song: the room counts down to his turn and Sing starts it
         NodeDataBase add = NodeRequestManager.getInstance().newRequest();

@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torbevo.kalaok.views.PullToRefreshListView;
 import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 import com.iflytek.onlinektv.song.OnlineSingHistoryFragmentActivity;
+import com.iflytek.onlinektv.song.OnlineSongHistoryFragment;
 import com.torbevo.kalaok.entitys.SingerInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -43,9 +45,11 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import unnamed.NodeRequestManager;
+import unnamed.SingHistoryAdapter;
 import unnamed.SingHistoryItem;
 import unnamed.SingerItem;
 import unnamed.SongDownloader;
+import unnamed.SongListHistoryItem;
 
 /** The online room's songs: the pick tab's singer page and a kind's singer's songs, a song found by search ordered into the room's list and deleted from it, another's challenge song downloaded from the stand-in and taken up, who sang a song. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,16 +135,34 @@ public class OnlineSongListTest {
         room.get().pickSongFragment.getView().findViewById(R.id.iv_voice).performClick();
         AppStart.settle();
 
-        ((EditText) room.get().findViewById(R.id.online_search_edit)).setText("月亮");
+        // a search, then another: the first row shown is the same view, now 月亮代表我
+        EditText search = (EditText) room.get().findViewById(R.id.online_search_edit);
+        search.setText("追光");
         AppStart.settle();
         ListView found = (ListView) room.get().findViewById(R.id.online_search_list);
-        assertEquals("月亮代表我", ((SingHistoryItem) found.getAdapter().getItem(0)).songInfo.songName);
-        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        View row = found.getChildAt(0);
+        search.setText("月亮");
         AppStart.settle();
+        assertEquals("月亮代表我", ((SingHistoryItem) found.getAdapter().getItem(0)).songInfo.songName);
+        assertEquals(row, found.getChildAt(0));
+        // tapped, the row opens its keys: Who sang it opens the song it shows, Order orders it
+        AppStart.tap(row);
+        AppStart.tap(row.findViewById(R.id.btn_sing_history));
+        assertEquals("月亮代表我", shadowOf(room.get()).getNextStartedActivity().getStringExtra("songName"));
+        AppStart.tap(row.findViewById(R.id.btn_sing_order));
         JSONObject added = OnlineKtvListTest.until(meiIn, "songAdded").getJSONObject("i");
         assertEquals("月亮代表我", added.getJSONObject("info").getString("n"));
         assertEquals("1002", added.getJSONObject("own").getJSONObject("u").getString("id"));
         assertEquals("Song ordered", ShadowToast.getTextOfLatestToast());
+        // the songs Tom ordered (nothing in the tree opens their page yet: it is shown in the pick
+        // tab's container) show with Load more under them and no loading cover over them
+        OnlineSongHistoryFragment ordered = new OnlineSongHistoryFragment();
+        room.get().pickSongFragment.addFragment(ordered);
+        AppStart.settle();
+        assertEquals(View.GONE, ordered.loadingLayout.getVisibility());
+        assertEquals(View.VISIBLE, ordered.footerView.getVisibility());
+        ListView songs = (ListView) ordered.getView().findViewById(R.id.songlist);
+        assertEquals("月亮代表我", ((SongListHistoryItem) songs.getAdapter().getItem(0)).songInfo.songName);
 
         room.get().findViewById(R.id.online_tab_songlist).performClick();
         AppStart.settle();
@@ -223,6 +245,11 @@ public class OnlineSongListTest {
         ListView singers = ((PullToRefreshListView) page.findViewById(R.id.pin_listview)).getRefreshableView();
         int first = singers.getHeaderViewsCount();
         assertEquals(first + 3, singers.getAdapter().getCount() - singers.getFooterViewsCount());
+        // the last row, tapped, shows its own singer's card
+        View last = singers.getChildAt(first + 2 - singers.getFirstVisiblePosition());
+        String name = ((SingHistoryAdapter) singers.getAdapter().getItem(first + 2)).historyInfo.username;
+        AppStart.tap(last);
+        assertEquals(name, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_user_name)).getText().toString());
         room.pause().stop().destroy();
     }
 }

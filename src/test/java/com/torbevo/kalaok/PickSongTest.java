@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.SingHistoryFragmentActivity;
+import com.torbevo.kalaok.entitys.KtvPersosnInfo;
 import com.iflytek.ui.custommv.CustomMVMainActivity;
 import com.iflytek.ui.custommv.CustomMVSearchSongActivity;
 import com.iflytek.ui.custommv.CustomMVSelectedActivity;
@@ -150,7 +151,11 @@ public class PickSongTest {
         AppStart.settle();
         assertEquals("月亮代表我", ((TextView) history.findViewById(R.id.sing_history_title)).getText().toString());
         // the best score first
-        assertEquals(Arrays.asList("Tom", "小美", "Jack"), rows((ListView) ((com.torbevo.kalaok.views.PullToRefreshListView) history.findViewById(R.id.pin_listview)).refreshableView, R.id.nameText));
+        ListView singers = (ListView) ((com.torbevo.kalaok.views.PullToRefreshListView) history.findViewById(R.id.pin_listview)).refreshableView;
+        assertEquals(Arrays.asList("Tom", "小美", "Jack"), rows(singers, R.id.nameText));
+        // the last row, tapped, opens its own singer
+        AppStart.tap(singers.getChildAt(singers.getHeaderViewsCount() + 2 - singers.getFirstVisiblePosition()));
+        assertEquals("Jack", ((KtvPersosnInfo) shadowOf(history).getNextStartedActivity().getSerializableExtra("data")).username);
 
         // nobody has sung 爱的回声: its history shows that there is nothing yet
         menu((ListView) top(picker).getView().findViewById(R.id.song_list), 1, "Who sang it");

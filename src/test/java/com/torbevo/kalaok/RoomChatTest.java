@@ -140,6 +140,17 @@ public class RoomChatTest {
 
     @Test
     public void aPictureFromThePhoneIsSentToTheRoomAndShowsInTheTab() throws Exception {
+        View shown = sendPicture(stubs);
+        List<RoomChatServices.Msg> group = stubs.roomChat.groups.get(UserSession.room.groupId);
+        RoomChatServices.Msg last = group.get(group.size() - 1);
+        assertEquals("picShow", last.subtype);
+        assertEquals(1002, last.from);
+        // the tab shows it as Tom's picture once the chat client fetches it
+        assertTrue(shown != null);
+    }
+
+    /** Tom sends a picture from the phone to his room from its tab: its view in the tab's chat, null when not shown. */
+    static View sendPicture(Stubs stubs) throws Exception {
         HomeFragmentActivity home = myBox();
         ListView chat = chatList(home);
         waitFor(chat, "今晚唱到几点？");
@@ -158,20 +169,18 @@ public class RoomChatTest {
             Thread.sleep(100);
             AppStart.settle();
         }
-        RoomChatServices.Msg last = group.get(group.size() - 1);
-        assertEquals("picShow", last.subtype);
-        assertEquals(1002, last.from);
-        // the tab shows it as Tom's picture once the chat client fetches it
-        boolean shown = false;
-        for (int i = 0; i < 30 && !shown; i++) {
+        for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             for (int r = 0; r < chat.getAdapter().getCount(); r++) {
-                shown |= chat.getAdapter().getView(r, null, chat).findViewById(R.id.pic_chat_imgbtn_plain) != null;
+                View picture = chat.getAdapter().getView(r, null, chat).findViewById(R.id.pic_chat_imgbtn_plain);
+                if (picture != null) {
+                    return picture;
+                }
             }
         }
-        assertTrue(shown);
+        return null;
     }
 
     @Test

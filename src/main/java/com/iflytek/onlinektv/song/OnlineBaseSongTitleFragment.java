@@ -11,7 +11,7 @@ import com.iflytek.ui.picksong.BaseSongTitleFragment;
 
 /**
  * 线上包厢点歌各页的基类：点歌页的标题栏和底部"更多"（BaseSongTitleFragment），宿主是线上包厢；
- * 内容上的"加载中"三个名字是同一个，第一次显示时走 onFirstShow
+ * 内容上的"加载中"三个名字是同一个，sharedBg 是列表底部的"更多"；第一次显示时走 onFirstShow
  */
 public abstract class OnlineBaseSongTitleFragment extends BaseSongTitleFragment {
 
@@ -35,7 +35,7 @@ public abstract class OnlineBaseSongTitleFragment extends BaseSongTitleFragment 
 		progressView = loadingLayout;
 		loadingBar = loadingLayout;
 		progressBar = loadingLayout;
-		sharedBg = loadingLayout;
+		sharedBg = footerView;
 		loadingLayout.setVisibility(View.GONE);
 		super.initViews(view, inflater);
 	}

@@ -3,6 +3,7 @@ package com.iflytek.onlinektv.song;
 import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.iflytek.onlinektv.usercard.PersonalCardEntrance;
 import com.iflytek.ui.fragment.BaseRefreshListFragment;
@@ -56,7 +57,9 @@ public class OnlineSingHistoryListFragment extends BaseRefreshListFragment imple
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes items directly, so each entry in items is expected to be a
-        // SingHistoryItem; any other type there would throw here.
+        // SingHistoryItem; any other type there would throw here. The pull header sits above the
+        // rows, so its count comes off.
+        position -= ((ListView) parent).getHeaderViewsCount();
         SingHistoryListInfo info = ((SingHistoryAdapter) items.get(position)).historyInfo;
         new PersonalCardDialog(activity, info.uid, PersonalCardEntrance.SING_HISTORY).showCard();
 

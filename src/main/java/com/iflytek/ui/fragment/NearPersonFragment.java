@@ -248,7 +248,9 @@ public class NearPersonFragment extends BaseFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Positions at or past the list size belong to the footer view and are ignored.
+		// Positions at or past the list size belong to the footer view and are ignored; the pull
+		// header sits above the rows, so its count comes off.
+		position -= ((ListView) parent).getHeaderViewsCount();
 		if (position < personList.size()) {
 			PersonInfoAdapter itemList = (PersonInfoAdapter) personList.get(position);
 			KtvUserInfoActivity.start(getActivity(), itemList.personInfo, true);

@@ -3,6 +3,7 @@ package com.iflytek.ui.fragment;
 import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.torbevo.kalaok.activitys.KtvUserInfoActivity;
 import com.torbevo.kalaok.entitys.SingHistoryListInfo;
@@ -41,7 +42,8 @@ public class SingHistoryListFragment extends BaseRefreshListFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// No bounds check: this assumes the footer is not clickable or that position stays below
-		// items.size().
+		// items.size(). The pull header sits above the rows, so its count comes off.
+		position -= ((ListView) parent).getHeaderViewsCount();
 		SingHistoryListInfo singItem = ((SingHistoryAdapter)items.get(position)).historyInfo;
 		KtvUserInfoActivity.start(getActivity(), singItem.uid, singItem.username);
 	}

@@ -7,7 +7,7 @@
  *       venue id, the strongest (or most popular) first
  *   listGroup{page}      -> [MsgListGroupInfo]: the caller's chat groups
  *   getGroupInfo{groupId} -> MsgListGroupInfo, of a K-friend group or a room's chat group
- *   newFootMark{uid}     -> [FootMark]: the user's visits, the newest first
+ *   newFootMark{uid}     -> [FootMark]: the user's visits, the newest first, each with the photos saved in it
  *   appSetting           -> {expInfoUrl, kCoinSettings{picShowKCoins}}
  *   nearByContest{longitude, latitude, page} -> [ContestListEntity], the nearest venue first
  *   getContest{ktvCode, page} -> [ContestListEntity] of that venue
@@ -202,7 +202,7 @@ public class CircleServices {
                 row.put("ktvPic", server.address() + "/picture/ktv" + f.venue.id + ".png");
                 row.put("exp", f.songs * 10);
                 row.put("date", f.date);
-                row.put("photoList", new JSONArray());
+                row.put("photoList", ProfileServices.photos(rooms.users.byUid(f.uid), rooms.footMarks.indexOf(f) + 1));
                 row.put("worklist", new JSONArray());
                 row.put("roomOpenLogId", rooms.footMarks.indexOf(f) + 1);
                 rows.add(row);

@@ -51,6 +51,9 @@ public class NodeServer {
         public final List<String> messages = new ArrayList<>();
         /** The song whose turn it is (its owner's, then its challenger's), null when none. */
         JSONObject current;
+        /** Who sings now (uid, from startSing to endSing), and the gifts sent to them meanwhile. */
+        String singer;
+        int gifts;
 
         Room(String no) {
             this.no = no;
@@ -234,6 +237,8 @@ public class NodeServer {
                         sender.kCoin -= price;
                     }
                     lastPropAt = now;
+                    if (target != null && target.uid.equals(room.singer))
+                        room.gifts += d.getIntValue("ct");
                     all(seq, "giftSent", g);
                 }
                 break;
@@ -309,8 +314,8 @@ public class NodeServer {
          * the one whose turn it is sings it (4, or 5 for a challenger); endSing {gu, sc} ends the
          * turn with the score sc (0 when given up, gu 1): a challenged song then goes to its
          * challenger (3), else singEnded {t, s: 1 single, 2 owner, 3 challenger} with the results
-         * in sr.lr / sr.rr goes to the room, the song leaves the queue and the next one's turn
-         * comes. A turn not given up is kept in SongData's singings (who sang it, the ranks).
+         * in sr.lr / sr.rr (s the score, ct the gifts sent to the singer since startSing) goes to
+         * the room, the song leaves the queue and the next one's turn comes. A turn not given up is kept in SongData's singings (who sang it, the ranks).
          */
         private void sing(String name, int seq, JSONObject d) {
             JSONObject item = room == null ? null : room.current;
@@ -324,10 +329,14 @@ public class NodeServer {
                 return;
             if (name.equals("startSing")) {
                 item.put("s", owner ? 4 : 5);
+                room.singer = uid;
+                room.gifts = 0;
                 all(seq, "songChanged", obj("i", item));
                 return;
             }
-            JSONObject result = obj("ct", 1);
+            JSONObject result = obj("ct", room.gifts);
+            room.singer = null;
+            room.gifts = 0;
             result.put("s", d.getIntValue("gu") == 1 ? 0 : d.getIntValue("sc"));
             item.getJSONObject("sr").put(owner ? "lr" : "rr", result);
             if (d.getIntValue("gu") != 1) {

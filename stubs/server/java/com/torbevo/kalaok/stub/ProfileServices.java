@@ -10,7 +10,8 @@
  *   topUser{sort popularity|strength|new, longitude, latitude, page} -> [KtvPersosnInfo]
  *   userDetail{uid, from?, longitude, latitude} -> UserInfo with photos; type is how "from" (else
  *       the caller) and uid are related: BOTH, FOLLOW (from follows uid), FANS, NONE
- *   follow{from, to, op YES|NO}; photoList{uid} -> [PhotoInfo]; photoDel{pid}; photoOrder{pids}
+ *   follow{from, to, op YES|NO}; photoList{uid[, roomOpenLogId]} -> [PhotoInfo] (with roomOpenLogId,
+ *       those saved in that visit); photoDel{pid}; photoOrder{pids}
  *   getUserSetting -> {msgRcvOpt, groupJoinOpt}; saveUserSetting{msgRcvOpt | groupJoinOpt}
  *   blackList{page} -> [BlackListInfo]; addBlackList{bid}; delBlackList{bid} (the app's code does
  *       not name the blacklist services; these plain names fit BlackListInfo and reportUser{bid})
@@ -153,7 +154,7 @@ public class ProfileServices {
             o.put("phone", u.account.contains("@") ? "" : u.account);
             o.put("uType", u.uType);
             o.put("type", relation(from, u));
-            o.put("photos", photos(u));
+            o.put("photos", photos(u, 0));
             o.put("kCoin", u.kCoin);
             return ApiServer.Reply.ok(1, o.toJSONString());
         }
@@ -186,7 +187,7 @@ public class ProfileServices {
             if (u == null) {
                 return ApiServer.Reply.error(ApiServer.BAD_REQUEST, "no such user: " + p.get("uid"));
             }
-            JSONArray rows = photos(u);
+            JSONArray rows = photos(u, p.get("roomOpenLogId") == null ? 0 : Integer.parseInt(p.get("roomOpenLogId")));
             return rows.isEmpty() ? new ApiServer.Reply(ApiServer.LAST_PAGE, "no more data", 0, "[]")
                     : ApiServer.Reply.ok(rows.size(), rows.toJSONString());
         }
@@ -385,9 +386,13 @@ public class ProfileServices {
         return row;
     }
 
-    private JSONArray photos(UserData.User u) {
+    /** The user's photos; with visit > 0 only those saved in that room visit. */
+    static JSONArray photos(UserData.User u, int visit) {
         JSONArray rows = new JSONArray();
         for (UserData.Photo photo : u.photos) {
+            if (visit > 0 && photo.visit != visit) {
+                continue;
+            }
             JSONObject row = new JSONObject(true);
             row.put("pid", photo.pid);
             row.put("pic", photo.pic);

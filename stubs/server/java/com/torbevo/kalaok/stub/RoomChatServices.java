@@ -10,7 +10,8 @@
  *                An empty message: 103.
  *   picShow      {images, ktvCode, roomCode} -> the caller's uploaded picture goes to the room's screen: a message
  *                of subtype "picShow" joins the room's group, its extra {images, smallImages, files, isBigPic 0}
- *   picToPhoto   {url} -> the picture joins the caller's photos (at most 12: else 104); answers {pid}
+ *   picToPhoto   {url} -> the picture joins the caller's photos (at most 12: else 104), kept with the room
+ *                visit it was saved in (RoomData.visitNow); answers {pid}
  * An unknown group: 101; no caller (uid and utoken of a login): 102.
  */
 package com.torbevo.kalaok.stub;
@@ -202,7 +203,9 @@ public class RoomChatServices {
             for (UserData.Photo photo : caller.photos) {
                 pid = Math.max(pid, photo.pid + 1);
             }
-            caller.photos.add(new UserData.Photo(pid, p.get("url"), p.get("url")));
+            UserData.Photo photo = new UserData.Photo(pid, p.get("url"), p.get("url"));
+            photo.visit = rooms.visitNow(caller);
+            caller.photos.add(photo);
             JSONObject o = new JSONObject(true);
             o.put("pid", pid);
             return ApiServer.Reply.ok(1, o.toJSONString());

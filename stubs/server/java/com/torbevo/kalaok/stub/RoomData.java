@@ -165,6 +165,20 @@ public class RoomData {
         return list;
     }
 
+    /** The roomOpenLogId (1 + its index in footMarks) of the user's visit to the room they are in now, 0 when in none. */
+    public int visitNow(UserData.User user) {
+        for (Room r : rooms) {
+            if (r.users.contains(user)) {
+                for (FootMark f : footMarksOf(user.uid)) {
+                    if (f.venue == r.venue) {
+                        return footMarks.indexOf(f) + 1;
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
     /** Popularity, as profiles count it (ProfileServices): 10 for each fan, 1 for each photo. */
     public int popularity(UserData.User user) {
         int n = user.photos.size();

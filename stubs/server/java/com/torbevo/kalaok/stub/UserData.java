@@ -57,6 +57,8 @@ public class UserData {
         public final int pid;
         public final String pic;
         public final String bigPic;
+        /** The room visit (a footmark's roomOpenLogId) in which it was saved, 0 when none. */
+        public int visit;
 
         public Photo(int pid, String pic, String bigPic) {
             this.pid = pid;
