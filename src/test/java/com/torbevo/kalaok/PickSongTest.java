@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.SingHistoryFragmentActivity;
-import com.torbevo.kalaok.entitys.KtvPersosnInfo;
 import com.iflytek.ui.custommv.CustomMVMainActivity;
 import com.iflytek.ui.custommv.CustomMVSearchSongActivity;
 import com.iflytek.ui.custommv.CustomMVSelectedActivity;
@@ -38,6 +37,7 @@ import com.iflytek.ui.picksong.SingerSelectSongFragment;
 import com.iflytek.ui.picksong.SongFavoriteFragment;
 import com.iflytek.ui.picksong.SongSearchFragment;
 import com.iflytek.ui.picksong.TopicDetailFragment;
+import com.torbevo.kalaok.entitys.KtvPersosnInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.SongData;
 import com.torbevo.kalaok.stub.Stubs;

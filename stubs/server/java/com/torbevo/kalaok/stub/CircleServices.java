@@ -7,7 +7,8 @@
  *       venue id, the strongest (or most popular) first
  *   listGroup{page}      -> [MsgListGroupInfo]: the caller's chat groups
  *   getGroupInfo{groupId} -> MsgListGroupInfo, of a K-friend group or a room's chat group
- *   newFootMark{uid}     -> [FootMark]: the user's visits, the newest first, each with the photos saved in it
+ *   newFootMark{uid}     -> [FootMark]: the user's visits, the newest first, each with the photos
+ *                           saved in it
  *   appSetting           -> {expInfoUrl, kCoinSettings{picShowKCoins}}
  *   nearByContest{longitude, latitude, page} -> [ContestListEntity], the nearest venue first
  *   getContest{ktvCode, page} -> [ContestListEntity] of that venue

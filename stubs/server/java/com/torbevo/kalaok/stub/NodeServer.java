@@ -315,7 +315,8 @@ public class NodeServer {
          * turn with the score sc (0 when given up, gu 1): a challenged song then goes to its
          * challenger (3), else singEnded {t, s: 1 single, 2 owner, 3 challenger} with the results
          * in sr.lr / sr.rr (s the score, ct the gifts sent to the singer since startSing) goes to
-         * the room, the song leaves the queue and the next one's turn comes. A turn not given up is kept in SongData's singings (who sang it, the ranks).
+         * the room, the song leaves the queue and the next one's turn comes. A turn not given up
+         * is kept in SongData's singings (who sang it, the ranks).
          */
         private void sing(String name, int seq, JSONObject d) {
             JSONObject item = room == null ? null : room.current;
