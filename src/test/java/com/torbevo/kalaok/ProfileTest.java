@@ -16,7 +16,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -269,15 +268,7 @@ public class ProfileTest {
 
         // Save, tapped where it shows on the screen
         ((EditText) edit.findViewById(R.id.et_sign)).setText("Two new photos");
-        View save = edit.findViewById(R.id.title_bnt_set);
-        int[] at = new int[2];
-        save.getLocationInWindow(at);
-        float x = at[0] + save.getWidth() / 2f;
-        float y = at[1] + save.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        edit.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        edit.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppStart.settle();
+        AppStart.tap(edit.findViewById(R.id.title_bnt_set));
         assertTrue(edit.isFinishing());
         assertEquals("Two new photos", stubs.users.byUid(1004).sign);
     }

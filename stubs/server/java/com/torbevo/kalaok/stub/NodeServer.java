@@ -337,7 +337,6 @@ public class NodeServer {
             }
             JSONObject result = obj("ct", room.gifts);
             room.singer = null;
-            room.gifts = 0;
             result.put("s", d.getIntValue("gu") == 1 ? 0 : d.getIntValue("sc"));
             item.getJSONObject("sr").put(owner ? "lr" : "rr", result);
             if (d.getIntValue("gu") != 1) {
