@@ -100,6 +100,10 @@ public final class AppHub {
 				newest = Math.max(newest, d.msgId);
 			}
 		}
+		if (poller == null) {
+			// 回到聊天时轮询已停的话，重新开始
+			poll(groupId);
+		}
 		ApiClient.sendRequest(listRequest(groupId, 1, newest), new HubListener() {
 			@Override
 			void onMessages(List<ChattingData> messages) {
@@ -145,7 +149,8 @@ public final class AppHub {
 	}
 
 	/**
-	 * 聊天开着（有 loadListener）时隔一会儿取一次新消息；一次只轮询一个群，取一个群时重新开始
+	 * 聊天开着（有 loadListener，或有聊天页在 eventBus 上等消息）时隔一会儿取一次新消息；
+	 * 一次只轮询一个群，取一个群时重新开始
 	 */
 	private void poll(final String groupId) {
 		if (poller != null) {
@@ -154,7 +159,7 @@ public final class AppHub {
 		poller = new Runnable() {
 			@Override
 			public void run() {
-				if (loadListener == null) {
+				if (loadListener == null && !eventBus.hasSubscriberForEvent(ChatSendMsgData.class)) {
 					poller = null;
 					return;
 				}

@@ -28,14 +28,14 @@ final class ChatItemLongClickListener implements AdapterView.OnItemLongClickList
 			{
 				case PIC_SHOW_LEFT:
 				{
-					owner.showPictureMenu(position);
+					owner.showPictureMenu(itemId);
 					break;
 				}
 				case TIME:
 					break;
 				case PIC_SHOW_RIGHT:
 				{
-					owner.showPictureMenu(position);
+					owner.showPictureMenu(itemId);
 					break;
 				}
 				default:

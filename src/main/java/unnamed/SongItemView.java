@@ -236,6 +236,16 @@ public class SongItemView extends AbstractListAdapter implements View.OnClickLis
 	 *            是否展开
 	 */
 	public final void setSelected(boolean b) {
+		if (b && selectedItem != this && selectedItem != null) {
+			// 复用的行视图曾显示上一个选中的条目时，那是这一行的抽屉，不收起
+			if (selectedItem.holder != holder) {
+				selectedItem.holder.drawer.collapse();
+			}
+			selectedItem.setSelected(false);
+			selectedItem = this;
+		} else if (b) {
+			selectedItem = this;
+		}
 		drawerVisible = b;
 		if (b) {
 			holder.expandIcon.setImageDrawable(activity.getResources().getDrawable(
@@ -243,13 +253,6 @@ public class SongItemView extends AbstractListAdapter implements View.OnClickLis
 		} else {
 			holder.expandIcon.setImageDrawable(activity.getResources().getDrawable(
 					2130838062));
-		}
-		if (b && selectedItem != this && selectedItem != null) {
-			selectedItem.holder.drawer.collapse();
-			selectedItem.setSelected(false);
-			selectedItem = this;
-		} else if (b) {
-			selectedItem = this;
 		}
 	}
 

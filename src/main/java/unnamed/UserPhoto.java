@@ -18,7 +18,7 @@ public final class UserPhoto extends BaseListItem<ImageView> {
 
 	@Override
 	public final View createView(Context context, ViewGroup viewGroup) {
-		return LayoutInflater.from(context).inflate(R.layout.user_pic_item, null);
+		return LayoutInflater.from(context).inflate(R.layout.user_pic_item, viewGroup, false);
 	}
 
 	@Override

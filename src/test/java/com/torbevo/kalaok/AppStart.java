@@ -171,6 +171,19 @@ public class AppStart {
         settle();
     }
 
+    /** A finger held a second at the view's top left corner, beside what shows in its middle, then lifted. */
+    static void longPress(View v) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + 1;
+        float y = at[1] + 1;
+        long now = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
     static void dump(View v, String indent) {
         if (v.getVisibility() == View.GONE) {
             return;

@@ -198,6 +198,8 @@ public class CircleTest {
         AppStart.settle();
         GridView grid = ((PullToRefreshGridView) pictures.findViewById(R.id.commonGridView)).getRefreshableView();
         assertEquals(1, grid.getAdapter().getCount());
+        // at the cell's own height, whatever the picture's size
+        assertEquals(Math.round(80 * pictures.getResources().getDisplayMetrics().density), grid.getChildAt(0).getHeight());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +23,7 @@ import com.torbevo.kalaok.views.PullToRefreshListView;
 import com.iflytek.onlinektv.activitys.OnlineRoomFragmentActivity;
 import com.iflytek.onlinektv.song.OnlineSingHistoryFragmentActivity;
 import com.iflytek.onlinektv.song.OnlineSongHistoryFragment;
+import com.iflytek.onlinektv.song.OnlineTopicDetailFragment;
 import com.torbevo.kalaok.entitys.SingerInfo;
 import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.Stubs;
@@ -135,17 +137,18 @@ public class OnlineSongListTest {
         room.get().pickSongFragment.getView().findViewById(R.id.iv_voice).performClick();
         AppStart.settle();
 
-        // a search, then another: the first row shown is the same view, now 月亮代表我
+        // a search, its first row opened, then another: the first row shown is the same view, now 月亮代表我
         EditText search = (EditText) room.get().findViewById(R.id.online_search_edit);
         search.setText("追光");
         AppStart.settle();
         ListView found = (ListView) room.get().findViewById(R.id.online_search_list);
         View row = found.getChildAt(0);
+        AppStart.tap(row);
         search.setText("月亮");
         AppStart.settle();
         assertEquals("月亮代表我", ((SingHistoryItem) found.getAdapter().getItem(0)).songInfo.songName);
         assertEquals(row, found.getChildAt(0));
-        // tapped, the row opens its keys: Who sang it opens the song it shows, Order orders it
+        // tapped once, the row opens its keys: Who sang it opens the song it shows, Order orders it
         AppStart.tap(row);
         AppStart.tap(row.findViewById(R.id.btn_sing_history));
         assertEquals("月亮代表我", shadowOf(room.get()).getNextStartedActivity().getStringExtra("songName"));
@@ -204,11 +207,12 @@ public class OnlineSongListTest {
         name.onEditorAction(0);
         AppStart.settle();
         assertEquals(1, women.getAdapter().getCount() - women.getFooterViewsCount());
-        women.performItemClick(women.getAdapter().getView(0, null, women), 0, 0);
-        AppStart.settle();
+        AppStart.tap(women.getChildAt(0));
         ListView songs = (ListView) pick.findViewById(R.id.ktv_songlist_songlist);
         assertEquals("晴空万里", ((SingHistoryItem) songs.getAdapter().getItem(0)).songInfo.songName);
         assertEquals(2, songs.getAdapter().getCount() - songs.getFooterViewsCount());
+        // no spinner stays over the songs shown
+        assertEquals(View.GONE, pick.findViewById(R.id.fragment_loading).getVisibility());
 
         // Back goes back a page at a time, then asks to leave the room
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -226,6 +230,24 @@ public class OnlineSongListTest {
         room.get().onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(room.get().getString(R.string.online_room_exit_tip),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTopicsPageListsItsSongsInThePickTab() throws Exception {
+        ActivityController<OnlineRoomFragmentActivity> room = enterRoom();
+        room.get().findViewById(R.id.online_tab_pick).performClick();
+        AppStart.settle();
+        // nothing in the tree opens a topic's page yet: it is shown in the pick tab's container
+        OnlineTopicDetailFragment topic = new OnlineTopicDetailFragment();
+        Bundle args = new Bundle();
+        args.putInt("topicID", 1);
+        args.putString("topicName", "经典情歌");
+        topic.setArguments(args);
+        room.get().pickSongFragment.addFragment(topic);
+        AppStart.settle();
+        ListView songs = (ListView) topic.getView().findViewById(R.id.ktv_songlist_songlist);
+        assertEquals("月亮代表我", ((SingHistoryItem) songs.getAdapter().getItem(0)).songInfo.songName);
         room.pause().stop().destroy();
     }
 

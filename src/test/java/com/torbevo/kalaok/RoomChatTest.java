@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.iflytek.browser.photobrowser.BrowserPhotoActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -23,8 +24,10 @@ import com.torbevo.kalaok.home.Channel;
 import com.torbevo.kalaok.stub.RoomChatServices;
 import com.torbevo.kalaok.stub.RoomData;
 import com.torbevo.kalaok.stub.Stubs;
+import com.torbevo.kalaok.stub.UserData;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,23 +153,53 @@ public class RoomChatTest {
         assertTrue(shown != null);
     }
 
-    /** Tom sends a picture from the phone to his room from its tab: its view in the tab's chat, null when not shown. */
+    @Test
+    public void aLongPressedPictureRowBesideItsImageSavesThatPicture() throws Exception {
+        HomeFragmentActivity home = (HomeFragmentActivity) sendPicture(stubs).getContext();
+        List<RoomChatServices.Msg> group = stubs.roomChat.groups.get(UserSession.room.groupId);
+        String file = JSON.parseObject(group.get(group.size() - 1).extra).getJSONArray("files").getString(0);
+        // a message after it: the picture's row is not the last
+        ListView chat = chatList(home);
+        ((EditText) home.findViewById(R.id.fl_chat_container).findViewById(R.id.charge_host_input)).setText("好听");
+        home.findViewById(R.id.fl_chat_container).findViewById(R.id.charge_host_send).performClick();
+        waitFor(chat, "好听");
+
+        // the row of the picture just sent, shown at the list's top
+        List<Integer> rows = pictureRows(chat);
+        chat.setSelection(rows.get(rows.size() - 1));
+        AppStart.settle();
+        AppStart.longPress(chat.getChildAt(0));
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pic_action_photo));
+        List<UserData.Photo> photos = stubs.users.byUid(1002).photos;
+        assertEquals(file, photos.get(photos.size() - 1).pic);
+    }
+
+    /**
+     * Tom sends a picture from the phone to his room from its tab, the phone's album covering Home
+     * meanwhile: its view in the tab's chat, null when not shown.
+     */
     static View sendPicture(Stubs stubs) throws Exception {
-        HomeFragmentActivity home = myBox();
+        ActivityController<HomeFragmentActivity> screen = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        HomeFragmentActivity home = myBox(screen);
         ListView chat = chatList(home);
         waitFor(chat, "今晚唱到几点？");
         MvTemplateTest.pictures(1);
+        List<RoomChatServices.Msg> group = stubs.roomChat.groups.get(UserSession.room.groupId);
+        int sent = group.size();
+        int shown = pictureRows(chat).size();
 
         home.findViewById(R.id.tv_room_photo).performClick();
+        screen.pause().stop();
         Intent album = shadowOf(home).getNextStartedActivityForResult().intent;
         BrowserPhotoActivity browser = Robolectric.buildActivity(BrowserPhotoActivity.class, album).setup().get();
         GridView phone = (GridView) browser.findViewById(R.id.browser_photo_grid);
         phone.performItemClick(null, 0, 0);
+        screen.restart();
         shadowOf(home).receiveResult(album, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+        screen.resume();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        List<RoomChatServices.Msg> group = stubs.roomChat.groups.get(UserSession.room.groupId);
-        for (int i = 0; i < 50 && !"picShow".equals(group.get(group.size() - 1).subtype); i++) {
+        for (int i = 0; i < 50 && group.size() == sent; i++) {
             Thread.sleep(100);
             AppStart.settle();
         }
@@ -173,14 +207,23 @@ public class RoomChatTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            for (int r = 0; r < chat.getAdapter().getCount(); r++) {
-                View picture = chat.getAdapter().getView(r, null, chat).findViewById(R.id.pic_chat_imgbtn_plain);
-                if (picture != null) {
-                    return picture;
-                }
+            List<Integer> rows = pictureRows(chat);
+            if (rows.size() > shown) {
+                return chat.getAdapter().getView(rows.get(rows.size() - 1), null, chat).findViewById(R.id.pic_chat_imgbtn_plain);
             }
         }
         return null;
+    }
+
+    /** The positions of the chat's rows that show a picture. */
+    private static List<Integer> pictureRows(ListView chat) {
+        List<Integer> rows = new ArrayList<>();
+        for (int r = 0; r < chat.getAdapter().getCount(); r++) {
+            if (chat.getAdapter().getView(r, null, chat).findViewById(R.id.pic_chat_imgbtn_plain) != null) {
+                rows.add(r);
+            }
+        }
+        return rows;
     }
 
     @Test
@@ -203,7 +246,11 @@ public class RoomChatTest {
     }
 
     private static HomeFragmentActivity myBox() throws Exception {
-        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+        return myBox(Robolectric.buildActivity(HomeFragmentActivity.class).setup());
+    }
+
+    private static HomeFragmentActivity myBox(ActivityController<HomeFragmentActivity> screen) throws Exception {
+        HomeFragmentActivity home = screen.get();
         AppStart.settle();
         ListView left = (ListView) home.findViewById(R.id.left_menu_list);
         left.performItemClick(left.getAdapter().getView(2, null, left), 2, 2);

@@ -129,7 +129,13 @@ public class RoomData {
     }
 
     /** The user joins the room, leaving a footmark at its venue for today. */
+    /** A user is in one room at a time: entering one leaves the one they were in. */
     public void enter(Room room, UserData.User user, long now) {
+        for (Room other : rooms) {
+            if (other != room) {
+                other.users.remove(user);
+            }
+        }
         if (!room.users.contains(user)) {
             room.users.add(user);
         }
