@@ -128,8 +128,10 @@ public class RoomData {
         return null;
     }
 
-    /** The user joins the room, leaving a footmark at its venue for today. */
-    /** A user is in one room at a time: entering one leaves the one they were in. */
+    /**
+     * The user joins the room, leaving a footmark at its venue for today. A user is in one room at a
+     * time: entering one leaves the one they were in.
+     */
     public void enter(Room room, UserData.User user, long now) {
         for (Room other : rooms) {
             if (other != room) {
