@@ -158,29 +158,25 @@ public class AppStart {
         }
     }
 
-    /** A finger's tap where the view shows on its window: a touch down, and up 50 ms later. */
+    /** A finger's tap where the view shows on its window: a touch down at its middle, and up 50 ms later. */
     static void tap(View v) throws InterruptedException {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
+        press(v, v.getWidth() / 2f, v.getHeight() / 2f, 50);
     }
 
     /** A finger held a second at the view's top left corner, beside what shows in its middle, then lifted. */
     static void longPress(View v) throws InterruptedException {
+        press(v, 1, 1, 1000);
+    }
+
+    /** A touch down at (x, y) in the view as it shows on its window, lifted ms later. */
+    private static void press(View v, float x, float y, long ms) throws InterruptedException {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + 1;
-        float y = at[1] + 1;
         long now = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + ms, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         settle();
     }
 

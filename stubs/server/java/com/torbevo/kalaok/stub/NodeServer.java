@@ -237,8 +237,9 @@ public class NodeServer {
                         sender.kCoin -= price;
                     }
                     lastPropAt = now;
-                    if (target != null && target.uid.equals(room.singer))
+                    if (target != null && target.uid.equals(room.singer)) {
                         room.gifts += d.getIntValue("ct");
+                    }
                     all(seq, "giftSent", g);
                 }
                 break;
