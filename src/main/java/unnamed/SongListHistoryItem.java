@@ -58,6 +58,7 @@ public final class SongListHistoryItem extends SingerSongItemView {
 		View view = super.getView(v, pos);
 
 		holder.extraView.setVisibility(View.GONE);
+		holder.deleteButton.setVisibility(View.GONE);
 		holder.downloadButton.setVisibility(View.VISIBLE);
 
 		// Type "4" songs get the tag_vcp suffix after their name.
@@ -100,7 +101,7 @@ public final class SongListHistoryItem extends SingerSongItemView {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (v == holder.deleteButton) { // 删除按钮
+		if (v == holder.deleteHistoryButton) { // 删除按钮
 			// Deletion runs only when an action listener exists, since the result is reported
 			// through it.
 			if (listener != null) {

@@ -166,6 +166,12 @@ public class OnlineSongListTest {
         assertEquals(View.VISIBLE, ordered.footerView.getVisibility());
         ListView songs = (ListView) ordered.getView().findViewById(R.id.songlist);
         assertEquals("月亮代表我", ((SongListHistoryItem) songs.getAdapter().getItem(0)).songInfo.songName);
+        // opened, its row has no Order key, and its Delete key takes the song out of the list
+        View song = songs.getChildAt(0);
+        AppStart.tap(song);
+        assertEquals(View.GONE, song.findViewById(R.id.btn_sing_order).getVisibility());
+        AppStart.tap(song.findViewById(R.id.btn_delete_history));
+        assertEquals(0, songs.getAdapter().getCount() - songs.getFooterViewsCount());
 
         room.get().findViewById(R.id.online_tab_songlist).performClick();
         AppStart.settle();
@@ -183,6 +189,21 @@ public class OnlineSongListTest {
         assertEquals(added.getString("id"), OnlineKtvListTest.until(meiIn, "songDeleted").getJSONArray("i").getJSONObject(0).getString("id"));
         AppStart.settle();
         assertEquals(1, list.getAdapter().getCount());
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSearchThatFindsNothingSaysSo() throws Exception {
+        ActivityController<OnlineRoomFragmentActivity> room = enterRoom();
+        room.get().findViewById(R.id.online_tab_pick).performClick();
+        AppStart.settle();
+        AppStart.tap(room.get().pickSongFragment.getView().findViewById(R.id.iv_voice));
+        ((EditText) room.get().findViewById(R.id.online_search_edit)).setText("xyz");
+        AppStart.settle();
+        View hint = room.get().findViewById(R.id.online_search_hint);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals(room.get().getString(R.string.not_find_song),
+                ((TextView) hint.findViewById(R.id.window_hint_text)).getText().toString());
         room.pause().stop().destroy();
     }
 

@@ -87,7 +87,7 @@ public final class MoreBgView {
 
 	/**
 	 * 线上点歌列表的一页回答：成功时（第一页先清空）把歌加进 list，列表换成 adapter，更新底部，
-	 * 有下一页时返回真；没有回答时抛 NoNetException，服务器出错时抛 Exception
+	 * 有下一页时返回真；没有回答时抛 NoNetException，服务器出错或第一页没有歌时抛 Exception
 	 */
 	public static boolean processResult(String result, List<ListItem> list, int page, ListView listView,
 			BaseAdapter adapter, View footer) throws Exception {
@@ -116,6 +116,9 @@ public final class MoreBgView {
 			listView.setAdapter(adapter);
 		}
 		setState(footer, listView, adapter, page, json.code, list.size());
+		if (list.isEmpty()) {
+			throw new Exception(json.message);
+		}
 		return json.code == 100;
 	}
 
