@@ -108,6 +108,10 @@ public final class AppHub {
 			@Override
 			void onMessages(List<ChattingData> messages) {
 				for (ChattingData d : messages) {
+					if (!CMD.equals(d.subtype) && !eventBus.hasSubscriberForEvent(ChatSendMsgData.class)) {
+						// 没有聊天页在等：这条和以后的下次再取
+						break;
+					}
 					synchronized (AppHub.this) {
 						cache.get(groupId).add(d);
 					}

@@ -15,6 +15,8 @@ final class ChatPullListener implements LoadMoreListener2 {
 	@Override
 	public void onRefresh(View view) {
 		owner.pageNo++;
+		// 回到聊天后 loadListener 可能已被 clearInstance 清掉
+		owner.chatManager.loadListener = owner.loadListener;
 		owner.chatManager.loadPage(owner.chatId + "", owner.pageNo);
 	}
 }

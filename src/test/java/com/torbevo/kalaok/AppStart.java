@@ -34,11 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import unnamed.AppHub;
 import unnamed.ChatDbManager;
 import unnamed.DatabaseHelper;
 import unnamed.UserPrefs;
@@ -138,7 +140,8 @@ public class AppStart {
      * Logs out and leaves the room, as both versions' logout does: the next test starts logged out, in
      * no room. Each test has its own app data, so the databases are closed for the next to open anew,
      * and the account store that UserPrefs kept from an earlier test's app is cleared as quitUser clears
-     * this test's.
+     * this test's. The room chat client is made anew, as in a new process: the screens that earlier tests
+     * left open no longer wait on its event bus.
      */
     public static void logout() {
         AppEngine.quitUser(RuntimeEnvironment.getApplication());
@@ -148,6 +151,7 @@ public class AppStart {
         UserSessionDB.newUserSessionDB(RuntimeEnvironment.getApplication()).close();
         DatabaseHelper.release();
         ChatDbManager.getInstance().close();
+        ReflectionHelpers.setStaticField(AppHub.class, "instance", null);
     }
 
     /** Lets the worker threads answer and the main looper show their results. */
@@ -166,6 +170,21 @@ public class AppStart {
     /** A finger held a second at the view's top left corner, beside what shows in its middle, then lifted. */
     static void longPress(View v) throws InterruptedException {
         press(v, 1, 1, 1000);
+    }
+
+    /** A finger put on the view's top and drawn 300 px down, a frame a step, then lifted. */
+    static void pull(View v) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        for (int y = 20; y <= 300; y += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1 + y, 0));
+        }
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + 1, at[1] + 301, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
     }
 
     /** A touch down at (x, y) in the view as it shows on its window, lifted ms later. */

@@ -1,6 +1,7 @@
 package com.torbevo.kalaok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,15 +26,18 @@ import com.torbevo.kalaok.stub.RoomChatServices;
 import com.torbevo.kalaok.stub.RoomData;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.UserData;
+import com.torbevo.kalaok.views.PullToRefreshListView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,20 +55,11 @@ import unnamed.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class RoomChatTest {
 
-    private static Stubs stubs;
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        stubs = Stubs.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        stubs.stop();
-    }
+    private Stubs stubs;
 
     @Before
     public void tomInRoom101() throws Exception {
+        stubs = Stubs.start();
         Channel.ensure();
         AppStart.login(stubs, 1002);
         AppStart.enterRoom(stubs.rooms.room("KTV001", "R101"));
@@ -73,6 +68,7 @@ public class RoomChatTest {
     @After
     public void leave() {
         AppStart.logout();
+        stubs.stop();
     }
 
     @Test
@@ -172,6 +168,65 @@ public class RoomChatTest {
         AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pic_action_photo));
         List<UserData.Photo> photos = stubs.users.byUid(1002).photos;
         assertEquals(file, photos.get(photos.size() - 1).pic);
+    }
+
+    @Test
+    public void aTextSaidAsHomeIsCoveredShowsOnceWhenHomeIsBack() throws Exception {
+        ActivityController<HomeFragmentActivity> screen = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        ListView chat = chatList(myBox(screen));
+        waitFor(chat, "今晚唱到几点？");
+        // 小美 says it, and before the tab's chat fetches it another page covers Home
+        meiSays("等等我");
+        screen.pause().stop();
+        AppStart.settle();
+        screen.restart().resume();
+        waitFor(chat, "等等我");
+        // the next fetches show it no second time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        AppStart.settle();
+        String texts = RoomHubTest.texts(chat);
+        assertEquals(texts.indexOf("等等我"), texts.lastIndexOf("等等我"));
+    }
+
+    @Test
+    public void pulledDownAfterHomeWasCoveredTheChatShowsItsEarlierPage() throws Exception {
+        String[] songs = new String[20];
+        for (int i = 0; i < songs.length; i++) {
+            songs[i] = "第" + (i + 1) + "首";
+        }
+        meiSays(songs);
+        ActivityController<HomeFragmentActivity> screen = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        HomeFragmentActivity home = myBox(screen);
+        ListView chat = chatList(home);
+        waitFor(chat, "第20首");
+        assertFalse(RoomHubTest.texts(chat).contains("今晚唱到几点？"));
+        screen.pause().stop();
+        AppStart.settle();
+        screen.restart().resume();
+        AppStart.settle();
+
+        chat.setSelection(0);
+        AppStart.pull(chat);
+        waitFor(chat, "今晚唱到几点？");
+        PullToRefreshListView pulled = (PullToRefreshListView) home.findViewById(R.id.fl_chat_container).findViewById(R.id.refresh_list_view);
+        assertFalse(pulled.isRefreshing());
+    }
+
+    /** 小美, logged in on her own phone, says each text in room 101's chat through the stand-in's API. */
+    private void meiSays(String... texts) throws Exception {
+        String mei = JSON.parseObject(api("service=login&account=mei@example.com&password=mei123")).getString("body");
+        String token = JSON.parseObject(mei).getString("utoken");
+        for (String text : texts) {
+            api("service=sendGroupMsg&uid=1003&utoken=" + token + "&groupId=" + UserSession.room.groupId
+                    + "&message=" + URLEncoder.encode(text, "UTF-8"));
+        }
+    }
+
+    private String api(String form) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(stubs.api.address() + "/api").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /**
