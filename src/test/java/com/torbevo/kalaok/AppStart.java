@@ -164,37 +164,34 @@ public class AppStart {
 
     /** A finger's tap where the view shows on its window: a touch down at its middle, and up 50 ms later. */
     static void tap(View v) throws InterruptedException {
-        press(v, v.getWidth() / 2f, v.getHeight() / 2f, 50);
+        press(v, v.getWidth() / 2f, v.getHeight() / 2f, 0, 50);
     }
 
     /** A finger held a second at the view's top left corner, beside what shows in its middle, then lifted. */
     static void longPress(View v) throws InterruptedException {
-        press(v, 1, 1, 1000);
+        press(v, 1, 1, 0, 1000);
     }
 
     /** A finger put on the view's top and drawn 300 px down, a frame a step, then lifted. */
     static void pull(View v) throws InterruptedException {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
-        for (int y = 20; y <= 300; y += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1 + y, 0));
-        }
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + 1, at[1] + 301, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
+        press(v, 1, 1, 300, 0);
     }
 
-    /** A touch down at (x, y) in the view as it shows on its window, lifted ms later. */
-    private static void press(View v, float x, float y, long ms) throws InterruptedException {
+    /**
+     * A touch down at (x, y) in the view as it shows on its window, drawn down px pixels 20 a frame,
+     * then held ms and lifted.
+     */
+    private static void press(View v, float x, float y, int down, long ms) throws InterruptedException {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        for (int dy = 20; dy <= down; dy += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, at[0] + x, at[1] + y + dy, 0));
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + ms, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + x, at[1] + y + down, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
     }
