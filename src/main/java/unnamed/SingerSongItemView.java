@@ -65,8 +65,6 @@ public class SingerSongItemView extends AbstractListAdapter implements View.OnCl
 			holder.downloadButton = view.findViewById(R.id.btn_download);// 下载
 			holder.progressLayout = view.findViewById(R.id.download_progress_layout);// 下载进度
 			holder.progressText = (TextView) view.findViewById(R.id.download_progress_text);
-			holder.historyButton.setOnClickListener(this);
-			holder.downloadButton.setOnClickListener(this);
 			view.setTag(holder);
 		} else {
 			view = convertview;
@@ -100,6 +98,8 @@ public class SingerSongItemView extends AbstractListAdapter implements View.OnCl
 		// 设置监听器
 		holder.expandIcon.setOnClickListener(this);
 		holder.deleteHistoryButton.setOnClickListener(this);
+		holder.historyButton.setOnClickListener(this);
+		holder.downloadButton.setOnClickListener(this);
 		holder.drawer.setOnClickListener(this);
 		holder.levelTag.setOnClickListener(this);
 		holder.levelTag.setVisibility(songInfo.difficulty == 0 ? View.GONE : View.VISIBLE);

@@ -110,7 +110,7 @@ public final class SongListHistoryItem extends SingerSongItemView {
 		} else if (v == holder.drawer
 				|| v == holder.contentView) {
 			setSelected(holder.drawer.toggle());
-		} else if (v == holder.historyButton) { /* 演唱记录 */
+		} else if (v == holder.historyButton || v == holder.levelTag) { /* 演唱记录 */
 			OnlineSingHistoryFragmentActivity.start(activity, songInfo.sid, songInfo.songName, songInfo.type);
 		} else if (v == holder.favoriteButton) { /* 收藏 */
 			if (ToastUtil.checkLogin(activity)) {

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -144,6 +146,8 @@ public class OnlineSongListTest {
         ListView found = (ListView) room.get().findViewById(R.id.online_search_list);
         View row = found.getChildAt(0);
         AppStart.tap(row);
+        AppStart.tap(row.findViewById(R.id.btn_sing_order));
+        OnlineKtvListTest.until(meiIn, "songAdded");
         search.setText("月亮");
         AppStart.settle();
         assertEquals("月亮代表我", ((SingHistoryItem) found.getAdapter().getItem(0)).songInfo.songName);
@@ -171,13 +175,20 @@ public class OnlineSongListTest {
         AppStart.tap(song);
         assertEquals(View.GONE, song.findViewById(R.id.btn_sing_order).getVisibility());
         AppStart.tap(song.findViewById(R.id.btn_delete_history));
-        assertEquals(0, songs.getAdapter().getCount() - songs.getFooterViewsCount());
+        assertEquals(1, songs.getAdapter().getCount() - songs.getFooterViewsCount());
+        // the row now shows 追光者: its Who sang it key and label open who sang 追光者
+        song = songs.getChildAt(0);
+        AppStart.tap(song);
+        AppStart.tap(song.findViewById(R.id.btn_sing_history));
+        assertEquals("追光者", shadowOf(room.get()).getNextStartedActivity().getStringExtra("songName"));
+        AppStart.tap(song.findViewById(R.id.tv_level_tag));
+        assertEquals("追光者", shadowOf(room.get()).getNextStartedActivity().getStringExtra("songName"));
 
         room.get().findViewById(R.id.online_tab_songlist).performClick();
         AppStart.settle();
         ListView list = (ListView) room.get().findViewById(R.id.online_songlist);
-        assertEquals(2, list.getAdapter().getCount());
-        View mine = list.getAdapter().getView(1, null, list);
+        assertEquals(3, list.getAdapter().getCount());
+        View mine = list.getAdapter().getView(2, null, list);
         assertEquals("Tom", ((TextView) mine.findViewById(R.id.ph_song_name)).getText().toString());
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.ph_delect).getVisibility());
         mine.findViewById(R.id.ph_delect).performClick();
@@ -188,7 +199,7 @@ public class OnlineSongListTest {
         AppStart.settle();
         assertEquals(added.getString("id"), OnlineKtvListTest.until(meiIn, "songDeleted").getJSONArray("i").getJSONObject(0).getString("id"));
         AppStart.settle();
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         room.pause().stop().destroy();
     }
 
@@ -204,6 +215,45 @@ public class OnlineSongListTest {
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals(room.get().getString(R.string.not_find_song),
                 ((TextView) hint.findViewById(R.id.window_hint_text)).getText().toString());
+        // its Retry key searches again
+        AppStart.tap(hint.findViewById(R.id.window_hint_button));
+        assertEquals(room.get().getString(R.string.loading_songs),
+                shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        // 5 songs hold 雨: their Load more row asks for the next page, and there is none
+        ((EditText) room.get().findViewById(R.id.online_search_edit)).setText("雨");
+        AppStart.settle();
+        ListView found = (ListView) room.get().findViewById(R.id.online_search_list);
+        assertEquals(5, found.getAdapter().getCount() - found.getFooterViewsCount());
+        found.setSelection(5);
+        AppStart.settle();
+        View more = found.getAdapter().getView(5, null, found);
+        AppStart.tap(more);
+        assertEquals(5, found.getAdapter().getCount() - found.getFooterViewsCount());
+        assertEquals(View.GONE, more.getVisibility());
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void anEmptiedSearchBoxShowsWhatWasSearchedAndARowSearchesItAgain() throws Exception {
+        ActivityController<OnlineRoomFragmentActivity> room = enterRoom();
+        room.get().findViewById(R.id.online_tab_pick).performClick();
+        AppStart.settle();
+        AppStart.tap(room.get().pickSongFragment.getView().findViewById(R.id.iv_voice));
+        EditText search = (EditText) room.get().findViewById(R.id.online_search_edit);
+        for (String text : new String[] {"月亮", "xyz"}) {
+            search.setText(text);
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            AppStart.settle();
+        }
+        search.setText("");
+        AppStart.settle();
+        // the latest first, and no "not found" over them
+        ListView list = (ListView) room.get().findViewById(R.id.online_search_list);
+        assertEquals("xyz", list.getAdapter().getItem(0));
+        assertEquals("月亮", list.getAdapter().getItem(1));
+        assertEquals(View.GONE, room.get().findViewById(R.id.online_search_hint).getVisibility());
+        AppStart.tap(list.getChildAt(1));
+        assertEquals("月亮代表我", ((SingHistoryItem) list.getAdapter().getItem(0)).songInfo.songName);
         room.pause().stop().destroy();
     }
 

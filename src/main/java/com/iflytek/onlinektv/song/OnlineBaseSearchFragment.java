@@ -103,6 +103,8 @@ public abstract class OnlineBaseSearchFragment extends OnlineBaseSongTitleFragme
 			}
 		});
 		clearButton.setOnClickListener(this);
+		footerView.setOnClickListener(this);
+		hintView.setClickListener(this);
 	}
 
 	@Override
@@ -125,6 +127,7 @@ public abstract class OnlineBaseSearchFragment extends OnlineBaseSongTitleFragme
 		if (historyList.size() > 0) {
 			historyList.add(getString(R.string.online_search_clear_history));
 		}
+		hintView.setVisibility(View.GONE);
 		searchListView.removeFooterView(footerView);
 		searchListView.setAdapter(historyAdapter);
 		historyAdapter.notifyDataSetChanged();
@@ -151,6 +154,10 @@ public abstract class OnlineBaseSearchFragment extends OnlineBaseSongTitleFragme
 	public void onClick(View v) {
 		if (v == clearButton) {
 			searchEdit.setText("");
+		} else if (v == footerView) { // 底部"加载更多"：下一页，出错后重取这一页
+			search(searchText, false, true);
+		} else if (v == hintView.okButton) { // 提示的重试键
+			search(searchText, true);
 		}
 	}
 
