@@ -67,10 +67,17 @@ public final class AppHub {
 	}
 
 	/**
-	 * 取更早的一页
+	 * 取更早的一页：有取过的消息时，是最早那条之前的一页（之后来的新消息不会让页错开）
 	 */
 	public void loadPage(final String groupId, int page) {
-		ApiClient.sendRequest(listRequest(groupId, page, 0), new HubListener() {
+		ApiRequest request = listRequest(groupId, page, 0);
+		synchronized (this) {
+			List<ChattingData> list = cache.get(groupId);
+			if (list != null && !list.isEmpty()) {
+				request.putString("before", String.valueOf(list.get(0).msgId));
+			}
+		}
+		ApiClient.sendRequest(request, new HubListener() {
 			@Override
 			void onMessages(List<ChattingData> messages) {
 				synchronized (AppHub.this) {
@@ -113,6 +120,10 @@ public final class AppHub {
 						break;
 					}
 					synchronized (AppHub.this) {
+						if (holds(cache.get(groupId), d.msgId)) {
+							// 同时发出的另一次取已经交过这条
+							continue;
+						}
 						cache.get(groupId).add(d);
 					}
 					if (CMD.equals(d.subtype)) {
@@ -172,6 +183,15 @@ public final class AppHub {
 			}
 		};
 		handler.postDelayed(poller, POLL_MS);
+	}
+
+	private static boolean holds(List<ChattingData> list, long msgId) {
+		for (ChattingData d : list) {
+			if (d.msgId == msgId) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** 去掉命令，只留聊天的消息 */

@@ -212,6 +212,46 @@ public class RoomChatTest {
         assertFalse(pulled.isRefreshing());
     }
 
+    @Test
+    public void aPullAfterNewTextsShowsTheTextsBeforeTheOldestShownEachOnce() throws Exception {
+        String[] songs = new String[20];
+        for (int i = 0; i < songs.length; i++) {
+            songs[i] = "第" + (i + 1) + "首";
+        }
+        meiSays(songs);
+        ListView chat = chatList(myBox());
+        waitFor(chat, "第20首");
+        // two more come while the chat is open
+        meiSays("第21首", "第22首");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitFor(chat, "第22首");
+
+        chat.setSelection(0);
+        AppStart.pull(chat);
+        waitFor(chat, "今晚唱到几点？");
+        String texts = RoomHubTest.texts(chat);
+        assertEquals(texts.indexOf("\n第1首\n"), texts.lastIndexOf("\n第1首\n"));
+        assertEquals(texts.indexOf("\n第2首\n"), texts.lastIndexOf("\n第2首\n"));
+    }
+
+    @Test
+    public void aTextSaidBeforeMyBoxIsShownAgainShowsOnce() throws Exception {
+        HomeFragmentActivity home = myBox();
+        ListView chat = chatList(home);
+        waitFor(chat, "今晚唱到几点？");
+        meiSays("等等我");
+        // the left menu's Talent list, then My box again
+        ListView left = (ListView) home.findViewById(R.id.left_menu_list);
+        left.performItemClick(left.getAdapter().getView(1, null, left), 1, 1);
+        AppStart.settle();
+        left.performItemClick(left.getAdapter().getView(2, null, left), 2, 2);
+        waitFor(chat, "等等我");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        AppStart.settle();
+        String texts = RoomHubTest.texts(chat);
+        assertEquals(texts.indexOf("等等我"), texts.lastIndexOf("等等我"));
+    }
+
     /** 小美, logged in on her own phone, says each text in room 101's chat through the stand-in's API. */
     private void meiSays(String... texts) throws Exception {
         String mei = JSON.parseObject(api("service=login&account=mei@example.com&password=mei123")).getString("body");

@@ -30,13 +30,16 @@ public class SlidingMenu extends FrameLayout {
 			@Override
 			public boolean onInterceptTouchEvent(MotionEvent ev) {
 				// an open menu closes on a tap on the content, which then gets no touch
-				if (showing != 0) {
-					if (ev.getAction() == MotionEvent.ACTION_UP) {
-						showContent();
-					}
-					return true;
+				return showing != 0 || super.onInterceptTouchEvent(ev);
+			}
+
+			@Override
+			public boolean onTouchEvent(MotionEvent ev) {
+				boolean open = showing != 0;
+				if (open && ev.getAction() == MotionEvent.ACTION_UP) {
+					showContent();
 				}
-				return super.onInterceptTouchEvent(ev);
+				return open || super.onTouchEvent(ev);
 			}
 		};
 		LayoutParams left = new LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -3,8 +3,9 @@
  * each of RoomData's rooms (its groupId), with a few messages of its guests. The room's commands
  * (a changed subject or theme) are messages of the group too, of subtype "cmd", their extra the command
  * {type, extra}; their sender is the room (uid -100).
- *   groupMsgList {groupId, page, since} -> the group's messages, oldest first: with since > 0 every message
- *                after that msgId, else page `page` of 20 counted from the newest. A row is a ChattingData:
+ *   groupMsgList {groupId, page, since, before} -> the group's messages, oldest first: with since > 0 every
+ *                message after that msgId, with before > 0 the 20 before that msgId (page aside), else
+ *                page `page` of 20 counted from the newest. A row is a ChattingData:
  *                {msgId, type 2, subtype, from, groupId, message, extra, msgMode, updataTime (ms), userInfo}
  *   sendGroupMsg {groupId, message, subtype, extra} -> the caller's message joins the group; answers its row.
  *                An empty message: 103.
@@ -131,13 +132,17 @@ public class RoomChatServices {
         }
         long since = p.get("since") == null ? 0 : Long.parseLong(p.get("since"));
         int page = p.get("page") == null ? 1 : Math.max(1, Integer.parseInt(p.get("page")));
+        long before = p.get("before") == null ? 0 : Long.parseLong(p.get("before"));
         JSONArray rows = new JSONArray();
         synchronized (groups) {
             List<Msg> all = groups.get(r.groupId);
             int from = 0;
             int to = all.size();
             if (since <= 0) {
-                to = Math.max(0, all.size() - (page - 1) * 20);
+                to = before > 0 ? all.size() : Math.max(0, all.size() - (page - 1) * 20);
+                while (before > 0 && to > 0 && all.get(to - 1).msgId >= before) {
+                    to--;
+                }
                 from = Math.max(0, to - 20);
             }
             for (Msg m : all.subList(from, to)) {
