@@ -97,6 +97,14 @@ public class OnlineSongListTest {
         return room;
     }
 
+    /** The pick tab's search page, opened by its search key: its search box. */
+    private static EditText openSearch(ActivityController<OnlineRoomFragmentActivity> room) throws Exception {
+        room.get().findViewById(R.id.online_tab_pick).performClick();
+        AppStart.settle();
+        AppStart.tap(room.get().pickSongFragment.getView().findViewById(R.id.iv_voice));
+        return (EditText) room.get().findViewById(R.id.online_search_edit);
+    }
+
     @Test
     public void aChallengeSongInTheListIsDownloadedAndTakenUp() throws Exception {
         meiSends("addSong", "{\"i\":{\"id\":\"S017\",\"t\":\"1\",\"allo\":0}}");
@@ -134,13 +142,9 @@ public class OnlineSongListTest {
         meiSends("addSong", "{\"i\":{\"id\":\"S017\",\"t\":\"1\",\"allo\":0}}");
         OnlineKtvListTest.until(meiIn, "songAdded");
         ActivityController<OnlineRoomFragmentActivity> room = enterRoom();
-        room.get().findViewById(R.id.online_tab_pick).performClick();
-        AppStart.settle();
-        room.get().pickSongFragment.getView().findViewById(R.id.iv_voice).performClick();
-        AppStart.settle();
+        EditText search = openSearch(room);
 
-        // a search, its first row opened, then another: the first row shown is the same view, now 月亮代表我
-        EditText search = (EditText) room.get().findViewById(R.id.online_search_edit);
+        // a search, its first row opened and 追光者 ordered, then another: the first row shown is the same view, now 月亮代表我
         search.setText("追光");
         AppStart.settle();
         ListView found = (ListView) room.get().findViewById(R.id.online_search_list);
@@ -204,12 +208,10 @@ public class OnlineSongListTest {
     }
 
     @Test
-    public void aSearchThatFindsNothingSaysSo() throws Exception {
+    public void aSearchThatFindsNothingSaysSoAndRetryAndLoadMoreSearchAgain() throws Exception {
         ActivityController<OnlineRoomFragmentActivity> room = enterRoom();
-        room.get().findViewById(R.id.online_tab_pick).performClick();
-        AppStart.settle();
-        AppStart.tap(room.get().pickSongFragment.getView().findViewById(R.id.iv_voice));
-        ((EditText) room.get().findViewById(R.id.online_search_edit)).setText("xyz");
+        EditText search = openSearch(room);
+        search.setText("xyz");
         AppStart.settle();
         View hint = room.get().findViewById(R.id.online_search_hint);
         assertEquals(View.VISIBLE, hint.getVisibility());
@@ -220,7 +222,7 @@ public class OnlineSongListTest {
         assertEquals(room.get().getString(R.string.loading_songs),
                 shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         // 5 songs hold 雨: their Load more row asks for the next page, and there is none
-        ((EditText) room.get().findViewById(R.id.online_search_edit)).setText("雨");
+        search.setText("雨");
         AppStart.settle();
         ListView found = (ListView) room.get().findViewById(R.id.online_search_list);
         assertEquals(5, found.getAdapter().getCount() - found.getFooterViewsCount());
@@ -236,10 +238,7 @@ public class OnlineSongListTest {
     @Test
     public void anEmptiedSearchBoxShowsWhatWasSearchedAndARowSearchesItAgain() throws Exception {
         ActivityController<OnlineRoomFragmentActivity> room = enterRoom();
-        room.get().findViewById(R.id.online_tab_pick).performClick();
-        AppStart.settle();
-        AppStart.tap(room.get().pickSongFragment.getView().findViewById(R.id.iv_voice));
-        EditText search = (EditText) room.get().findViewById(R.id.online_search_edit);
+        EditText search = openSearch(room);
         for (String text : new String[] {"月亮", "xyz"}) {
             search.setText(text);
             search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

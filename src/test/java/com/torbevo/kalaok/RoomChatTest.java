@@ -190,11 +190,7 @@ public class RoomChatTest {
 
     @Test
     public void pulledDownAfterHomeWasCoveredTheChatShowsItsEarlierPage() throws Exception {
-        String[] songs = new String[20];
-        for (int i = 0; i < songs.length; i++) {
-            songs[i] = "第" + (i + 1) + "首";
-        }
-        meiSays(songs);
+        meiSays(numbered(20));
         ActivityController<HomeFragmentActivity> screen = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
         HomeFragmentActivity home = myBox(screen);
         ListView chat = chatList(home);
@@ -214,11 +210,7 @@ public class RoomChatTest {
 
     @Test
     public void aPullAfterNewTextsShowsTheTextsBeforeTheOldestShownEachOnce() throws Exception {
-        String[] songs = new String[20];
-        for (int i = 0; i < songs.length; i++) {
-            songs[i] = "第" + (i + 1) + "首";
-        }
-        meiSays(songs);
+        meiSays(numbered(20));
         ListView chat = chatList(myBox());
         waitFor(chat, "第20首");
         // two more come while the chat is open
@@ -250,6 +242,15 @@ public class RoomChatTest {
         AppStart.settle();
         String texts = RoomHubTest.texts(chat);
         assertEquals(texts.indexOf("等等我"), texts.lastIndexOf("等等我"));
+    }
+
+    /** 第1首 to 第n首. */
+    private static String[] numbered(int n) {
+        String[] texts = new String[n];
+        for (int i = 0; i < n; i++) {
+            texts[i] = "第" + (i + 1) + "首";
+        }
+        return texts;
     }
 
     /** 小美, logged in on her own phone, says each text in room 101's chat through the stand-in's API. */
