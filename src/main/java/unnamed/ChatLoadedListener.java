@@ -25,7 +25,13 @@ final class ChatLoadedListener implements LoadListener {
 					owner.adapter.notifyDataSetChanged();
 				}
 				owner.addMessages(messages, older);
-				owner.refreshListView.onRefreshComplete();
+				// 列表在 addMessages 放的位置排好以后再收起下拉：它的 invalidateViews 会把列表放回原来的位置
+				owner.refreshListView.post(new Runnable() {
+					@Override
+					public void run() {
+						owner.refreshListView.onRefreshComplete();
+					}
+				});
 			}
 		});
 	}

@@ -208,27 +208,36 @@ public class OnlineSongListTest {
     }
 
     @Test
-    public void aSearchThatFindsNothingSaysSoAndRetryAndLoadMoreSearchAgain() throws Exception {
+    public void aSearchAfterTheBoxWasEmptiedThatFindsNothingSaysSoAndRetryAndLoadMoreSearchAgain() throws Exception {
         ActivityController<OnlineRoomFragmentActivity> room = enterRoom();
         EditText search = openSearch(room);
-        search.setText("xyz");
+        // 5 songs hold 雨, seen down to their Load more row; then the box is emptied
+        search.setText("雨");
         AppStart.settle();
+        ListView found = (ListView) room.get().findViewById(R.id.online_search_list);
+        found.setSelection(5);
+        AppStart.settle();
+        View more = found.getAdapter().getView(5, null, found);
+        for (String text : new String[] {"", "xyz"}) {
+            search.setText(text);
+            AppStart.settle();
+        }
         View hint = room.get().findViewById(R.id.online_search_hint);
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals(room.get().getString(R.string.not_find_song),
                 ((TextView) hint.findViewById(R.id.window_hint_text)).getText().toString());
+        // with no Load more row under it
+        assertEquals(View.GONE, more.getVisibility());
         // its Retry key searches again
         AppStart.tap(hint.findViewById(R.id.window_hint_button));
         assertEquals(room.get().getString(R.string.loading_songs),
                 shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-        // 5 songs hold 雨: their Load more row asks for the next page, and there is none
+        // 雨 again: its Load more row asks for the next page, and there is none
         search.setText("雨");
         AppStart.settle();
-        ListView found = (ListView) room.get().findViewById(R.id.online_search_list);
         assertEquals(5, found.getAdapter().getCount() - found.getFooterViewsCount());
         found.setSelection(5);
         AppStart.settle();
-        View more = found.getAdapter().getView(5, null, found);
         AppStart.tap(more);
         assertEquals(5, found.getAdapter().getCount() - found.getFooterViewsCount());
         assertEquals(View.GONE, more.getVisibility());

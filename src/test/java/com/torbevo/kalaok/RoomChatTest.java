@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -224,6 +225,32 @@ public class RoomChatTest {
         String texts = RoomHubTest.texts(chat);
         assertEquals(texts.indexOf("\n第1首\n"), texts.lastIndexOf("\n第1首\n"));
         assertEquals(texts.indexOf("\n第2首\n"), texts.lastIndexOf("\n第2首\n"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aPulledPageStaysAboveTheTextShownFirstBeforeThePull() throws Exception {
+        meiSays(numbered(40));
+        ListView chat = chatList(myBox());
+        waitFor(chat, "第40首");
+        chat.setSelection(0);
+        AppStart.settle();
+        assertTrue(shown(chat), shown(chat).startsWith("小美\n第21首\n"));
+
+        AppStart.pull(chat);
+        waitFor(chat, "第1首");
+        // the earlier page's last text just above it, and the pull's header closed
+        assertTrue(shown(chat), shown(chat).contains("\n第20首\n小美\n第21首\n"));
+        assertFalse(((PullToRefreshListView) chat.getParent()).isRefreshing());
+    }
+
+    /** The texts of the rows on screen, from the top. */
+    private static String shown(ListView chat) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            texts.append(RoomHubTest.texts(chat.getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     @Test

@@ -128,8 +128,8 @@ public abstract class OnlineBaseSearchFragment extends OnlineBaseSongTitleFragme
 			historyList.add(getString(R.string.online_search_clear_history));
 		}
 		hintView.setVisibility(View.GONE);
-		searchListView.removeFooterView(footerView);
 		searchListView.setAdapter(historyAdapter);
+		searchListView.removeFooterView(footerView);
 		historyAdapter.notifyDataSetChanged();
 	}
 

@@ -58,7 +58,7 @@ public abstract class BaseSongTitleFragment extends BaseFragment {
 		loadingText = (TextView) loadingLayout.findViewById(R.id.loading_text);
 		body.addView(loadingLayout);
 
-		footerView = inflater.inflate(R.layout.list_more, body, false);
+		footerView = inflater.inflate(R.layout.list_more, null);
 		moreView = footerView;
 		moreBgView = footerView;
 		footerLoading = footerView.findViewById(R.id.progressBar);

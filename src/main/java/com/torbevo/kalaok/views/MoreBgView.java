@@ -81,7 +81,6 @@ public final class MoreBgView {
 	public static void setBottomText(int status, View footer) {
 		if (status == FOOTER_STATUS_LOAD_MORE) {
 			setText(footer, R.string.load_more);
-			footer.setVisibility(View.VISIBLE);
 		}
 	}
 
