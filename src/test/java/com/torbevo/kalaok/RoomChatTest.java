@@ -210,35 +210,24 @@ public class RoomChatTest {
     }
 
     @Test
-    public void aPullAfterNewTextsShowsTheTextsBeforeTheOldestShownEachOnce() throws Exception {
-        meiSays(numbered(20));
-        ListView chat = chatList(myBox());
-        waitFor(chat, "第20首");
-        // two more come while the chat is open
-        meiSays("第21首", "第22首");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        waitFor(chat, "第22首");
-
-        chat.setSelection(0);
-        AppStart.pull(chat);
-        waitFor(chat, "今晚唱到几点？");
-        String texts = RoomHubTest.texts(chat);
-        assertEquals(texts.indexOf("\n第1首\n"), texts.lastIndexOf("\n第1首\n"));
-        assertEquals(texts.indexOf("\n第2首\n"), texts.lastIndexOf("\n第2首\n"));
-    }
-
-    @Test
     @Config(qualifiers = "h1000dp")
-    public void aPulledPageStaysAboveTheTextShownFirstBeforeThePull() throws Exception {
+    public void aPullAfterNewTextsShowsTheTextsBeforeTheOldestShownEachOnceAboveIt() throws Exception {
         meiSays(numbered(40));
         ListView chat = chatList(myBox());
         waitFor(chat, "第40首");
+        // two more come while the chat is open
+        meiSays("第41首", "第42首");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitFor(chat, "第42首");
         chat.setSelection(0);
         AppStart.settle();
         assertTrue(shown(chat), shown(chat).startsWith("小美\n第21首\n"));
 
         AppStart.pull(chat);
-        waitFor(chat, "第1首");
+        waitFor(chat, "第3首");
+        String texts = RoomHubTest.texts(chat);
+        assertEquals(texts.indexOf("\n第21首\n"), texts.lastIndexOf("\n第21首\n"));
+        assertEquals(texts.indexOf("\n第22首\n"), texts.lastIndexOf("\n第22首\n"));
         // the earlier page's last text just above it, and the pull's header closed
         assertTrue(shown(chat), shown(chat).contains("\n第20首\n小美\n第21首\n"));
         assertFalse(((PullToRefreshListView) chat.getParent()).isRefreshing());
