@@ -218,6 +218,13 @@ public class OnlineSongListTest {
         found.setSelection(5);
         AppStart.settle();
         View more = found.getAdapter().getView(5, null, found);
+        // the row is 48dip high, with its label in its middle
+        View label = more.findViewById(R.id.more_text);
+        int[] at = new int[2], labelAt = new int[2];
+        more.getLocationInWindow(at);
+        label.getLocationInWindow(labelAt);
+        assertEquals(Math.round(48 * more.getResources().getDisplayMetrics().density), more.getHeight());
+        assertEquals(more.getHeight() / 2f, labelAt[1] - at[1] + label.getHeight() / 2f, 1);
         for (String text : new String[] {"", "xyz"}) {
             search.setText(text);
             AppStart.settle();
