@@ -143,9 +143,10 @@ public class CacheObjectManager implements CacheObject {
 					cv.put(ID, id);
 					mdb.insert(tabName, null, cv);
 				}
-				cv.clear();
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
+			} finally {
+				cv.clear();
 			}
 		}
 
@@ -188,11 +189,15 @@ public class CacheObjectManager implements CacheObject {
 				cursor.moveToFirst();
 				Serializable serializable;
 				for (int i = 0; i < size; i++) {
-					// A row that fails to deserialize throws out of the loop, and the list keeps
-					// only the rows read before it.
-					serializable = (Serializable) Utils.getObject(cursor.getBlob(cursor.getColumnIndex(DATA)));
+					// A row that fails to deserialize is skipped, and the rows after it are still
+					// read.
+					try {
+						serializable = (Serializable) Utils.getObject(cursor.getBlob(cursor.getColumnIndex(DATA)));
+						lstSerializables.add(serializable);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					cursor.moveToNext();
-					lstSerializables.add(serializable);
 				}
 
 			} catch (Exception e) {
@@ -216,6 +221,7 @@ public class CacheObjectManager implements CacheObject {
 		public static synchronized byte[] writeObject(Object o) throws Exception {
 			// The buffer is a shared static, so synchronized keeps two writes from interleaving;
 			// reset empties it for the next call.
+			arrayOut.reset();
 			ObjectOutputStream writeOut = new ObjectOutputStream(arrayOut);
 			writeOut.writeObject(o);
 			byte[] buf = arrayOut.toByteArray();
