@@ -54,7 +54,7 @@ public class SerializableStatic<T> implements Serializable {
 		// this is an instance of typeClass.
 		Object object = typeClass.cast(this);
 		try {
-			if (isPrivate) {
+			if (isPrivate || !Modifier.isPublic(field.getModifiers())) {
 				field.setAccessible(true);
 			}
 			Object buf = field.get(object);
