@@ -157,12 +157,15 @@ public class StaticCacheLocal implements StaticCache {
 		 * next write starts at zero bytes.
 		 */
 		public static synchronized byte[] writeObject(Object o) throws Exception {
-			ObjectOutputStream writeOut = new ObjectOutputStream(arrayOut);
-			writeOut.writeObject(o);
-			byte[] buf = arrayOut.toByteArray();
-			writeOut.close();
-			arrayOut.reset();// 置空流
-			return buf;
+			try {
+				ObjectOutputStream writeOut = new ObjectOutputStream(arrayOut);
+				writeOut.writeObject(o);
+				byte[] buf = arrayOut.toByteArray();
+				writeOut.close();
+				return buf;
+			} finally {
+				arrayOut.reset();// 置空流
+			}
 		}
 
 		public static synchronized Object getObject(byte[] buf) throws Exception {
