@@ -16,6 +16,8 @@ import java.lang.ref.SoftReference;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,7 +29,8 @@ public class BitmapSoftManager extends SoftCacheManager {
 
     /**
      * The pool is static, so every instance shares it; the constructor creates it only when none
-     * exists yet, and setExecutors or free on one instance affects all instances.
+     * exists yet or the shared one was shut down, and setExecutors or free on one instance affects
+     * all instances.
      */
     private static ExecutorService imageThread = null;
     private Handler handler;
@@ -55,6 +58,8 @@ public class BitmapSoftManager extends SoftCacheManager {
      */
     private List<BitmapRef> visbBits = Collections
             .synchronizedList(new LinkedList<BitmapRef>());
+    private Map<ImageView, String> viewUrls = Collections
+            .synchronizedMap(new WeakHashMap<ImageView, String>());
 
     /**
      * Loader threads run only while this is true. It is false while the list scrolls or flings,
@@ -69,7 +74,7 @@ public class BitmapSoftManager extends SoftCacheManager {
     private ImageCacheManager.OnItemRefreshListener refreshListener;
 
     public BitmapSoftManager() {
-        if (imageThread == null) {
+        if (imageThread == null || imageThread.isShutdown()) {
             imageThread = Executors.newFixedThreadPool(3);
         }
         init();
@@ -234,6 +239,7 @@ public class BitmapSoftManager extends SoftCacheManager {
     public void loadLocalBitmap(final String localPath, final int MaxWidth,
                                 final ImageView imageView, final int defResId) {
         if (!isFree) {
+            viewUrls.put(imageView, localPath);
             BitmapRef bitmapRef = checkCache(localPath);
             if (bitmapRef != null) {
                 addVisbKey(bitmapRef);
@@ -246,18 +252,21 @@ public class BitmapSoftManager extends SoftCacheManager {
 
                         @Override
                         public void run() {
-                            // This variant has no finally block, so the path stays in visbList
-                            // after loading until addVisbKey evicts it. Until then, a new request
-                            // for the same path starts no new task.
-                            if (visbList.contains(localPath)) {
-                                Bitmap localBitmap = ImageCacheManager.compress(localPath, MaxWidth);
-                                BitmapRef buf = new BitmapRef(localPath, localBitmap);
-                                putCacheData(buf);
-                                checkWait();
-                                if (localBitmap != null && visbList.contains(localPath)) {
-                                    addVisbKey(buf);
-                                    setUiBitmap(localPath, imageView, localBitmap);
+                            // The finally block removes the key so a later request for the same
+                            // path can start a new load.
+                            try {
+                                if (visbList.contains(localPath)) {
+                                    Bitmap localBitmap = ImageCacheManager.compress(localPath, MaxWidth);
+                                    BitmapRef buf = new BitmapRef(localPath, localBitmap);
+                                    putCacheData(buf);
+                                    checkWait();
+                                    if (localBitmap != null && visbList.contains(localPath)) {
+                                        addVisbKey(buf);
+                                        setUiBitmap(localPath, imageView, localBitmap);
+                                    }
                                 }
+                            } finally {
+                                removeKey(localPath);
                             }
                         }
                     });
@@ -365,11 +374,10 @@ public class BitmapSoftManager extends SoftCacheManager {
                             Bitmap tempBitmap = ImageCacheManager
                                     .loadImageFromPath(url);
 
-                            // When the source decode returns null but the key is no longer
-                            // visible, this branch still runs with a null bitmap. The result is
-                            // cached but not saved, because saveFile is guarded by a null check.
+                            // This branch runs only for a decoded bitmap whose key is still
+                            // visible.
                             if (tempBitmap != null
-                                    || !visbList.contains(url)) {
+                                    && visbList.contains(url)) {
                                 localBitmap = ImageCacheManager.compressBitmap(
                                         tempBitmap, standWidth, standHeight,
                                         isStand);
@@ -436,7 +444,7 @@ public class BitmapSoftManager extends SoftCacheManager {
                     if (loBitmap != null && !loBitmap.isRecycled()) {
                         loBitmap.recycle();
                     }
-                } else {
+                } else if (url.equals(viewUrls.get(imageView))) {
                     if (loBitmap != null && !loBitmap.isRecycled()) {
                         imageView.setImageBitmap(loBitmap);
                     }
@@ -492,6 +500,7 @@ public class BitmapSoftManager extends SoftCacheManager {
                            final int standHeight, final boolean isStand,
                            final ImageView imageView, final int defRes) {
         if (!isFree) {
+            viewUrls.put(imageView, url);
             BitmapRef bitmapRef = checkCache(url);
             if (bitmapRef != null) {
                 addVisbKey(url);
@@ -564,15 +573,23 @@ public class BitmapSoftManager extends SoftCacheManager {
      */
     protected boolean saveBit(Bitmap bt, String fileName) {
         boolean value = false;
+        FileOutputStream out = null;
         try {
             // The path is built by plain string joining, so fileDir must end with a separator. An
-            // exception drops the stream without closing it and returns false.
-            FileOutputStream out = new FileOutputStream(fileDir + fileName);
+            // exception closes the stream and returns false.
+            out = new FileOutputStream(fileDir + fileName);
             bt.compress(Bitmap.CompressFormat.PNG, compress, out);
             out.close();
             value = true;
         } catch (Exception e) {
 
+        } finally {
+            if (!value && out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return value;
     }
@@ -625,9 +642,9 @@ public class BitmapSoftManager extends SoftCacheManager {
      * @param view
      */
     public void onScroll(AbsListView view) {
-        // Both bounds are derived from the visible count. For example, with 8 children and the
-        // first visible position 20, the first bound is 8 and the second is 28.
-        listViewfirstVisibleItem = listViewVisble;
+        // The first bound is the first visible position and the second adds the visible count.
+        // For example, with 8 children and the first visible position 20, the bounds are 20 and 28.
+        listViewfirstVisibleItem = view.getFirstVisiblePosition();
         listViewCount = listViewVisble + view.getFirstVisiblePosition();
 
         View v = view.getChildAt(0);
