@@ -36,8 +36,9 @@ public class BitmapSoftManagerFix extends SoftCacheManager {
     private List<BitmapRef> visbBits = Collections.synchronizedList(new LinkedList<BitmapRef>());
 
     public BitmapSoftManagerFix() {
-        // Only the first instance creates the three-thread pool; later instances reuse it.
-        if (imageThread == null)
+        // The first instance, or the first one after a shutdown, creates the three-thread pool;
+        // later instances reuse it.
+        if (imageThread == null || imageThread.isShutdown())
             imageThread = Executors.newFixedThreadPool(3);
         init();
     }
@@ -285,7 +286,8 @@ public class BitmapSoftManagerFix extends SoftCacheManager {
         SoftReference<SoftID> bitmap = checkCache(url);
         boolean isAdd;
         if (bitmap != null) {
-            addVisbKey(url);
+            if (addVisbKey(url))
+                removeKey(url);
             addVisbKey((BitmapRef) bitmap.get(), url);
             l.loadSoftData(bitmap);
             return;
