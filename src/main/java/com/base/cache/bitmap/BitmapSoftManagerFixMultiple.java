@@ -54,7 +54,7 @@ public class BitmapSoftManagerFixMultiple extends SoftCacheManager {
 	private boolean isPause = true;
 
 	public BitmapSoftManagerFixMultiple() {
-		if (imageThread == null)
+		if (imageThread == null || imageThread.isShutdown())
 			imageThread = Executors.newFixedThreadPool(3);
 		init();
 	}
@@ -151,7 +151,7 @@ public class BitmapSoftManagerFixMultiple extends SoftCacheManager {
 						// 加载本地图片并按最大宽度压缩
 						Bitmap localBitmap = ImageCacheManager.compress(localPath.getPath(), MaxWidth);
 						BitmapRef buf = new BitmapRef(localPath.getPath(), localBitmap);
-						SoftReference<SoftID> data = putCacheData(buf);
+						SoftReference<SoftID> data = localBitmap != null ? putCacheData(buf) : null;
 						// The bitmap is cached first, then the thread blocks while scrolling, so
 						// only the UI update waits for the list to settle.
 						checkWait();
@@ -225,7 +225,8 @@ public class BitmapSoftManagerFixMultiple extends SoftCacheManager {
 						// 加载本地图片并按最大宽度压缩
 						Bitmap localBitmap = ImageCacheManager.compress(localPath.getPath(), MaxWidth);
 						BitmapRef buf = new BitmapRef(localPath.getPath(), localBitmap);
-						putCacheData(buf);
+						if (localBitmap != null)
+							putCacheData(buf);
 						checkWait();
 						if (localBitmap != null && BitmapSoftManagerFixMultiple.this.hasVisibleKey(localPath)) {
 							BitmapSoftManagerFixMultiple.this.addVisbKey(buf, localPath);
@@ -255,7 +256,7 @@ public class BitmapSoftManagerFixMultiple extends SoftCacheManager {
 			// requests are then returned to the pool unserved.
 			SoftPath firstPath = visbList.get(0);
 			if (!firstPath.visible()) {
-				ArrayList<SoftPath> list = cachePath.get((visbList.remove(0)));
+				ArrayList<SoftPath> list = cachePath.remove((visbList.remove(0)));
 				if (list != null)
 					ArrayManager.getArrayManager().reset(list);
 			}
@@ -264,11 +265,15 @@ public class BitmapSoftManagerFixMultiple extends SoftCacheManager {
 		return bo;
 	}
 
+	private synchronized ArrayList<SoftPath> takeMultipleKey(SoftPath key) {
+		return cachePath.remove(key);
+	}
+
 	/**
-	 * Not synchronized. A missing key also releases its parked list, so stale waiters are not
-	 * kept.
+	 * Synchronized, like addVisbKey. A missing key also releases its parked list, so stale waiters
+	 * are not kept.
 	 */
-	private final boolean hasVisibleKey(SoftPath key) {
+	private final synchronized boolean hasVisibleKey(SoftPath key) {
 		boolean boo = visbList.contains(key);
 		if (!boo) {
 			ArrayList<SoftPath> buf = cachePath.remove(key);
@@ -282,11 +287,11 @@ public class BitmapSoftManagerFixMultiple extends SoftCacheManager {
 	 * The caller object is stored on the key itself. setUiBitmap later delivers to it only if it
 	 * is a listener or an ImageView of the matching type.
 	 */
-	private void addMultipleKey(SoftPath key, Object object) {
+	private synchronized void addMultipleKey(SoftPath key, Object object) {
 		ArrayList<SoftPath> list = cachePath.get(key);
 		if (list == null) {
 			ArrayManager manager = ArrayManager.getArrayManager();
-			// May block when 50 lists are in use and none has been returned.
+			// Off the main thread, may block when 50 lists are in use and none has been returned.
 			list = manager.get();
 			cachePath.put(key, list);
 		}
@@ -391,7 +396,7 @@ public class BitmapSoftManagerFixMultiple extends SoftCacheManager {
 			@Override
 			public void run() {
 				if (!isStop) {
-					ArrayList<SoftPath> list = cachePath.remove(url);
+					ArrayList<SoftPath> list = takeMultipleKey(url);
 					if (list != null) {
 						for (SoftPath path : list) {
 							Object buf = path.bindListener;
@@ -428,7 +433,7 @@ public class BitmapSoftManagerFixMultiple extends SoftCacheManager {
 						loBitmap.recycle();
 				} else {
 					if (loBitmap != null && !loBitmap.isRecycled()) {
-						ArrayList<SoftPath> list = cachePath.remove(url);
+						ArrayList<SoftPath> list = takeMultipleKey(url);
 						if (list != null) {
 							for (SoftPath path : list) {
 								if (path.visible()) {
@@ -563,9 +568,12 @@ public class BitmapSoftManagerFixMultiple extends SoftCacheManager {
 		boolean c = false;
 		try {
 			FileOutputStream out = new FileOutputStream(fileDir + fileName);
-			// PNG is lossless, so the quality value has no effect on the output.
-			bt.compress(Bitmap.CompressFormat.PNG, this.compress, out);
-			out.close();
+			try {
+				// PNG is lossless, so the quality value has no effect on the output.
+				bt.compress(Bitmap.CompressFormat.PNG, this.compress, out);
+			} finally {
+				out.close();
+			}
 			c = true;
 		} catch (Exception e) {
 			c = false;
@@ -646,7 +654,8 @@ public class BitmapSoftManagerFixMultiple extends SoftCacheManager {
 		private LinkedList<ArrayList<SoftPath>> cacheFreeContent = new LinkedList<ArrayList<SoftPath>>();
 		private int count = 0;
 		/**
-		 * At most 50 lists are created. After that, get() only reuses lists passed to reset().
+		 * At most 50 lists are created for other threads. After that, get() reuses lists passed to
+		 * reset(), except on the main thread, which gets a new list instead of waiting.
 		 */
 		private int maxCount = 50;
 
@@ -658,8 +667,8 @@ public class BitmapSoftManagerFixMultiple extends SoftCacheManager {
 
 		/** 将计数设为上限，之后只复用已回收的列表 */
 		public void setMaxCount() {
-			// With the count at its limit, get() never creates a list again and waits when none is
-			// free.
+			// With the count at its limit, get() creates a list only on the main thread and
+			// otherwise waits when none is free.
 			count = maxCount;
 		}
 
@@ -670,6 +679,8 @@ public class BitmapSoftManagerFixMultiple extends SoftCacheManager {
 			if (list == null) {
 				if (count < maxCount) {
 					count++;
+					list = new ArrayList<SoftPath>();
+				} else if (Looper.myLooper() == Looper.getMainLooper()) {
 					list = new ArrayList<SoftPath>();
 				} else {
 					while (list == null) {
