@@ -100,7 +100,7 @@ public class ImageCache implements ImageCacheMethod {
 		}
 		// Calling setMode again builds new maps, so every cached bitmap from before is dropped
 		// from the cache without being recycled.
-		isSdcardExist = FileUtils.createDirectory(fileDir);
+		isSdcardExist = FileUtils.createDirectory(this.fileDir);
 		// Access-ordered map, so the eldest entry is the least recently used one. Past
 		// secondCacheNumber entries, that eldest bitmap is recycled here, so any view still
 		// showing it is left holding a recycled bitmap.
@@ -259,6 +259,7 @@ public class ImageCache implements ImageCacheMethod {
 
 	public void setVisbleNumber(int number, boolean isfixed) {
 		this.listViewVisble = number;
+		this.isfixed = isfixed;
 	}
 
 	/**
@@ -284,15 +285,18 @@ public class ImageCache implements ImageCacheMethod {
 	 * down into secondCache in the same call.
 	 */
 	private synchronized Bitmap getBitmapFromCache(String url) {
-		Bitmap bitmap = this.firstCache.get(url);
-		// 1、如果有强引用的缓存，直接取出来
-		if (bitmap == null) {
-			// 2、如果不存在就根据路径从二级缓存获取图片
-			if (this.secondCache.containsKey(url)) {
-				// 3、证明二级是存在的那么直接从二级缓存取出来，然后删除二级缓存，然后把他添加到强引用缓存
-				bitmap = this.secondCache.remove(url);
-				// 4、添加到强引用缓存
-				this.firstCache.put(url, bitmap);
+		Bitmap bitmap = null;
+		synchronized (this.firstCache) {
+			bitmap = this.firstCache.get(url);
+			// 1、如果有强引用的缓存，直接取出来
+			if (bitmap == null) {
+				// 2、如果不存在就根据路径从二级缓存获取图片
+				if (this.secondCache.containsKey(url)) {
+					// 3、证明二级是存在的那么直接从二级缓存取出来，然后删除二级缓存，然后把他添加到强引用缓存
+					bitmap = this.secondCache.remove(url);
+					// 4、添加到强引用缓存
+					this.firstCache.put(url, bitmap);
+				}
 			}
 		}
 		return bitmap;
@@ -340,11 +344,12 @@ public class ImageCache implements ImageCacheMethod {
 											.loadImageFromPath(url);
 									// Still reports failure to the caller by passing null, but
 									// only while the url is in the visible list.
-									if (tempBitmap == null
-											&& ImageCache.this.visbList
-													.contains(url)) {
-										ImageCache.this.setUiBitmap(url, l,
-												null);
+									if (tempBitmap == null) {
+										if (ImageCache.this.visbList
+												.contains(url)) {
+											ImageCache.this.setUiBitmap(url, l,
+													null);
+										}
 									} else {
 										localBitmap = ImageCacheManager
 												.compressBitmap(
@@ -502,18 +507,27 @@ public class ImageCache implements ImageCacheMethod {
 	}
 
 	/**
-	 * Writes a JPEG at the compress quality. Any exception returns false, and the stream is not
-	 * closed on that path.
+	 * Writes a JPEG at the compress quality. Any exception returns false, and the stream is
+	 * closed on that path too.
 	 */
 	protected boolean saveBit(Bitmap bt, String fileName) {
 		boolean isSuccess = false;
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(this.fileDir + fileName);
+			out = new FileOutputStream(this.fileDir + fileName);
 			bt.compress(Bitmap.CompressFormat.JPEG, this.compress, out);
 			out.close();
+			out = null;
 			isSuccess = true;
 		} catch (Exception e) {
 
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return isSuccess;
@@ -611,7 +625,7 @@ public class ImageCache implements ImageCacheMethod {
 
 	@Override
 	public void onScroll(AbsListView view) {
-		this.listViewfirstVisibleItem = this.listViewVisble;
+		this.listViewfirstVisibleItem = view.getFirstVisiblePosition();
 		this.listViewCount = this.listViewVisble + view.getFirstVisiblePosition();
 		View v = view.getChildAt(0);
 		this.scrollTop = (v == null) ? 0 : v.getTop();
@@ -643,21 +657,24 @@ public class ImageCache implements ImageCacheMethod {
 	public void clearBitmap() {
 		// Recycles every cached bitmap before the maps are emptied, so views still showing them
 		// must not draw them again.
-		for (Bitmap bt : this.secondCache.values()) {
-			if (bt != null && !bt.isRecycled()) {
-				bt.recycle();
+		synchronized (this.firstCache) {
+			for (Bitmap bt : this.secondCache.values()) {
+				if (bt != null && !bt.isRecycled()) {
+					bt.recycle();
+				}
+
 			}
 
-		}
-
-		for (Bitmap bt : this.firstCache.values()) {
-			if (bt != null && !bt.isRecycled()) {
-				bt.recycle();
+			for (Bitmap bt : this.firstCache.values()) {
+				if (bt != null && !bt.isRecycled()) {
+					bt.recycle();
+				}
 			}
-		}
 
-		this.secondCache.clear();
-		this.firstCache.clear();
+			this.secondCache.clear();
+			this.firstCache.clear();
+		}
+		this.visbList.clear();
 	}
 
 	@Override
