@@ -186,10 +186,10 @@ public class ImageCacheManager {
                         tempwh[1] = (int) h2;
                     }
                 } else {
-                    // Keeps the target's shorter side. For example, source 1000x500 to target
-                    // 400x300 gives 400x200; source 500x1000 to the same target takes the else
-                    // branch and gives 150x300.
-                    if (w2 <= h2) {
+                    // Fits inside the target, keeping the side with the smaller scale. For example,
+                    // source 1000x500 to target 400x300 gives 400x200; source 500x1000 to the same
+                    // target takes the else branch and gives 150x300.
+                    if (w2 / w1 <= h2 / h1) {
                         tempwh[0] = (int) w2;
                         tempwh[1] = (int) (h1 * w2 / w1);
                     } else {
@@ -221,7 +221,7 @@ public class ImageCacheManager {
     public static Bitmap compressBitmap(Bitmap tempBitmap, int standWidth, int standHeight,
                                         boolean isStand) {
         // A zero target dimension means no scaling, and the bitmap is returned unchanged.
-        if (standHeight != 0 && standWidth != 0) {
+        if (tempBitmap != null && standHeight != 0 && standWidth != 0) {
             int[] resWH = new int[]{tempBitmap.getWidth(), tempBitmap.getHeight()};
             int[] comperss = new int[]{standWidth, standHeight};
             int[] result = compress(resWH, comperss, false);
@@ -461,12 +461,18 @@ public class ImageCacheManager {
         }
         opt.inSampleSize = size;
         opt.inJustDecodeBounds = false;
-        // The caller's stream is closed here, and the stream reopened from url is never closed by
-        // this method.
+        // The caller's stream is closed here, and the stream reopened from url is closed by this
+        // method.
         is.close();
         is = getInputStream(url);
-        tempBitmap = BitmapFactory.decodeStream(is, null,
-                opt);
+        try {
+            tempBitmap = BitmapFactory.decodeStream(is, null,
+                    opt);
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+        }
         return tempBitmap;
     }
 
@@ -697,11 +703,15 @@ public class ImageCacheManager {
                         try {
                             FileOutputStream os = new FileOutputStream(
                                     cachePath + "/" + getKey(imageUrl));
-                            // A null tempBitmap throws here and is swallowed, so nothing is
-                            // written; a failed write can also leave the stream open.
-                            tempBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                            os.close();
+                            // A null tempBitmap throws here and is logged, so nothing is
+                            // written; the stream is closed either way.
+                            try {
+                                tempBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                            } finally {
+                                os.close();
+                            }
                         } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -766,9 +776,13 @@ public class ImageCacheManager {
                 try {
                     FileOutputStream os = new FileOutputStream(cachePath + "/"
                             + ImageCacheManager.getKey(imageUrl));
-                    tempBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                    os.close();
+                    try {
+                        tempBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                    } finally {
+                        os.close();
+                    }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
