@@ -23,10 +23,12 @@ public abstract class SoftCacheManager {
     protected void cleanCache() {
         boolean isClear = false;
 
-        // Drains references the collector has queued and removes their ids from the map, so stale
-        // entries are not returned by getCache.
+        // Drains references the collector has queued and removes their entries from the map while
+        // the id still maps to them, so stale entries are not returned by getCache.
         for (SoftRef ref = (SoftRef) this.q.poll(); ref != null; ref = (SoftRef) this.q.poll()) {
-            this.refs.remove(ref.id);
+            if (this.refs.get(ref.id) == ref) {
+                this.refs.remove(ref.id);
+            }
             isClear = true;
         }
 
