@@ -123,9 +123,12 @@ public class ThreadManager {
     protected synchronized void nowWait(long time) { //超时模式
         // Counts this thread as waiting, so execute wakes it instead of adding a thread.
         prepareTaskCount.getAndIncrement();
-        while (!isWake) {
+        while (!isWake && threadList != null) {
             try {
                 wait(time);
+                if (time > 0) {
+                    break;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -159,7 +162,7 @@ public class ThreadManager {
         } else {
             nowWait(keepAliveTime_ms);
             buf = getTask();
-            if (buf == null && threadList.remove(workThread)) {
+            if (buf == null && threadList != null && threadList.remove(workThread)) {
                 nowThreadCount.getAndDecrement();
             }
         }
