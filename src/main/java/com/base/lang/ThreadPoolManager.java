@@ -29,7 +29,9 @@ public class ThreadPoolManager {
     private RejectedExecutionHandler executionHandler = new RejectedExecutionHandler() {
         @Override
         public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-            waiteList.add(r);
+            synchronized (waiteList) {
+                waiteList.add(r);
+            }
         }
     };
 
@@ -50,10 +52,12 @@ public class ThreadPoolManager {
                 // After each task, one waiting task is resubmitted while the queue is below
                 // capacity.
                 if (getQueue().size() < getMaximumPoolSize()) {
-                    if (waiteList
-                            .size() != 0) {
-                        execute(waiteList
-                                .removeFirst());
+                    synchronized (waiteList) {
+                        if (waiteList
+                                .size() != 0) {
+                            execute(waiteList
+                                    .removeFirst());
+                        }
                     }
                 }
             }
