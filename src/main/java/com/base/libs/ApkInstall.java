@@ -22,6 +22,9 @@ public class ApkInstall {
 	public boolean getloclApk(Context context, String apkPath, String patchPath) {
 		String pack = context.getPackageName();
 		File[] fs = new File(data).listFiles();
+		if (fs == null) {
+			return false;
+		}
 		String packageLocalePath = null;
 		// If several entries start with the package name, the last one listed is used; with none,
 		// a null path is passed on.
