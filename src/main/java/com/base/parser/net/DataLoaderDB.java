@@ -82,6 +82,7 @@ public class DataLoaderDB extends SQLiteOpenHelper {
         		data.msg=cursor.getString(cursor.getColumnIndex(DATA));
 				return data;
         	}catch(Exception e){return null;}
+        	finally{cursor.close();}
 		}
 
 		/***
@@ -99,8 +100,7 @@ public class DataLoaderDB extends SQLiteOpenHelper {
 				if(page!=null) cv.put(PAGE, page);
 				cv.put(time, System.currentTimeMillis()+"");
 				cv.put(ID, id);
-				mdb.insert(tabName, null, cv);
-        		isOk=true;
+				isOk=mdb.insert(tabName, null, cv)!=-1;
             }catch(Exception e){}
 			return isOk;
 		}
