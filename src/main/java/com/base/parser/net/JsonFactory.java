@@ -75,6 +75,7 @@ public class JsonFactory {
             httpPostUtil.setEntity(new UrlEncodedFormEntity(parames, HTTP.UTF_8));
         // Only the connection timeout of 5000 ms is set here.
         httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
+        try {
         HttpResponse response = httpClient.execute(httpPostUtil);
 
         DataLoader.ResponseCode<T> resCode = new DataLoader.ResponseCode<T>();
@@ -92,6 +93,9 @@ public class JsonFactory {
             }
         }
         return resCode;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
 
     /**
@@ -402,7 +406,18 @@ public class JsonFactory {
                 ParserJsonListener.class)) {
             ArrayList<PaserEment> buf = getAttribute(superClass);
             if (buf != null && buf.size() != 0) {
-                attribute.addAll(buf);
+                for (PaserEment item : buf) {
+                    boolean exists = false;
+                    for (PaserEment old : attribute) {
+                        if (old.enmentField.equals(item.enmentField)) {
+                            exists = true;
+                            break;
+                        }
+                    }
+                    if (!exists) {
+                        attribute.add(item);
+                    }
+                }
             }
         }
         return attribute;
