@@ -99,7 +99,7 @@ public abstract class RefreshBaseListView extends ListView implements AbsListVie
 		public void onClick(View v) {
 			if (mRefreshState != REFRESHING&&mRefreshView!=null) {
 				prepareForRefresh();
-				onRefresh();
+				nowRefresh();
 			}
 		}
 	}
@@ -198,9 +198,11 @@ public abstract class RefreshBaseListView extends ListView implements AbsListVie
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					mLastMotionY = y;
-					// Every press arms RELEASE_TO_REFRESH, so MOVE events drag the header until
-					// onScroll switches to PULL_TO_REFRESH.
-					mRefreshState=RELEASE_TO_REFRESH;
+					// Every press outside a refresh arms RELEASE_TO_REFRESH, so MOVE events drag the
+					// header until onScroll switches to PULL_TO_REFRESH.
+					if(mRefreshState != REFRESHING){
+						mRefreshState=RELEASE_TO_REFRESH;
+					}
 					break;
 				case MotionEvent.ACTION_UP: 
 					if(!isVerticalScrollBarEnabled()){
@@ -241,7 +243,7 @@ public abstract class RefreshBaseListView extends ListView implements AbsListVie
 
 	private void applyHeaderPadding(MotionEvent ev) {
 		if (mRefreshState == RELEASE_TO_REFRESH) {
-			if(isVerticalFadingEdgeEnabled()){
+			if(isVerticalScrollBarEnabled()){
 				setVerticalScrollBarEnabled(false);
 			}
 			int historicalY = (int) ev.getY();

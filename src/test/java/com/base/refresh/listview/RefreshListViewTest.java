@@ -2,7 +2,9 @@ package com.base.refresh.listview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +36,12 @@ public class RefreshListViewTest {
 
         List<View> refreshed = new ArrayList<>();
         list.setOnRefreshListener(refreshed::add);
+        // a downward scroll shows the header; a tap on it refreshes once, as the header steps back
+        list.onScroll(null, null, 0, -10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
         header.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, refreshed.size());
         assertSame(list, refreshed.get(0));
 
