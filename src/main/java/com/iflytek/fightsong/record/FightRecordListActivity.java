@@ -1,5 +1,6 @@
 package com.iflytek.fightsong.record;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,11 +74,20 @@ public class FightRecordListActivity extends AbsTitleActivity {
 	}
 
 	//一个Fragment中的ListView
-	static class FightRecordListFragment extends ListViewFragment<PkRecordAdapter> {
+	public static class FightRecordListFragment extends ListViewFragment<PkRecordAdapter> {
 
 		private FightRecordListActivity activity;
+		public FightRecordListFragment() {
+		}
+
 		public FightRecordListFragment(FightRecordListActivity host) {
 			activity = host;
+		}
+
+		@Override
+		public void onAttach(Activity host) {
+			super.onAttach(host);
+			activity = (FightRecordListActivity) host;
 		}
 
 		@Override
