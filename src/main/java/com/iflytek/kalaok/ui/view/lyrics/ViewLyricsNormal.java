@@ -226,8 +226,8 @@ public class ViewLyricsNormal extends SurfaceView implements SurfaceHolder.Callb
 		if (this.currentLineWidth == 0) {
 			this.currentLineWidth = this.highlightPaint.measureText(sentence.getContent());
 		}
-		// At word 0 no shader is set, so the whole current line draws plain white.
-		if (currentWord == 0) {
+		// Before the first word starts no shader is set, so the whole current line draws plain white.
+		if (currentWord == 0 && currentWordProgress <= 0) {
 			this.highlightPaint.setShader(null);
 		} else {
 			String prevWords = sentence.getSubWords(0, currentWord);
