@@ -95,16 +95,24 @@ public class CoverListActivity extends AbsTitleActivity {
     }
 
     /**
-     * The fragment takes its activity through the constructor, so a fragment re-instantiated by
-     * the system would not get one; the lint warning is suppressed for this.
+     * The fragment may take its activity through the constructor; a fragment re-instantiated by
+     * the system uses the no-argument one and reads its attached activity instead.
      */
     @SuppressLint("ValidFragment")
     public static class CoverListFragment extends ListViewFragment<CoverItem> {
         public final CoverListActivity activity;
         private CoverListAdapter adapter;
 
+        public CoverListFragment() {
+            this.activity = null;
+        }
+
         public CoverListFragment(CoverListActivity activity) {
             this.activity = activity;
+        }
+
+        private CoverListActivity host() {
+            return activity != null ? activity : (CoverListActivity) getActivity();
         }
 
         @Override
@@ -132,10 +140,10 @@ public class CoverListActivity extends AbsTitleActivity {
         protected final BaseRequestTask<List<CoverItem>> createRequest() {
             // No request is built when the activity had no user info, since it is already
             // finishing.
-            if (activity.userInfo == null) {
+            if (host().userInfo == null) {
                 return null;
             }
-            return new MyWorksListRequest("myworkslist", activity.userInfo.uid, activity.roomOpenLogId);
+            return new MyWorksListRequest("myworkslist", host().userInfo.uid, host().roomOpenLogId);
         }
 
         @Override
@@ -161,17 +169,17 @@ public class CoverListActivity extends AbsTitleActivity {
          * new activity needs the UI thread.
          */
         public void onEventMainThread(DeleteCoverEvent event) {//删除作品
-            DialogUtil.showConfirmDialog(activity, "\u786e\u8ba4\u5220\u9664\"" + event.item.getSongName() + "\"\u5417\uff1f", null,
+            DialogUtil.showConfirmDialog(host(), "\u786e\u8ba4\u5220\u9664\"" + event.item.getSongName() + "\"\u5417\uff1f", null,
                     "\u786e\u8ba4", getString(R.string.cancel), new DeleteConfirmListener(this, event), null);
         }
 
         public void onEventMainThread(PlayCoverEvent event) {//播放作品
             // Own works and other users' works open in different playback screens; only the
             // other-user screen needs the owner's info.
-            if (UserSession.userInfo.uid == activity.userInfo.uid) {//播放自己的作品
-                MyCoverPlaybackActivity.start(activity, event.item.getWorkid(), event.item.getSongName());
+            if (UserSession.userInfo.uid == host().userInfo.uid) {//播放自己的作品
+                MyCoverPlaybackActivity.start(host(), event.item.getWorkid(), event.item.getSongName());
             } else {//播放别人的作品
-                OtherCoverPlaybackActivity.start(activity, activity.userInfo, event.item.getWorkid(), event.item.getSongName());
+                OtherCoverPlaybackActivity.start(host(), host().userInfo, event.item.getWorkid(), event.item.getSongName());
             }
         }
 
