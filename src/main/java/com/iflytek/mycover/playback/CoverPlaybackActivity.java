@@ -78,6 +78,9 @@ public abstract class CoverPlaybackActivity extends AbsTitleRightActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Stop loading and call the page's stop() first, so playback ends before the WebView is
         // detached and destroyed.
         webView.stopLoading();
