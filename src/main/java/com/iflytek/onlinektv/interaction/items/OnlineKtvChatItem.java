@@ -88,11 +88,14 @@ public final class OnlineKtvChatItem extends BaseListItem implements
 		case MSG_PRIVATE: {
 			holder.contentView
 					.setText(((MessageSentMsg) msgEntity).getMsg());
-			// A null user stops the bind here, leaving userId and the name text from any earlier
-			// bind and the avatar URL empty.
+			// A null user stops the bind here, clearing the name text, disabling the avatar click
+			// and leaving the avatar URL empty.
 			User details = ((MessageSentMsg) msgEntity).getmOwnClient().getUser();
-			if (details == null)
+			if (details == null) {
+				holder.nameView.setText("");
+				holder.avatarView.setOnClickListener(null);
 				break;
+			}
 			// Integer.valueOf throws NumberFormatException if the user id is not a decimal
 			// integer.
 			userId = Integer.valueOf(details.getUserId());
