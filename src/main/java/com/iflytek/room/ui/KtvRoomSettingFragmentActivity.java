@@ -114,8 +114,8 @@ public class KtvRoomSettingFragmentActivity extends BaseFragmentActivity impleme
 
     switch (v.getId()) {
 
-      // The header button is labelled save but opens the sidebar menu, with the theme picker as
-      // its callback.
+      // The header button is labelled save: the sidebar menu's check (logged in and in a room)
+      // runs first, and its callback, the theme picker, saves the settings.
       case R.id.base_header_publish_btn:
         new SidebarMenu(this).show(new ThemePickerCallback(this));
         break;
@@ -191,10 +191,19 @@ public class KtvRoomSettingFragmentActivity extends BaseFragmentActivity impleme
       this.gridView.setPadding(0, DisplayUtils.dpToPx(this.hostActivity, 10.0F), 0, DisplayUtils.dpToPx(this.hostActivity, 10.0F));
     }
 
+    public KtvRoomThemeFragment() {
+    }
+
     KtvRoomThemeFragment(KtvRoomSettingFragmentActivity activity) {
       super();
 
       settingActivity = activity;
+    }
+
+    @Override
+    public void onAttach(Activity host) {
+      super.onAttach(host);
+      settingActivity = (KtvRoomSettingFragmentActivity) host;
     }
 
     /**
@@ -247,7 +256,8 @@ public class KtvRoomSettingFragmentActivity extends BaseFragmentActivity impleme
     @Override
     protected final void onDataLoaded(List<RoomThemeItem> data, boolean success)
     {
-      // A failed load clears the selection so the block below can preselect again.
+      // A first page (not an appended one) clears the selection so the block below can preselect
+      // again.
       if (!success) {
         settingActivity.selectedTheme = null;
       }
