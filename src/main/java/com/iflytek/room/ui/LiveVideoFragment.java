@@ -85,7 +85,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
     homeWatcher.listener = new LiveVideoReadyListenerB(this);
     // Resumes playback paused in onPause, then refreshes the icon in case the privacy state
     // changed while the panel was hidden.
-    liveController.setPlaybackPaused(false);
+    liveController.setVideoPaused(false);
     updatePrivacyIcon();
   }
 
