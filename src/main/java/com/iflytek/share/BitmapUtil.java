@@ -60,8 +60,8 @@ public class BitmapUtil {
 						result.getHeight(), matrix, true);
 				output.reset();
 
-				// Later passes encode as PNG, where the quality value 85 has no effect.
-				result.compress(CompressFormat.PNG, 85, output);
+				// Later passes encode as JPEG at the same quality as the first pass.
+				result.compress(CompressFormat.JPEG, 85, output);
 
 			}
 		}
