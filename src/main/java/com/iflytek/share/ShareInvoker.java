@@ -251,8 +251,8 @@ public class ShareInvoker{
 	 */
 	public void getTencentUserName(){
 		// The timeout is posted before the worker starts so a hung request still ends in
-		// getUserNameFailed. All platforms share one message id, so any success or failure cancels
-		// every pending timeout, not only this platform's.
+		// getUserNameFailed. All platforms share one message id; the platform name carried in the
+		// message lets a success or failure cancel only this platform's timeout.
 		mMyHandler.sendMessageDelayed(Message.obtain(mMyHandler, GETUSERNAME_TIMEOUT_ID, "tencent_weibo"), GETUSERNAME_TIMEOUT_TIME);
 		
 		mGetUserNameListener.onGetUserNameStart("tencent_weibo");
@@ -328,7 +328,7 @@ public class ShareInvoker{
 			ShareAccountInfo mNameInfo = new ShareAccountInfo();
 			mNameInfo.setUid(mRUserInfo.getUid() + "");
 			mNameInfo.setName(mRUserInfo.getName());
-			mNameInfo.setName(mRUserInfo.getName());
+			mNameInfo.setNickName(mRUserInfo.getName());
 			mNameInfo.setHeadImageUrl(mRUserInfo.getTinyurl());
 			mNameInfo.setHeadLargeImageUrl(mRUserInfo.getHeadurl());
 			// mRenren may have been cleared by clearRenrenBindInfo while the request was in
@@ -367,17 +367,17 @@ public class ShareInvoker{
 		mGetUserNameListener.onGetUserNameStart("renren");
 		new Thread(new Runnable(){
 			public void run() {
-				if(mRenren == null)
-					mRenren = new  Renren(ShareConstants.RENREN_API_KEY, ShareConstants.RENREN_APP_SECRET, 
+				Renren renren = mRenren;
+				if(renren == null)
+					mRenren = renren = new  Renren(ShareConstants.RENREN_API_KEY, ShareConstants.RENREN_APP_SECRET, 
 										ShareConstants.RENREN_APP_ID,mContext);
-				AsyncRenren asyncRenren = new AsyncRenren(mRenren);
+				AsyncRenren asyncRenren = new AsyncRenren(renren);
 				String [] params = null;
 				params = new String[1];
-				params[0] = mRenren.getUserId()+"";
+				params[0] = renren.getUserId()+"";
 				// A user id of 0 means no Renren session is stored, so the lookup fails at once
-				// without a network request. Integer.parseInt throws if the long id exceeds the
-				// int range.
-				if (Integer.parseInt(params[0].trim()) == 0) {
+				// without a network request. The id is parsed as a long, matching getUserId.
+				if (Long.parseLong(params[0].trim()) == 0) {
 					getUserNameFailed("renren");
 					return;
 				}
@@ -815,7 +815,7 @@ public class ShareInvoker{
 	 */
 	final void  getUserNameSuccess(String type,ShareAccountInfo mNameInfo){
 		if(mMyHandler != null)
-			mMyHandler.removeMessages(GETUSERNAME_TIMEOUT_ID);
+			mMyHandler.removeMessages(GETUSERNAME_TIMEOUT_ID, type);
 		if(mGetUserNameListener != null)
 			mGetUserNameListener.onGetUserNameSuccess(mNameInfo, type);
 	}
@@ -823,7 +823,7 @@ public class ShareInvoker{
 	
 	final void getUserNameFailed(String type){
 		if(mMyHandler != null)
-			mMyHandler.removeMessages(GETUSERNAME_TIMEOUT_ID);
+			mMyHandler.removeMessages(GETUSERNAME_TIMEOUT_ID, type);
 		if(mGetUserNameListener != null)
 			mGetUserNameListener.onGetUserNameFailed(type);
 	}
