@@ -37,6 +37,9 @@ public class ShareToSinaWeiboInvoker {
 	}
 	
 	private void registerReceiver() {
+		if (sinaResReceiver != null) {
+			mActivity.unregisterReceiver(sinaResReceiver);
+		}
 		sinaResReceiver = new SinaResReceiver(this);
 		IntentFilter filter_dynamic = new IntentFilter();
 		filter_dynamic.addAction("sina_res_ok");
@@ -104,8 +107,8 @@ public class ShareToSinaWeiboInvoker {
 					}
 				});
 		// Registered after sendRequest; a result broadcast sent before this line would be missed.
-		// Repeated shares without a result replace the field, so only the latest receiver can be
-		// unregistered.
+		// Repeated shares without a result unregister the earlier receiver before registering a
+		// new one.
 		registerReceiver();
 	}
 
@@ -174,8 +177,9 @@ public class ShareToSinaWeiboInvoker {
 		public void onReceive(Context context, Intent intent) {
 			// Unregisters first so one share gets exactly one callback; unregistering an already
 			// removed receiver would throw IllegalArgumentException.
-			if (invoker.sinaResReceiver != null) {
-				invoker.mActivity.unregisterReceiver(invoker.sinaResReceiver);	
+			if (invoker.sinaResReceiver == this) {
+				invoker.mActivity.unregisterReceiver(this);
+				invoker.sinaResReceiver = null;
 			}
 			String action = null;
 			if (invoker.mListener != null) {
