@@ -43,6 +43,9 @@ public class ShareToWechatInvoker {
 	}
 	
 	private void registerReceiver() {
+		if (mWxShareReceiver != null) {
+			mContext.unregisterReceiver(mWxShareReceiver);
+		}
 		mWxShareReceiver = new WXShareReceiver(this);
 		IntentFilter filter_dynamic = new IntentFilter();
 		filter_dynamic.addAction("wx_share_success");
@@ -50,8 +53,8 @@ public class ShareToWechatInvoker {
 		filter_dynamic.addAction("wx_res_denied");
 		filter_dynamic.addAction("wx_res_failed");
 
-		// Registered on the stored context; the receiver removes itself after the first result
-		// broadcast.
+		// Registered on the stored context; a receiver still waiting from an earlier share is
+		// removed first, and the receiver removes itself after the first result broadcast.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			mContext.registerReceiver(mWxShareReceiver, filter_dynamic, Context.RECEIVER_NOT_EXPORTED);
 		} else {
@@ -307,9 +310,10 @@ public class ShareToWechatInvoker {
 				} 
 			}
 			// Unregisters after reporting, so only the first result per share is delivered.
-			if (invoker.mWxShareReceiver != null) {
-				context.unregisterReceiver(invoker.mWxShareReceiver);	
+			if (invoker.mWxShareReceiver == this) {
+				invoker.mWxShareReceiver = null;
 			}
+			context.unregisterReceiver(this);
 		}
 	}
 	
