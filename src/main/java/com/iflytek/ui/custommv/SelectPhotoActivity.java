@@ -11,6 +11,7 @@ import android.widget.Button;
 import com.iflytek.browser.photobrowser.BrowserPhotoActivity;
 import com.iflytek.browser.photobrowser.LocalPhotoObj;
 import com.iflytek.ui.custommv.item.CustomMvPhotoObj;
+import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.activitys.AbsTitleActivity;
 import com.torbevo.kalaok.adapter.DragMessage;
 import com.torbevo.kalaok.entitys.ImgPhotoBean;
