@@ -42,10 +42,15 @@ public class MVSelectPhotoPreviewActivity extends AbsTitleActivity {
 		maxCount = getIntent().getIntExtra("maxCount", 0);
 		photoCount = maxCount;
 		super.onCreate(savedInstanceState);
-		previewFragment = new SelectPhotoPreviewFragment();
-		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.add(R.id.photo_preview_fragment, previewFragment);
-		ft.commit();
+		if (savedInstanceState != null) {
+			previewFragment = (SelectPhotoPreviewFragment) getSupportFragmentManager().findFragmentById(R.id.photo_preview_fragment);
+		}
+		if (previewFragment == null) {
+			previewFragment = new SelectPhotoPreviewFragment();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.add(R.id.photo_preview_fragment, previewFragment);
+			ft.commit();
+		}
 	}
 
 	@Override
