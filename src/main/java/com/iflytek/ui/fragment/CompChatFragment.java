@@ -590,7 +590,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
             }
 
             // The chat controller is created once, with arguments for a room group chat. Later
-            // resumes only reuse it until onDetach clears it.
+            // resumes only reuse it until onDestroyView or onDetach clears it.
             if (chatFragment == null)
             {
                 chatFragment = new ChatController(hostActivity, this);
@@ -737,6 +737,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
         if (chatFragment != null)
         {
             chatFragment.releaseResources();
+            chatFragment = null;
         }
     }
 
