@@ -188,7 +188,7 @@ public class FriendsFragment extends BaseListFragment implements View.OnClickLis
 		if (savedInstanceState != null)
 		{
 			page = savedInstanceState.getInt("page");
-			isLoad = savedInstanceState.getBoolean("isLoad");
+			isLoad = isLoad && savedInstanceState.getBoolean("isLoad");
 			isOnfresh = savedInstanceState.getBoolean("isOnfresh");
 		}
 	}
