@@ -135,7 +135,8 @@ public class KFriendsHistoryFragment extends BaseListFragment implements View.On
 		if (savedInstanceState != null)
 		{
 			page = savedInstanceState.getInt("page");
-			isLoad = savedInstanceState.getBoolean("isLoad");
+			// A pending request's callback does not reach a recreated instance, so loading starts idle.
+			isLoad = false;
 			usersNum = savedInstanceState.getInt("usersNum");
 		}
 	}
