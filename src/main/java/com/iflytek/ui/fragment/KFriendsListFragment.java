@@ -28,8 +28,8 @@ public class KFriendsListFragment extends BaseListFragment implements View.OnCli
 {
 
 	/**
-	 * page and isLoad are saved and restored with the instance state so paging resumes where it
-	 * stopped.
+	 * page and isLoad are saved with the instance state; page is restored so paging resumes where it
+	 * stopped, and isLoad starts cleared since no request outlives the restore.
 	 */
 	private int page = 1;
 	private boolean isLoad = false;
@@ -219,7 +219,7 @@ public class KFriendsListFragment extends BaseListFragment implements View.OnCli
 		if (savedInstanceState != null)
 		{
 			page = savedInstanceState.getInt("page");
-			isLoad = savedInstanceState.getBoolean("isLoad");
+			isLoad = false;
 			lastSelectedIndex = savedInstanceState.getInt("lastSelectedIndex");
 			isClickItem = savedInstanceState.getBoolean("isClickItem");
 		}
