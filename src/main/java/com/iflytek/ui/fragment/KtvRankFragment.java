@@ -156,8 +156,8 @@ public class KtvRankFragment extends BaseListFragment implements View.OnClickLis
 		super.onViewStateRestored(savedInstanceState);
 		if (savedInstanceState != null)
 		{
-			page = savedInstanceState.getInt("page");
-			isLoad = savedInstanceState.getBoolean("isLoad");
+			page = items.isEmpty() ? 1 : savedInstanceState.getInt("page");
+			isLoad = isLoad && savedInstanceState.getBoolean("isLoad");
 			isOnfresh = savedInstanceState.getBoolean("isOnfresh");
 			sort = savedInstanceState.getString("sort");
 			id = savedInstanceState.getString("id");
