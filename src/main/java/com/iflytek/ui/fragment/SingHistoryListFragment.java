@@ -50,9 +50,9 @@ public class SingHistoryListFragment extends BaseRefreshListFragment implements
 	
 	@Override
 	public void onClick(View v) {
-		// Both the loading view and the hint's OK button reload from page 1, not the next page.
+		// The loading view fetches the next page; the hint's OK button reloads from page 1.
 		if (v == loadingView) {
-			loadData(true);
+			loadData(false);
 		} else if (v == hintView.okButton) {
 			loadData(true);
 		}
