@@ -204,8 +204,11 @@ public class SongListBySingerFragment extends BaseSongTitleFragment implements V
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View convertView, int position, long id) {
-		// Position is used directly as a song index with no header offset or bounds check; the
-		// footer row's position equals songs.size().
+		// Position is used directly as a song index with no header offset; the footer row's
+		// position equals songs.size() and is ignored here.
+		if (position < 0 || position >= songs.size()) {
+			return;
+		}
 		ContestSongItem item = songs.get(position);
 		AppUtils2.showDefaultSongMenu(activity, convertView, item.getSong(), songCategory);
 	}
