@@ -100,6 +100,9 @@ public class ExperienceRuleActivity extends AbsTitleActivity {
         ExpWebViewFragment(ExperienceRuleActivity activity) {
         }
 
+        public ExpWebViewFragment() {
+        }
+
         @Override protected final String getPageName() {
             return null;
         }
