@@ -38,6 +38,9 @@ public class DownLoadUtil {
                 DownloadService.getDownloadManager(context).addNewDownload(downLoadUrl, "", tempPath, true, false, getCallBack(downLoadUrl, targetPath, iDownLoadListener));
             } catch (DbException e) {
                 e.printStackTrace();
+                if (iDownLoadListener != null) {
+                    iDownLoadListener.onFailure(new HttpException(e), e.getMessage());
+                }
             }
         }
     }
@@ -95,6 +98,9 @@ public class DownLoadUtil {
                     }
                 } catch (DbException e) {
                     e.printStackTrace();
+                    if (iListener != null) {
+                        iListener.onFailure(new HttpException(e), e.getMessage());
+                    }
                 }
                 break;
             }
