@@ -135,14 +135,16 @@ public class EnterCompActivity extends BaseActivity implements OnClickListener {
 
 	/** 是否加载当前演唱页面 */
 	private boolean isLoadNowSinger = false;
+	/** 是否暂停轮询 */
+	private boolean isPollPaused = false;
 	/** 更新歌曲和用户 */
 	private Handler myHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {// 更新当前演唱
-				// Poll guard: stops when finishing, after the executor is shut down, or when a
-				// check is already in flight, so at most one poll chain runs.
-				if (isFinishing() || eService.isShutdown() || isLoadNowSinger) {
+				// Poll guard: stops when finishing, while paused, after the executor is shut down,
+				// or when a check is already in flight, so at most one poll chain runs.
+				if (isFinishing() || eService.isShutdown() || isLoadNowSinger || isPollPaused) {
 					return;
 				}
 				// Set on the UI thread before the worker runs and cleared by the worker on every
@@ -183,6 +185,8 @@ public class EnterCompActivity extends BaseActivity implements OnClickListener {
 								e.printStackTrace();
 							} catch (IOException e) {
 								e.printStackTrace();
+							} finally {
+								httpClient.getConnectionManager().shutdown();
 							}
 							// Reset before rescheduling, and after the request either completed or
 							// failed, so the next message 1 is not rejected by the in-flight
@@ -236,14 +240,17 @@ public class EnterCompActivity extends BaseActivity implements OnClickListener {
 		for (int i = 0; i < isNeedRefresh.length; i++) {
 			isNeedRefresh[i] = true;
 		}
+		isPollPaused = false;
+		myHandler.removeMessages(1);
 		myHandler.sendEmptyMessage(1);
 	}
 
 	/**
-	 * Only removes queued polls; a request already running on the executor still finishes and
-	 * schedules the next one.
+	 * Removes queued polls; a poll scheduled later by a request still running on the executor is
+	 * ignored until resetRefreshUI.
 	 */
 	private void pauseRefreshUI() {
+		isPollPaused = true;
 		myHandler.removeMessages(1);
 	}
 
@@ -522,27 +529,28 @@ public class EnterCompActivity extends BaseActivity implements OnClickListener {
 									try {
 										JSONObject object = new JSONObject(
 												body);
-										BaseData.nowSingerInfo = new NowSingerInfo();
+										NowSingerInfo info = new NowSingerInfo();
 										// total comes as a string and is parsed; a non-numeric
 										// value throws NumberFormatException, which the
 										// JSONException catch does not handle.
-										BaseData.nowSingerInfo.total = Integer
+										info.total = Integer
 												.parseInt(object
 														.getString("total"));
-										BaseData.nowSingerInfo.rank = object
+										info.rank = object
 												.getString("rank");
-										BaseData.nowSingerInfo.userName = object
+										info.userName = object
 												.getString("username");
-										BaseData.nowSingerInfo.singer = object
+										info.singer = object
 												.getString("singer");
-										BaseData.nowSingerInfo.songName = object
+										info.songName = object
 												.getString("songName");
-										BaseData.nowSingerInfo.uid = object
+										info.uid = object
 												.getInt("uid");
-										BaseData.nowSingerInfo.time = object
+										info.time = object
 												.getString("time");
-										BaseData.nowSingerInfo.avatar = object
+										info.avatar = object
 												.getString("avatar");
+										BaseData.nowSingerInfo = info;
 										MainActivity
 												.sendUpdataPackageTitle(getApplicationContext());
 										runOnUiThread(new Runnable() {
@@ -600,11 +608,13 @@ public class EnterCompActivity extends BaseActivity implements OnClickListener {
 				iv.setImageBitmap(userface);
 			} else {
 				if (LengthUtils.isNotEmpty(BaseData.nowSingerInfo.avatar)) {
-					// The old bitmap is recycled before the placeholder is set; userface and
-					// userAvatar keep pointing to it until loadUserPhoto replaces them.
+					// The old bitmap is recycled and the cached avatar cleared before the
+					// placeholder is set.
 					if (userface != null && !userface.isRecycled()) {
 						userface.recycle();
 					}
+					userface = null;
+					userAvatar = null;
 					iv.setImageResource(R.drawable.morentouxiang);
 					loadUserPhoto(BaseData.nowSingerInfo.avatar);
 				}
@@ -716,6 +726,14 @@ public class EnterCompActivity extends BaseActivity implements OnClickListener {
 		resetRefreshUI();
 		KtvApplication.getInstance().slidingMenu
 				.addSlidingMenuMoveListener(slidingMenuMoveListener);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -845,8 +863,8 @@ public class EnterCompActivity extends BaseActivity implements OnClickListener {
 						int currentItem = vp.getCurrentItem();
 						currentItem++;
 						// Cycles to the next gift page and back to 0 after the last; uses the
-						// pager's child count, not the adapter count.
-						if (currentItem >= vp.getChildCount()) {
+						// adapter's page count.
+						if (currentItem >= vp.getAdapter().getCount()) {
 							currentItem = 0;
 						}
 						vp.setCurrentItem(currentItem);
@@ -1064,20 +1082,18 @@ public class EnterCompActivity extends BaseActivity implements OnClickListener {
 													BaseResultJson res,
 													boolean result,
 													Object bindData) {
-												// On failure a toast is shown only when the activity
-												// is finishing; otherwise just the loading view
-												// closes.
+												// On failure a toast is shown; the loading view
+												// closes while the activity is not finishing.
 												if (res.code != 100) {
 													if (!isFinishing()) {
 														checkGiftLoadingView
 																.dismiss();
-													} else {
-														Toast.makeText(
-																getApplicationContext(),
-																R.string.get_gift_fail,
-																Toast.LENGTH_LONG)
-																.show();
 													}
+													Toast.makeText(
+															getApplicationContext(),
+															R.string.get_gift_fail,
+															Toast.LENGTH_LONG)
+															.show();
 												}
 											}
 
@@ -1306,6 +1322,9 @@ public class EnterCompActivity extends BaseActivity implements OnClickListener {
 	 */
 	private void addPhotofootMark(final BaseListViewAdapter fma,
 			final PhotosAdapter pa, boolean isShow) {
+		if (BaseData.nowSingerInfo == null) {
+			return;
+		}
 		LoadingView bufView = null;
 		if (isShow) {
 			bufView = new LoadingView(this);
@@ -1583,6 +1602,8 @@ public class EnterCompActivity extends BaseActivity implements OnClickListener {
 	/** 当前足迹页成的UID */
 	private String nowFootMarkUid = null;
 	private boolean isLoad = false;
+	/** 正在请求足迹的UID */
+	private String loadingFootMarkUid = null;
 	ListView view3lv;
 
 	/**
@@ -1596,6 +1617,7 @@ public class EnterCompActivity extends BaseActivity implements OnClickListener {
 		// skipped.
 		if (!isLoad) {
 			isLoad = true;
+			loadingFootMarkUid = uid;
 			footMarkMoreBar.setVisibility(View.VISIBLE);
 			ServiceValuePair pair = new ServiceValuePair("footMark");
 			pair.put("uid", uid);
@@ -1619,6 +1641,10 @@ public class EnterCompActivity extends BaseActivity implements OnClickListener {
 		public void resultUI(BaseResultJson res, boolean result, Object bindData) {
 			footMarkMoreBar.setVisibility(View.GONE);
 			isLoad = false;
+			if (nowFootMarkUid != null && !nowFootMarkUid.equals(loadingFootMarkUid)) {
+				loadFootMarkData(nowFootMarkUid);
+				return;
+			}
 			if (result) {
 				FootMarkItem footMarkItem = null;
 				List<FootMarkInfo> datas = res.getListBody(FootMarkInfo.class);
