@@ -178,7 +178,8 @@ public class KFriendsActivity extends BaseActivity implements View.OnClickListen
 							int position, long id) {
 						// The list is replaced on each getMessage, so the click reads whatever
 						// list is current.
-						if (nowChatDataList != null && nowChatDataList.get(position)!=null) {
+						if (nowChatDataList != null && position < nowChatDataList.size()
+								&& nowChatDataList.get(position)!=null) {
 							ChatActivity
 									.startAcitivty(KFriendsActivity.this, nowChatDataList.get(position));
 						}
@@ -683,6 +684,7 @@ public class KFriendsActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			moreList.get(position).findViewById(R.id.progressBar)
 					.setVisibility(View.VISIBLE);
+			moreList.get(position).setClickable(false);
 		}
 		ServiceValuePair pair = new ServiceValuePair("kFriend");
 		pair.put("longitude", UserAddressInfo.getMyInfo().longitude);
@@ -717,6 +719,7 @@ public class KFriendsActivity extends BaseActivity implements View.OnClickListen
 						}
 						moreList.get(position).findViewById(R.id.progressBar)
 								.setVisibility(View.GONE);
+						moreList.get(position).setClickable(true);
 					}
 
 					@Override
@@ -837,9 +840,12 @@ public class KFriendsActivity extends BaseActivity implements View.OnClickListen
 
 	private void getMessage() {
 		nowChatDataList = AppService.getUserSession();
-		// With no sessions the old list and adapter are left as they were. An emptied session list
-		// therefore still shows the previous messages.
+		// With no sessions the shown rows are cleared and the adapter is kept for later use.
 		if (nowChatDataList == null || nowChatDataList.size() == 0) {
+			if (messageAdapter != null) {
+				messages.clear();
+				messageAdapter.notifyDataSetInvalidated();
+			}
 			return;
 		}
 		if (messageAdapter == null) {
