@@ -117,6 +117,9 @@ public class NowSongListActivity extends TitleBaseActivity {
 				songCount.setText("已点歌曲共" + items.size() + "首");
 				songName.setText("当前演唱:"+list.get(0).userName);
 				adapter.notifyDataSetChanged();
+			} else if (items.isEmpty()) {
+				songCount.setText("");
+				songName.setText("");
 			}
 		}
 
