@@ -195,9 +195,13 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 								AppEngine.toastShow(context, "验证密码失败！");
 							}
 						}else if(index==1){
-							index++;
-							updataState();
-							onePassword = data;
+							if(data.length()<6){
+								AppEngine.toastShow(context,"最少需要6位密码!");
+							}else{
+								index++;
+								updataState();
+								onePassword = data;
+							}
 						}else if(index==2){
 							if(onePassword.equals(data)){
 								SharedPreferences setting = getSharedPreferences("user_table", 0);
