@@ -56,6 +56,7 @@ public class SearchSingerActivity extends BaseActivity implements View.OnClickLi
 	private boolean isLoad=false;
 	private String type;
 	private String lang;
+	private NetListener currentListener;
 	@Override
 	protected void onCreate() {
 		setContentView(R.layout.singer_select_song_serach_song);
@@ -75,8 +76,8 @@ public class SearchSingerActivity extends BaseActivity implements View.OnClickLi
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Switching letter restarts at page 1; if a load is still running,
-					// requestSingerInfo returns at once and this letter is not requested.
+					// Switching letter restarts at page 1; a load still running is superseded
+					// and its reply is ignored.
 					letter=v.getTag().toString().toLowerCase();
 					page=1;
 					requestSingerInfo(true, letter);
@@ -127,8 +128,8 @@ public class SearchSingerActivity extends BaseActivity implements View.OnClickLi
 	 * @param isNewAdapter
 	 */
 	private void requestSingerInfo(final boolean isNewAdapter,final String letter) {
-		// Drops the call while a request is pending, for both letter changes and "more" clicks.
-		if(isLoad==true){
+		// Drops a "more" call while a request is pending; a new list replaces the pending request.
+		if(isLoad==true&&!isNewAdapter){
 			return;
 		}
 		isLoad=true;
@@ -154,7 +155,8 @@ public class SearchSingerActivity extends BaseActivity implements View.OnClickLi
 		}
 		// The listener keeps the letter this request was made for, so a late reply can be matched
 		// against the current letter.
-		NetServers.loadURL(context,pair, isNewAdapter, new NetListener(letter));
+		currentListener=new NetListener(letter);
+		NetServers.loadURL(context,pair, isNewAdapter, currentListener);
 	}
 	private class NetListener implements NetServers.ServersDataListener{
 		private String letter;
@@ -169,6 +171,9 @@ public class SearchSingerActivity extends BaseActivity implements View.OnClickLi
 			if(isFinish){
 				return;
 			}
+			if(this!=currentListener){
+				return;
+			}
 			isLoad=false;
 			loadingView.dismiss();
 			barView.setVisibility(View.GONE);
@@ -179,7 +184,7 @@ public class SearchSingerActivity extends BaseActivity implements View.OnClickLi
 				adapter.notifyDataSetChanged();
 			}
 			// Page advances only when rows were added and the reply belongs to the letter still
-			// selected; rows from an older letter stay in the list but paging does not move.
+			// selected.
 			if(result&&nowLetter!=null&&nowLetter.equals(letter)){
 				page++;
 			}
