@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 public class SelectSongHostActivity extends TabActivity implements View.OnClickListener {
 	/**
-	 * Holds the last created instance for getSongHost; it is never cleared in onDestroy, so it can
-	 * point at a destroyed activity.
+	 * Holds the last created instance for getSongHost; it is cleared in onDestroy while it still
+	 * points at that activity.
 	 */
 	private static SelectSongHostActivity host;
 	private TabHost mHost;
@@ -224,6 +224,9 @@ public class SelectSongHostActivity extends TabActivity implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (host == this) {
+			host = null;
+		}
 		KtvApplication.getInstance().removePack(this);
 	}
 
