@@ -97,8 +97,7 @@ public class SelectSongVoiceActivity extends BaseActivity implements View.OnClic
 		isrDialog.show(); 
 	}
 	RecognizerDialogListener recognizerDialogListener = new RecognizerDialogListener() {
-		// One buffer is reused for every callback and emptied at the start of each batch, so only
-		// the newest batch is used.
+		// One buffer collects every batch of a phrase and is emptied once the last batch arrives.
 		StringBuffer result = new StringBuffer();
 		
 		@Override
@@ -109,16 +108,19 @@ public class SelectSongVoiceActivity extends BaseActivity implements View.OnClic
 		}
 		@Override
 		public void onResults( ArrayList<RecognizerResult> results, boolean isLast ) {
-			result.delete(0, result.length());
 			for( RecognizerResult r : results ) {
 				result.append(r.text);
 			}
+			if(!isLast){
+				return;
+			}
 			String msg = result.toString().trim();
+			result.delete(0, result.length());
 			// Full-width Chinese full stops and exclamation marks are stripped before searching;
 			// if nothing is left, no search is made.
 			msg = msg.replaceAll("。", "").replaceAll("！","");
-			if(msg.length()!=0){
-				// A new spoken phrase always starts again from page 1.
+			if(msg.length()!=0 && !isLoad){
+				// A new spoken phrase starts again from page 1 when no request is pending.
 				page=1;
 				loadDaa(msg);
 			}
@@ -140,10 +142,11 @@ public class SelectSongVoiceActivity extends BaseActivity implements View.OnClic
 			more_text.setText("搜索中...");
 			moreViewBg.setVisibility(View.VISIBLE);
 		}
-		// The list is cleared on every call, also for "more", so each page replaces the last one
-		// instead of adding to it.
-		items.clear();
-		adapter.notifyDataSetChanged();
+		// The list is cleared only for the first page, so each "more" page is added to the last one.
+		if(page==1){
+			items.clear();
+			adapter.notifyDataSetChanged();
+		}
 		ServiceValuePair params=new ServiceValuePair("songListByText");
 		params.put("ktvCode", BaseData.roomInfo.ktvCode);
 		params.put("roomCode", BaseData.roomInfo.roomCode);
