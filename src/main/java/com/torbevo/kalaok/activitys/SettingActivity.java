@@ -86,6 +86,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		super.onResume();
 		// 本页的请求（ApiClient）带 UserSession.info，回调读写 UserSession 的用户：都指向本次登录（从登录页回来时也是）
 		UserSession.setUserInfo(BaseData.myInfo);
+		exitButton.setVisibility(AppEngine.isLogin() ? View.VISIBLE : View.GONE);
 	}
 
 	private String versionName() {
