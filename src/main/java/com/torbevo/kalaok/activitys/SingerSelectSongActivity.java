@@ -524,10 +524,13 @@ public class SingerSelectSongActivity extends BaseActivity implements View.OnCli
 
     private void getMoreList(final int position) {
 
+        if (moreViewList.get(position).findViewById(R.id.progressBar).getVisibility() == View.VISIBLE) {
+            return;
+        }
         moreViewList.get(position).findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
 
-        // The tag is an Integer, converted through its string form. Two taps before a reply
-        // arrives would both request the same page, since the tag only advances on success.
+        // The tag is an Integer, converted through its string form. A tap while a request is
+        // running is ignored, since the tag only advances on success.
         int page = Integer.parseInt(moreViewList.get(position).getTag().toString());
 
         ServiceValuePair pair = new ServiceValuePair("singerList");
@@ -687,6 +690,9 @@ public class SingerSelectSongActivity extends BaseActivity implements View.OnCli
 
         @Override
         public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            if (!(arg1.getTag() instanceof SingerGridViewAdapter.AdapterInfoBean)) {
+                return;
+            }
             SingerGridViewAdapter.AdapterInfoBean aib = (SingerGridViewAdapter.AdapterInfoBean) arg1.getTag();
             SongListBySingerActivity.startActivity(SingerSelectSongActivity.this, aib.name, aib.url);
         }
