@@ -154,10 +154,12 @@ public class TabSongSearchActivity extends BaseActivity implements View.OnClickL
 
 	/** 专题接口 */
 	private final List<CacheItem> newTopItems = new ArrayList<CacheItem>();
+	private boolean isTopLoad = false;
 	private NetServers.ServersDataListener topListener = new NetServers.ServersDataListener() {
 
 		@Override
 		public void resultUI(BaseResultJson res, boolean result, Object bindData) {
+			isTopLoad = false;
 			if (result) {
 				// Rows join the list on the UI thread, in the same step that tells the list.
 				topItems.addAll(newTopItems);
@@ -209,6 +211,10 @@ public class TabSongSearchActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void loadTopPic() {
+		if (isTopLoad) {
+			return;
+		}
+		isTopLoad = true;
 		ServiceValuePair params = new ServiceValuePair("topic");
 		NetServers.loadURL(context, params, topListener);
 	}
@@ -272,9 +278,10 @@ public class TabSongSearchActivity extends BaseActivity implements View.OnClickL
 			} else {
 				AppEngine.toastShow(context, "未找到你想要的!");
 			}
-			// Reads res.code even when result is false, so a null response reaches this line as
-			// well.
-			AppEngine.loadMoreToast(context, res.code);
+			// Reads res.code only when a response object exists.
+			if (res != null) {
+				AppEngine.loadMoreToast(context, res.code);
+			}
 		}
 
 		@SuppressWarnings("unchecked")
