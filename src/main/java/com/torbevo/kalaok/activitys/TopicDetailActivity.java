@@ -29,6 +29,7 @@ import com.torbevo.kalaok.utils.BaseData;
 import com.torbevo.kalaok.utils.LogUtil;
 import com.torbevo.kalaok.widget.LoadingView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +133,12 @@ public class TopicDetailActivity extends TitleBaseActivity implements AdapterVie
 						try {
 							// A failed download is only logged; buf stays null and the default
 							// header image is shown.
-							buf = BitmapFactory.decodeStream(new URL(photoUrl).openStream());
+							InputStream in = new URL(photoUrl).openStream();
+							try {
+								buf = BitmapFactory.decodeStream(in);
+							} finally {
+								in.close();
+							}
 						} catch (Exception e) {
 							LogUtil.println(e);
 						}
@@ -208,8 +214,10 @@ public class TopicDetailActivity extends TitleBaseActivity implements AdapterVie
 				items.addAll(newItems);
 				adapter.notifyDataSetChanged();
 			}
-			// Uses res.code without a null check, so a null response reaches this line too.
-			AppEngine.loadMoreToast(context, res.code);
+			// Uses res.code only when a response arrived.
+			if (res != null) {
+				AppEngine.loadMoreToast(context, res.code);
+			}
 		}
 
 		@Override
