@@ -49,6 +49,7 @@ import com.torbevo.kalaok.widget.GragGridView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,6 +90,7 @@ public class UserEditInfoActivity extends BaseActivity implements	View.OnClickLi
 	 */
 	private boolean isFromCamera = false;// 判断是否点击的是照相
 	private String filePhotoName = "bufPhoto.jpg";// 照相保存的文档名称
+	private String cameraAvatarName = "bufAvatar.jpg";
 	private String photosName = "photos.jpg";
 	private String photosBuf = "photosBuf.jpg";
 	/**
@@ -361,7 +363,7 @@ public class UserEditInfoActivity extends BaseActivity implements	View.OnClickLi
 						intent.putExtra(
 								MediaStore.EXTRA_OUTPUT,
 								Uri.fromFile(new File(Const.transientPath
-										+ filePhotoName)));
+										+ cameraAvatarName)));
 						startActivityForResult(intent, PHOTO_REQUEST_TAKE_PHOTO);
 					} else {
 						intent.putExtra(
@@ -401,7 +403,7 @@ public class UserEditInfoActivity extends BaseActivity implements	View.OnClickLi
 				if (isFromCamera) {
 					startPhotoZoom(
 							Uri.fromFile(new File(Const.transientPath
-									+ filePhotoName)), false);
+									+ cameraAvatarName)), false);
 				} else {
 					if (data == null) {
 						AppEngine.toastShow(context, "图片处理失败!");
@@ -488,10 +490,14 @@ public class UserEditInfoActivity extends BaseActivity implements	View.OnClickLi
 			try {
 				// The cropped avatar is saved to filePhotoName, which is the file uploadPhoto
 				// later sends on submit.
-				picBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-						new FileOutputStream(outFile));
+				FileOutputStream out = new FileOutputStream(outFile);
+				try {
+					picBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				} finally {
+					out.close();
+				}
 				bitmap = picBitmap;
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 			}
 		}
 		runOnUiThread(new Runnable() {
@@ -824,6 +830,10 @@ public class UserEditInfoActivity extends BaseActivity implements	View.OnClickLi
 		File f2 = new File(Const.transientPath + photosBuf);
 		if (f2.exists()) {
 			f2.delete();
+		}
+		File f3 = new File(Const.transientPath + cameraAvatarName);
+		if (f3.exists()) {
+			f3.delete();
 		}
 		ImgSwap.getMlist().clear();
 	}
