@@ -64,13 +64,14 @@ public class KFriendsMessageAdapter extends BaseAdapter {
 			kfmvb.message.setText(cd.message);
 			kfmvb.status.setText(cd.getModeString(context));
 			kfmvb.distance.setText(cd.userInfo.range+" | "+Tools.getTime(cd.updataTime));
-			// The face tag marks a view whose avatar already loaded; once set, recycled rows keep
-			// the old bitmap and no new load starts for a different user.
-			if(kfmvb.face.getTag()==null){
+			// The face tag holds the avatar URL the view shows or is loading; a recycled row bound
+			// to a different avatar is reset and a new load starts.
+			if(kfmvb.face.getTag()==null||!kfmvb.face.getTag().equals(cd.userInfo.avatar)){
 				// Task parameters by index: 0 the ImageView, 1 the avatar URL, 2 a Context, 3 the
 				// fallback bitmap.
 				Object[] array = new Object[]{kfmvb.face,cd.userInfo.avatar,context,mDefaultBitmap};
 				kfmvb.face.setImageBitmap(mDefaultBitmap);
+				kfmvb.face.setTag(cd.userInfo.avatar);
 				if(LengthUtils.isNotEmpty(cd.userInfo.avatar)){
 					new KFriendsMessageTask().execute(array);
 					}
@@ -92,17 +93,17 @@ public class KFriendsMessageAdapter extends BaseAdapter {
 			if (faceBitmap == null) {
 				faceBitmap = (Bitmap) params[3];
 			}
-			Object[] array = new Object[] { params[0], faceBitmap };
+			Object[] array = new Object[] { params[0], faceBitmap, params[1] };
 			return array;
 		}
 
 		@Override
 		protected void onPostExecute(Object[] result) {
 			ImageView iv = (ImageView) result[0];
-			iv.setImageBitmap((Bitmap) result[1]);
-			// Setting the tag only after the image is applied means a view whose load is still
-			// running can start another load if rebound.
-			iv.setTag(true);
+			// The image is applied only if the view is still bound to the avatar that was loaded.
+			if (result[2].equals(iv.getTag())) {
+				iv.setImageBitmap((Bitmap) result[1]);
+			}
 		}
 
 	}
