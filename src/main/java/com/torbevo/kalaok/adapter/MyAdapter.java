@@ -54,8 +54,7 @@ public class MyAdapter extends DragAdapter {
 		// total is 12 or fewer.
 		if (position == dragData.size() - 1) {
 			holder.imgDelet.setVisibility(View.GONE);
-			// Recycled views keep this listener and the hidden delete icon even after moving to
-			// another position; nothing here resets them.
+			// Recycled views get the delete icon and photo click reset below for other positions.
 			holder.ivPhoto.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -73,7 +72,11 @@ public class MyAdapter extends DragAdapter {
 				}
 			});
 
-		} 
+		} else {
+			holder.imgDelet.setVisibility(View.VISIBLE);
+			holder.ivPhoto.setOnClickListener(null);
+			holder.ivPhoto.setClickable(false);
+		}
 		
 		DragMessage data = getItem(position);
 		ImgPhotoBean buf = (ImgPhotoBean)data;
