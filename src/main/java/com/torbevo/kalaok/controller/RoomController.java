@@ -272,8 +272,10 @@ public class RoomController {
                 @Override
                 public void resultUI(BaseResultJson res, boolean isSuc, Object bindData) {
 
-                    // Unlike the other callbacks, this dismiss does not check isFinishing.
-                    loadingView.dismiss();
+                    // Like the other callbacks, this dismiss checks isFinishing.
+                    if (!activity.isFinishing()) {
+                        loadingView.dismiss();
+                    }
                     if (res.code == 100) {
                         // 发送离开包房的消息
                         MainActivity.sendUnPackage(activity);
@@ -359,7 +361,13 @@ public class RoomController {
         bca.setTime(new Date(birthday));
         int byear = bca.get(Calendar.YEAR);
 
-        return nowYear - byear;
+        int age = nowYear - byear;
+        if (ca.get(Calendar.MONTH) < bca.get(Calendar.MONTH)
+                || (ca.get(Calendar.MONTH) == bca.get(Calendar.MONTH)
+                        && ca.get(Calendar.DAY_OF_MONTH) < bca.get(Calendar.DAY_OF_MONTH))) {
+            age--;
+        }
+        return age;
     }
 
     /**
@@ -430,6 +438,7 @@ public class RoomController {
         RoomDataManager.clearLastComeIntoNumber(context);
         BaseData.nowSingerInfo = null;
         BaseData.roomInfo = null;
+        UserSession.setRoom(null);
         Intent intent = new Intent(context, TwoDimensionalCodeActivity.class);
         context.startActivity(intent);
     }
