@@ -116,10 +116,10 @@ public class FaceDB extends SQLiteOpenHelper {
 				buf = cursor.getBlob(cursor.getColumnIndex(faceData));
 				if(buf != null){
 					try {
-						// Rows that fail to deserialize are skipped. info keeps the previous row's
-						// value after a failure, so that earlier object can be added again.
+						// Rows that fail to deserialize are skipped.
 						info = (FaceDetailInfo) getObject(buf);
 					} catch (Exception e) {
+						info = null;
 					}
 					if(info != null){
 						list.add(info);
@@ -153,6 +153,7 @@ public class FaceDB extends SQLiteOpenHelper {
 					try {
 						info = (FaceDetailInfo) getObject(buf);
 					} catch (Exception e) {
+						info = null;
 					}
 					if(info != null){
 						list.add(info);
@@ -207,7 +208,7 @@ public class FaceDB extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Reopens the connection after close(), since close() leaves sql set to a closed handle.
+	 * Reopens the connection after close(), which clears sql.
 	 */
 	public void open() {
 		if (sql == null) {
@@ -220,6 +221,7 @@ public class FaceDB extends SQLiteOpenHelper {
 	public void close() {
 		if (sql != null) {
 			sql.close();
+			sql = null;
 		}
 	}
 
