@@ -52,7 +52,7 @@ public class BaseResultJson implements Jsonable {
                 }
             }
         } catch (Exception ex) {
-
+            return new HashMap<String, T>();
         }
         cacheMap = (Map) mapResult;
         return mapResult;
