@@ -65,7 +65,11 @@ public class PostHeader implements Jsonable, Serializable {
         }
         header.device = deviceId;
         // These match the UserInfo defaults, where uid 1 marks the default user.
-        header.uid = "1";
-        header.utoken = "YOUR_DEFAULT_UTOKEN";
+        if (header.uid == null) {
+            header.uid = "1";
+        }
+        if (header.utoken == null) {
+            header.utoken = "YOUR_DEFAULT_UTOKEN";
+        }
     }
 }
