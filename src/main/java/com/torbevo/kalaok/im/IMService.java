@@ -262,11 +262,13 @@ public class IMService
 				if (isException) {
 					continue;
 				}
-				if (!isLock.get()) {
+				if (!datas.containsKey(lock.id)) {
 					lockMap.remove(lock.id);
-					outTimes.add(lock.id);
-					if (outTimes.size() > 50) {
-						outTimes.remove(0);
+					synchronized (outTimes) {
+						outTimes.add(lock.id);
+						if (outTimes.size() > 50) {
+							outTimes.remove(0);
+						}
 					}
 					LogUtil.println("请求超时:id=" + lock.id);
 				}
@@ -285,11 +287,16 @@ public class IMService
 				datas.put(lock.id, lock);
 				lockBuf.notify();
 			}
-		} else if (outTimes.contains(lock.id)) {
-			outTimes.remove(lock.id);
+		} else if (removeOutTime(lock.id)) {
 			LogUtil.println("id：" + lock.id + "已经超时");
 		} else {
 			pushMsg(lock);
+		}
+	}
+
+	private boolean removeOutTime(Long id) {
+		synchronized (outTimes) {
+			return outTimes.remove(id);
 		}
 	}
 
@@ -419,12 +426,16 @@ public class IMService
 		}
 	}
 
-	protected long countId() {
+	protected synchronized long countId() {
 		count++;
 		if (count < 0) {
 			count = 0;
 		}
-		return System.currentTimeMillis();
+		long now = System.currentTimeMillis();
+		if (now > count) {
+			count = now;
+		}
+		return count;
 	}
 
 	public void closeService() {
