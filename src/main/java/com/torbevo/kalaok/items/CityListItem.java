@@ -52,8 +52,8 @@ public class CityListItem extends BufCacheItem
 		} else {
 			view = (ItemView) convertView.getTag();
 		}
-		// Rank labels are only written for the first 99 rows; a recycled row at position 99 or
-		// later keeps whatever order text and background it had before.
+		// Rank labels are only written for the first 99 rows; a row at position 99 or later has
+		// its order text and background cleared.
 		if (position < 99) {
 			// Position 0 is the champion row, shown by an icon with no number; other rows show
 			// position + 1, so position 5 reads "6".
@@ -65,6 +65,9 @@ public class CityListItem extends BufCacheItem
 				view.order.setBackgroundResource(R.drawable.champion_bg);
 			}
 
+		} else {
+			view.order.setText("");
+			view.order.setBackgroundResource(0);
 		}
 		view.psersonName.setText(data.username);
 		// A sex value of 0 gets the women icon; any other value gets the men icon.
