@@ -70,8 +70,8 @@ public class KtvActionItem extends BufCacheItem{
 			view.actionTime.setText(data.actionTime);
 		else
 			view.actionTime.setText("");
-		// The check is on url while the bitmap loaded is pic; both fields feed this decision.
-		if(LengthUtils.isNotEmpty(data.url))
+		// The check is on pic, the same field the bitmap is loaded from.
+		if(LengthUtils.isNotEmpty(data.pic))
 		manager.loadBitmap(data.pic, standWidth, standWidth, true, view.photo, R.drawable.ktv_head);
 		else{
 			view.photo.setImageResource(R.drawable.ktv_head);
