@@ -39,6 +39,7 @@ public class TopicItem extends BufCacheItem {
 			item=inflater.inflate(R.layout.topic_item, null);
 		
 		imageView=(ImageView) item.findViewById(R.id.picImageView);
+		final ImageView target = imageView;
 		ViewGroup.LayoutParams pam=imageView.getLayoutParams();
 		// Width is forced to the screen width each call so recycled views match the decode size.
 		pam.width=this.standWidth;
@@ -53,9 +54,8 @@ public class TopicItem extends BufCacheItem {
 					if (soft != null && soft.get() != null) {
 						BitmapRef ref= (BitmapRef) soft.get();
 						if (ref.getBitmap() != null) {
-							// Writes to the imageView field, which holds the view from the latest
-							// call rather than the one this load was started for.
-							imageView.setImageBitmap(ref.getBitmap());
+							// Writes to the view captured when this load was started.
+							target.setImageBitmap(ref.getBitmap());
 						}
 					}
 				}
