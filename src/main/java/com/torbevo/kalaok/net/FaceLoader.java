@@ -68,14 +68,27 @@ public class FaceLoader
                 // is shown either way.
                 if (bitmap != null && SDCardManager.SDExist())
                 {
+                    FileOutputStream out = null;
                     try
                     {
-                        FileOutputStream out = new FileOutputStream(cacheFile);
+                        out = new FileOutputStream(cacheFile);
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                        out.close();
                     }
                     catch (Exception e)
                     {
+                    }
+                    finally
+                    {
+                        if (out != null)
+                        {
+                            try
+                            {
+                                out.close();
+                            }
+                            catch (Exception e)
+                            {
+                            }
+                        }
                     }
                 }
                 
