@@ -50,7 +50,7 @@ public class UpdataApk {
     private Handler handler = new Handler();
     private String urlPath = null;
     private TextView textView = null;
-    private boolean isUpdata = false;
+    private volatile boolean isUpdata = false;
     /**
      * 检查APP是否需要升级
      * 
@@ -234,14 +234,17 @@ public class UpdataApk {
         int progress = 0;
         URL u = new URL(url);
         HttpURLConnection connection = (HttpURLConnection) u.openConnection();
+        InputStream read = null;
+        FileOutputStream out = null;
+        try {
         if (connection.getResponseCode() == 200) {
-            InputStream read = connection.getInputStream();
+            read = connection.getInputStream();
             byte[] buf = new byte[1024 * 8];
             File dir = new File(Const.transientPath);
             if(!dir.isDirectory())dir.mkdirs();
             File dir1 = new File(Const.transientPath+"app.apk");
             if(!dir1.exists())dir1.createNewFile();
-            FileOutputStream out = new FileOutputStream(dir1);
+            out = new FileOutputStream(dir1);
             long len = connection.getContentLength();
             int i = read.read(buf);
             flag = 0;
@@ -249,7 +252,7 @@ public class UpdataApk {
                 out.write(buf, 0, i);
                 progress = progress + i;
                 i = read.read(buf);
-                if (progress * 100L / len != flag) {
+                if (len > 0 && progress * 100L / len != flag) {
                     flag = (int) (progress * 100L / len);
                     handler.post(new Runnable() {
                         @Override
@@ -270,7 +273,16 @@ public class UpdataApk {
                     context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
+            }
+        }
+        } finally {
+            try {
+                if (out != null) out.close();
+                if (read != null) read.close();
+            } finally {
+                connection.disconnect();
             }
         }
         isUpdata = false;
