@@ -113,14 +113,22 @@ public class AppEngine {
 		try {
 			byte[] buffer = new byte[1024 * 4];
 			// Assets are numbered 1 to 51; any failure stops the loop, leaving the faces already
-			// copied in the folder and database.
+			// copied in the database and removing the folder so the copy runs again next time.
 			for (int i = 1; i <= 51; i++) {
 				// "%1$,02d" pads to two digits, so i = 7 gives "jb07.png".
 				String eName = ("jb" + String.format("%1$,02d", i) + ".png");
 				File file2 = new File(dirFile1.getPath() + "/" + eName);
 				InputStream inputStream = context.getAssets().open(eName);
-				OutputStream out = new FileOutputStream(file2);
-				copy(buffer, inputStream, out);
+				OutputStream out = null;
+				try {
+					out = new FileOutputStream(file2);
+					copy(buffer, inputStream, out);
+				} finally {
+					inputStream.close();
+					if (out != null) {
+						out.close();
+					}
+				}
 
 				FaceDetailInfo faceInfo = new FaceDetailInfo();
 				// Codes use three digits, so i = 7 gives "J007", which differs from the asset file
@@ -134,6 +142,7 @@ public class AppEngine {
 			}
 		} catch (Exception e) {
 			LogUtil.println(e);
+			FileUtils.delFolder(dirFile1.getPath());
 		}
 	}
 
