@@ -212,7 +212,7 @@ public final class ApiClient
 
     public static BaseResultJson requestOnSongByMv(String sid, int mvid, String ktvCode, String roomCode, SongCategorySource songCategorySource)
     {
-        BaseResultJson baseResultJson = onSongRequest(sid, mvid, ktvCode, roomCode, null);
+        BaseResultJson baseResultJson = onSongRequest(sid, mvid, ktvCode, roomCode, songCategorySource);
         // The toast is posted whatever the outcome. It shows the server message when lastResult
         // has one.
         showToast(R.string.request_song_success);
