@@ -93,7 +93,7 @@ public final class ApiRequest {
 			UserSession.info.qrCode = UserSession.qrCode;
 
 			String json = JSON.toJSONString(UserSession.info);
-			FileLogger.log("请求参数："+json);
+			FileLogger.log("请求参数："+this.service);
 			String data_e = new String(this.crypto.encrypt3_http(json.getBytes()));
 			String nonce = AppUtils.randomString(16);
 			// The timestamp is measured from UserSession.startTime, not from the epoch.
