@@ -30,13 +30,16 @@ public final class AppSettingCallback implements ResultTask {
 				this.listener.onFailure(json, 0);
 			return;
 		}
-		// A parse error is only logged, so null is then stored as the app setting and success is
-		// still reported.
+		// A parse error is logged and counts as failure, and the session setting is left
+		// untouched.
 		try {
 			entity = (AppSettingEntity) FastJson.parseObject(json.body,
 					AppSettingEntity.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (this.listener != null)
+				this.listener.onFailure(json, 0);
+			return;
 		}
 		UserSession.setAppSetting(entity);
 		if (this.listener != null)
