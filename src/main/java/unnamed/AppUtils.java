@@ -398,7 +398,12 @@ public class AppUtils {
             if (null != detailInfo) {
                 Bitmap bitmap = null;
                 if (detailInfo.type == 0) {
-                    bitmap = BitmapFactory.decodeStream(context.getAssets().open(detailInfo.localPath));
+                    InputStream assetStream = context.getAssets().open(detailInfo.localPath);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(assetStream);
+                    } finally {
+                        assetStream.close();
+                    }
                 } else {
                     bitmap = BitmapFactory.decodeFile(detailInfo.localPath);
                 }
@@ -693,9 +698,12 @@ public class AppUtils {
             String URL = "content://" + authority + ".settings/favorites?notify=true";
             Cursor cursor = mContext.getContentResolver().query(Uri.parse(URL), null, "title=?",
                     new String[] { shortCutName }, null);
-            if (cursor != null && cursor.getCount() > 0) {
-                hasShortCuted = true;
-                cursor.close();
+            if (cursor != null) {
+                try {
+                    hasShortCuted = cursor.getCount() > 0;
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
