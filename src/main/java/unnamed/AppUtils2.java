@@ -302,7 +302,7 @@ public class AppUtils2<T> {
 		int quality = 100;
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-		while (out.toByteArray().length > targetSize) {
+		while (out.toByteArray().length > targetSize && quality >= 0) {
 			out.reset();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
 			quality -= 10;
@@ -610,14 +610,23 @@ public class AppUtils2<T> {
 		File avatarFile = new File(Const.imageDir + avatarFileName);
 		URL url = new URL(avatarUrl);
 		InputStream is = url.openStream();
-		Bitmap bitmap = BitmapFactory.decodeStream(is);
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(is);
+		} finally {
+			is.close();
+		}
 		if (bitmap == null) {
 			return null;
 		}
 		Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, 260, 260,
 				true);
-		resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(
-				avatarFile));
+		FileOutputStream fos = new FileOutputStream(avatarFile);
+		try {
+			resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+		} finally {
+			fos.close();
+		}
 		if (avatarFile.exists()) {
 			MultipartPoster poster = new MultipartPoster();
 			poster.addFile("image", avatarFile);
@@ -1085,7 +1094,7 @@ public class AppUtils2<T> {
 	/** Wrap a Creator source for Parcel support */
 	public static <T> Parcelable.Creator<T> createParcelCreator(CreatorSource<T> creatorSource) {
 		if (Build.VERSION.SDK_INT >= 13) {
-			new CreatorWrapper<T>(creatorSource);
+			return new CreatorWrapper<T>(creatorSource);
 		}
 		return new ParcelCreator<T>(creatorSource);
 	}
@@ -1604,9 +1613,12 @@ public class AppUtils2<T> {
 			lyrics = new ArrayList<LyricsEntity>();
 			try {
 				FileReader fileReader = new FileReader(cacheFile);
-				LyricsXmlParser parser = new LyricsXmlParser();
-				lyrics = parser.parse(fileReader);
-				fileReader.close();
+				try {
+					LyricsXmlParser parser = new LyricsXmlParser();
+					lyrics = parser.parse(fileReader);
+				} finally {
+					fileReader.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -1926,7 +1938,7 @@ public class AppUtils2<T> {
 		menu.menuTypes = new EPsMenuType[] {
 				EPsMenuType.CONTEST_PICK_SONG,
 				EPsMenuType.SING_HISTORY };
-		menu.listener = null;
+		menu.listener = listener;
 		menu.show();
 	}
 
@@ -2222,7 +2234,7 @@ public class AppUtils2<T> {
 						lyricsEntity.setContent(lyricsArray[i]);
 						startTime = (long) (startTimeArray[i] * 1000.0f);
 						endTime = (long) (endTimeArray[i] * 1000.0f);
-						if (i == 1) {
+						if (lyricsList.isEmpty()) {
 							lyricsEntity.setBeginTime(0L);
 						} else {
 							lyricsEntity
@@ -2918,6 +2930,9 @@ public class AppUtils2<T> {
 		ar.putString("op", "YES");
 		saveRoomNumber(qrCode);
 		BaseResultJson resultJson = ApiClient.requestSync(ar);
+		if (resultJson == null) {
+			resultJson = new BaseResultJson();
+		}
 		if (resultJson.code == 100) {
 			RoomInfo roomInfo = JSON.parseObject(resultJson.body, RoomInfo.class);
 			saveLastComeIntoNumber(roomInfo.qrcode);
@@ -3767,11 +3782,11 @@ public class AppUtils2<T> {
 						.toString(N));
 				StringBuilder sb = new StringBuilder(value.length * 2);
 				for (int i = 0; i < N; i++) {
-					int b = value[i];
+					int b = value[i] & 0xff;
 					int h = b >> 4;
-					sb.append(h >= 10 ? ('a' + h - 10) : ('0' + h));
-					h = b & 0xff;
-					sb.append(h >= 10 ? ('a' + h - 10) : ('0' + h));
+					sb.append((char) (h >= 10 ? ('a' + h - 10) : ('0' + h)));
+					h = b & 0xf;
+					sb.append((char) (h >= 10 ? ('a' + h - 10) : ('0' + h)));
 				}
 				xmlSerializer.text(sb.toString());
 				xmlSerializer.endTag(null, "byte-array");
