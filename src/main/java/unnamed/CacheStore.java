@@ -29,10 +29,13 @@ public final class CacheStore {
 		}
 		try {
 			FileInputStream in = new FileInputStream(file);
-			byte[] data = new byte[(int) file.length()];
-			int n = in.read(data);
-			in.close();
-			return new String(data, 0, Math.max(n, 0), "UTF-8");
+			try {
+				byte[] data = new byte[(int) file.length()];
+				int n = in.read(data);
+				return new String(data, 0, Math.max(n, 0), "UTF-8");
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
@@ -47,10 +50,14 @@ public final class CacheStore {
 		file.getParentFile().mkdirs();
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			out.write(content.getBytes("UTF-8"));
-			out.close();
+			try {
+				out.write(content.getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 		}
 	}
 
