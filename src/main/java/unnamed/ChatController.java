@@ -117,9 +117,10 @@ public final class ChatController implements LoadingView
 					}
 				}
 				adapter.notifyDataSetChanged();
-				// Scrolls to the last message of the batch, at index size - 1. The negative
+				// Scrolls to the last message of the batch, at index newMessageCount - 1 after a top
+				// insert, else size - 1. The negative
 				// headerOffset pulls it under the pull-to-refresh header.
-				listView.setSelectionFromTop(list.size() - 1, -headerOffset);
+				listView.setSelectionFromTop(insertAtTop ? newMessageCount - 1 : list.size() - 1, -headerOffset);
 			}
 		}
 	}
@@ -455,8 +456,9 @@ public final class ChatController implements LoadingView
 		{
 			try
 			{
-				// Blocks for up to 60 s waiting for queued load work before the executor is shut
-				// down. An interrupt only logs and then continues to shutdown.
+				// Stops new work, then blocks for up to 60 s waiting for queued load work to finish.
+				// An interrupt only logs and then continues to shutdown.
+				task.executor.shutdown();
 				task.executor.awaitTermination(60L, TimeUnit.SECONDS);
 			}
 			catch (InterruptedException e)
