@@ -11,11 +11,15 @@ final class ChatGroupInfoLoader implements ResultTask
 {
 	private ChatItemAdapter  owner;
 	private MsgListGroupInfo groupInfo;
+	private final Object     requestHolder;
+	private final String     requestGroupId;
 
 
 	ChatGroupInfoLoader(ChatItemAdapter owner) {
 		this.owner  = owner;
 		this.groupInfo = null;
+		this.requestHolder  = owner.holder;
+		this.requestGroupId = String.valueOf(owner.chatData.groupId);
 	}
 
 
@@ -33,7 +37,9 @@ final class ChatGroupInfoLoader implements ResultTask
 	{
 		// The context is cast to Activity, so the adapter must be built with one; nothing is
 		// updated once it is finishing or nothing was loaded.
-		if (this.owner.ctx != null && ! ((Activity) this.owner.ctx).isFinishing() && this.groupInfo != null) {
+		if (this.owner.ctx != null && ! ((Activity) this.owner.ctx).isFinishing() && this.groupInfo != null
+				&& this.owner.holder == this.requestHolder
+				&& this.requestGroupId.equals(String.valueOf(this.owner.chatData.groupId))) {
 			this.owner.holder.nameView.setText(this.groupInfo.name);
 
 			ImageCacheManager.getInstance().displayImage(this.groupInfo.avatar, this.owner.holder.avatarView, R.drawable.chat_head_group_bg);
