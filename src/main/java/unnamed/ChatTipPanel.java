@@ -158,15 +158,11 @@ public final class ChatTipPanel extends BaseInflatedView implements View.OnClick
 			if (notifyType == 1 && ChattingDataStore.getNewMsgCount() <= 0) {
 				ChallengeService.getInstance().eventBus.post(new OnlineMsgUpdate(false));
 			}
-			if (this.panelView.getVisibility() == View.VISIBLE) {
-				Object tag = this.panelView.getTag();
-				if (tag != null) {
-					if (notifyType == ((Integer) tag).intValue()) {
-						this.onClick(this.toggleButton);
-					} else {
-						ChatMsgManager.getInstance().clearType(notifyType);
-					}
-				}
+			Object tag = this.panelView.getTag();
+			if (this.panelView.getVisibility() == View.VISIBLE && tag != null && notifyType == ((Integer) tag).intValue()) {
+				this.onClick(this.toggleButton);
+			} else {
+				ChatMsgManager.getInstance().clearType(notifyType);
 			}
 		} else {
 			if (notifyType == 1) {
