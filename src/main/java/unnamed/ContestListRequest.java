@@ -44,9 +44,11 @@ final class ContestListRequest extends BaseRequestTask {
 			request.putString("ktvCode", this.presenter.ktvCode);
 			request.putInt("page", this.presenter.page);
 		} else if (this.presenter.entrance == IActionEntrance.NEAR_ACTION) {
-			// Nearby mode needs a current location; a null location throws here.
-			request.putDouble("longitude", LocationService.getInstance().currentLocation.getLongitude());
-			request.putDouble("latitude", LocationService.getInstance().currentLocation.getLatitude());
+			// Nearby mode needs a current location; without one the coordinates are omitted.
+			if (LocationService.getInstance().currentLocation != null) {
+				request.putDouble("longitude", LocationService.getInstance().currentLocation.getLongitude());
+				request.putDouble("latitude", LocationService.getInstance().currentLocation.getLatitude());
+			}
 			request.putInt("page", this.presenter.page);
 		}
 	}
