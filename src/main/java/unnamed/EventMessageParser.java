@@ -80,9 +80,9 @@ public final class EventMessageParser
             eventTypeMap.put("songAskCanceled", JSONEventType.EVENT_SONG_ASK_CANCELED);
             eventTypeMap.put("singStarted", JSONEventType.EVENT_SING_STARTED);
             eventTypeMap.put("singEnded", JSONEventType.EVENT_SING_ENGED);
-            // This key starts with a tab character, so only an event name with that leading tab
-            // maps to EVENT_SING_INCOME; plain "singIncome" finds no entry and yields no message.
-            eventTypeMap.put("\tsingIncome", JSONEventType.EVENT_SING_INCOME);
+            // The plain event name "singIncome" maps to EVENT_SING_INCOME and yields a
+            // SingIncomeMsg.
+            eventTypeMap.put("singIncome", JSONEventType.EVENT_SING_INCOME);
             // The wire name "giftSent" produces a PropUsedMsg.
             eventTypeMap.put("giftSent", JSONEventType.EVENT_PROP_USED);
             eventTypeMap.put("dancingUsed", JSONEventType.EVENT_DANCING_USED);
