@@ -69,11 +69,12 @@ public class FriendItem2 extends BaseListItem {
 			holder.ageView
 					.setText(AppUtils.getConstellation(AppUtils
 							.formatDate(personInfo.birthday * 1000L)));
+			holder.ageView.setVisibility(View.VISIBLE);
 		} else {
 
 			holder.birthdayView.setText(R.string.unknow);
-			// ageView is hidden here but never set visible again, so a recycled view stays hidden
-			// after a row with a birthday.
+			// ageView is hidden here; the branch above makes it visible again when a recycled view
+			// is bound to a row with a birthday.
 			holder.ageView.setVisibility(View.GONE);
 		}
 		ImageCacheManager.getInstance().displayImage(this.personInfo.avatar,
