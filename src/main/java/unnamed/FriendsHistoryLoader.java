@@ -55,8 +55,9 @@ public final class FriendsHistoryLoader implements ResultListener {
             item.users = JSON.parseArray(json.getString("users"), KtvPersosnInfo.class);
             KFriendsHistoryFragment.addUsersNum(this.fragment, item.users.size());
         } catch (JSONException e) {
-            // On bad JSON the partly filled item is still added.
+            // On bad JSON no item is added.
             e.printStackTrace();
+            return true;
         }
         FriendHistoryAdapter adapter = new FriendHistoryAdapter(this.fragment.context);
         adapter.historyInfo = item;
