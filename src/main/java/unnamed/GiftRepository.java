@@ -86,9 +86,9 @@ public final class GiftRepository {
 					String fileName = file[i];
 					String[] splitName = fileName.split("\\.");
 					if (splitName.length == 2) {
-						// The split is on the full file name, so "a_5.png" compares "5.png" with
-						// the id.
-						String[] names = fileName.split("_");
+						// The split is on the name part without the extension, so "a_5.png"
+						// compares "5" with the id.
+						String[] names = splitName[0].split("_");
 						if (names.length >= 2 && giftName.equalsIgnoreCase(names[1])) {
 							iconPath = "onlinegifticon/" + fileName;
 							break searchLoop;
