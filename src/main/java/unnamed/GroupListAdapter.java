@@ -46,10 +46,12 @@ public final class GroupListAdapter  extends AbstractListAdapter {
 
 		this.holder.nameView.setText(this.groupInfo.name);
 
-		// An empty source leaves sourceView as it was, so a recycled row can keep the previous
+		// An empty source clears sourceView, so a recycled row does not keep the previous
 		// group's text.
 		if (CommonUtils.isNotEmpty(this.groupInfo.source)) {
 			this.holder.sourceView.setText(String.format(this.sourceFormat, this.groupInfo.source));
+		} else {
+			this.holder.sourceView.setText("");
 		}
 
 		return view;
