@@ -78,12 +78,10 @@ public class ImageCacheManager {
     }
     
     /**
-     * The memory key is built with a fixed 480x800 size to match memoryCacheExtraOptions(480,
-     * 800). Entries cached under any other size key are left in memory.
+     * Every memory entry for the URI is removed, whatever size key it was cached under.
      */
     public void removeCached(String songIcon) {
-        imageLoader.getMemoryCache().remove(
-                MemoryCacheUtils.generateKey(songIcon, new ImageSize(480, 800)));
+        MemoryCacheUtils.removeFromCache(songIcon, imageLoader.getMemoryCache());
         // The disk entry is deleted directly, so the next load has to download the image again.
         File cacheFile = imageLoader.getDiskCache().get(songIcon);
         if (cacheFile != null && cacheFile.exists()) {
