@@ -61,8 +61,8 @@ public final class InputLengthWatcher implements TextWatcher {
 			} else {
 				s.delete(selectionStart - 1, selectionEnd);
 			}
-			// Setting the text moves the cursor, so the earlier start is saved and restored.
-			int tempSelection = selectionStart;
+			// Setting the text moves the cursor, so the position where the deletion began is saved and restored.
+			int tempSelection = selectionEnd - (content.length() - s.length());
 			OnlineKtvInteraction.getInputPanel(interaction).inputField.setText(s);
 			OnlineKtvInteraction.getInputPanel(interaction).inputField.setSelection(tempSelection);
 			ToastUtil.showToast(R.string.chat_length_max);
