@@ -43,11 +43,11 @@ public final class KFriendCallback
       for (KtvPersosnInfo info : (List<KtvPersosnInfo>)list) {
         items.add(new FriendItem2(this.data.adapter, info, this.data.context));
       }
-      // Here refresh appends and load more replaces.
+      // Here refresh replaces and load more appends.
       if (this.refresh) {
-        this.data.adapter.addAll(items);
-      } else {
         this.data.adapter.replaceAll(items);
+      } else {
+        this.data.adapter.addAll(items);
       }
       if (this.data.completeListener != null) {
         this.data.completeListener.onSuccess(items, json, this.data.page);
@@ -60,7 +60,9 @@ public final class KFriendCallback
   @Override
   public final void onFailure(BaseResultJson json)
   {
-    // The complete listener is called without a null check here.
-    this.data.completeListener.onFailure(json, this.data.page);
+    // The complete listener is called only when one is set.
+    if (this.data.completeListener != null) {
+      this.data.completeListener.onFailure(json, this.data.page);
+    }
   }
 }
