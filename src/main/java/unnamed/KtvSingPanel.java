@@ -58,6 +58,8 @@ public final class KtvSingPanel extends BaseInflatedView implements View.OnClick
 	private HashMap<Integer, SentenceScore> sentenceScores = new HashMap<Integer, SentenceScore>();
 	private List<String> wallTexts = AppUtils2.createWallTexts();
 	private MessageScheduler messagePresenter;
+	private boolean detached;
+	private boolean wallWasRunning;
 
 	public static void reset() {
 	}
@@ -110,6 +112,32 @@ public final class KtvSingPanel extends BaseInflatedView implements View.OnClick
 		// either.
 		ChallengeService.getInstance().eventBus.register(this);
 		KtvApplication.getInstance().eventBus.register(this);
+		view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (detached) {
+					detached = false;
+					ChallengeService.getInstance().eventBus.register(KtvSingPanel.this);
+					KtvApplication.getInstance().eventBus.register(KtvSingPanel.this);
+					if (wallWasRunning) {
+						photoWall.running = true;
+						photoWall.scrollThread = new Thread(new PhotoWallScrollTask(photoWall));
+						photoWall.scrollThread.start();
+					}
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				if (!detached) {
+					detached = true;
+					wallWasRunning = photoWall.running;
+					photoWall.stopScrollThread();
+					ChallengeService.getInstance().eventBus.unregister(KtvSingPanel.this);
+					KtvApplication.getInstance().eventBus.unregister(KtvSingPanel.this);
+				}
+			}
+		});
 	}
 
     private void makeDebugSwitch(View container) {
