@@ -51,6 +51,13 @@ public final class LyricsHighlighter implements Runnable{
 	
 	public void setSentences(List<LyricsEntity> sentences){
 		LyricsHighlighter.sentences = sentences;
+		currentSentence = -1;
+		sentenceBegin = 0;
+		sentenceEnd = 0;
+		currentWord = 0;
+		wordBegin = 0;
+		wordEnd = 0;
+		progress = 0;
 
 		// Refreshes the view once on the handler's thread after the list is replaced.
 		handler.post(new LyricsRefreshTask(this));
@@ -113,6 +120,10 @@ public final class LyricsHighlighter implements Runnable{
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				return;
+			}
+
+			if (found == -1) {
 				return;
 			}
 
