@@ -108,16 +108,14 @@ public final class LyricsXmlParser {
 										.getLyricsWordEntityList().remove(
 												lyWordSize - 1);
 							}
-							// The empty word's length is added to both ends of the current word,
-							// so its begin and end times shift later by that amount. For example,
-							// an empty 0–200 word followed by a 200–500 word gives 400–700.
+							// The empty word's length is added to the current word, so its begin
+							// time moves earlier by that amount. For example, an empty 0–200 word
+							// followed by a 200–500 word gives 0–500.
 							if (remove != null) {
 								long deltatime = remove.getEndTime()
 										- remove.getBeginTime();
 								currentWord.setBeginTime(currentWord
-										.getBeginTime() + deltatime);
-								currentWord.setEndTime(currentWord.getEndTime()
-										+ deltatime);
+										.getBeginTime() - deltatime);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
