@@ -23,8 +23,7 @@ public final class NearbyKtvAdapter extends AbstractListAdapter {
 	private int dividerMargin;
 	private Context context;
 	/**
-	 * One LayoutParams object is shared by every row's divider, so each bind overwrites margins
-	 * already set on other rows.
+	 * A new LayoutParams object is created on each bind, so every row's divider keeps its own margins.
 	 */
 	private LinearLayout.LayoutParams dividerParams;
 	/**
@@ -61,6 +60,7 @@ public final class NearbyKtvAdapter extends AbstractListAdapter {
 		} else {
 			holder = (NearbyKtvViewHolder) convertView.getTag();
 		}
+		dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// The header row shows the separator text with margins, and every other row removes both.
 		if(ktvInfo.isDisplaySlideLine){
 			holder.recommendView.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public final class NearbyKtvAdapter extends AbstractListAdapter {
 			holder.recommendView.setVisibility(View.GONE);
 			holder.leftTextView.setImageResource(2131361793);
 			holder.rightTextView.setImageResource(2131361793);
-			// The margins are reset to 0 because the shared params may still carry header margins.
+			// The margins are set to 0 for ordinary rows.
 			dividerParams.bottomMargin = 0;
 			dividerParams.topMargin = 0;
 			holder.dividerView.setLayoutParams(dividerParams);;
