@@ -82,6 +82,25 @@ public final class NodeRequestManager
 				{
 					Log.d("node", "connection closed: " + e);
 				}
+				finally
+				{
+					synchronized (NodeRequestManager.this)
+					{
+						try
+						{
+							s.close();
+						}
+						catch (IOException e)
+						{
+							Log.d("node", "close failed: " + e);
+						}
+						if (socket == s)
+						{
+							socket = null;
+							out = null;
+						}
+					}
+				}
 			}
 		}, "node-reader");
 		reader.setDaemon(true);
