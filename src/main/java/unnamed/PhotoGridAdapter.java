@@ -72,7 +72,10 @@ public final class PhotoGridAdapter extends DragAdapter
             this.holder.photoView.setImageResource(imgPhotoBean.photo);
         }
         else if (imgPhotoBean.bitmap == null || imgPhotoBean.bitmap.isRecycled()) {
-            if (!StringUtils.isEmpty(imgPhotoBean.mCustomMvPhotoObj.getMvImageUri())) {
+            if (imgPhotoBean.mCustomMvPhotoObj == null) {
+                this.holder.photoView.setImageDrawable(null);
+            }
+            else if (!StringUtils.isEmpty(imgPhotoBean.mCustomMvPhotoObj.getMvImageUri())) {
                 ImageCacheManager.getInstance().displayImage(imgPhotoBean.mCustomMvPhotoObj.getMvImageUri(), this.holder.photoView, 2130838024);
             }
             else if (imgPhotoBean.mCustomMvPhotoObj.getPhotoInfo() != null) {
