@@ -49,6 +49,8 @@ public final class PicChatHolder extends ChatViewHolder {
             } else {
                 if (controller.isOnline) {
                     avatarView.setOnClickListener(makeClickListener(data));
+                } else {
+                    avatarView.setOnClickListener(null);
                 }
                 nameView.setVisibility(View.GONE);
             }
@@ -60,7 +62,9 @@ public final class PicChatHolder extends ChatViewHolder {
             imageView.setOnClickListener(new PicClickListener(this, picData));
             imageView.setOnLongClickListener(new PicLongClickListener(this, position));
             
-            ImageCacheManager.getInstance().displayImage(data.userInfo.avatar, avatarView, R.drawable.default_head);
+            if (data.userInfo != null) {
+                ImageCacheManager.getInstance().displayImage(data.userInfo.avatar, avatarView, R.drawable.default_head);
+            }
             // Only the first small image is shown in the list. The full-size list is used only
             // when the image is clicked.
             if (null != picData.getSmallImages() && picData.getSmallImages().size() > 0) {
