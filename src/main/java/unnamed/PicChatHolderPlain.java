@@ -55,7 +55,9 @@ public final class PicChatHolderPlain extends ChatViewHolder {
             imageView.setOnClickListener(new PicPlainClickListener(this, picData));
             imageView.setOnLongClickListener(new PicPlainLongClickListener(this, position));
 
-            ImageCacheManager.getInstance().displayImage(data.userInfo.avatar, avatarView, R.drawable.default_head);
+            if (data.userInfo != null) {
+                ImageCacheManager.getInstance().displayImage(data.userInfo.avatar, avatarView, R.drawable.default_head);
+            }
             // Only the first small image is loaded. Without one, the image view keeps its previous
             // content.
             if (null != picData.getSmallImages() && picData.getSmallImages().size() > 0) {
