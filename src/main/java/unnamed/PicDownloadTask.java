@@ -29,8 +29,9 @@ final class PicDownloadTask implements AsyncTaskCallback {
 		try {
 			file.getParentFile().mkdirs();
 			InputStream in = new URL(url).openStream();
-			OutputStream out = new FileOutputStream(file);
+			OutputStream out = null;
 			try {
+				out = new FileOutputStream(file);
 				byte[] buffer = new byte[8192];
 				int n;
 				while ((n = in.read(buffer)) > 0) {
@@ -38,7 +39,9 @@ final class PicDownloadTask implements AsyncTaskCallback {
 				}
 			} finally {
 				in.close();
-				out.close();
+				if (out != null) {
+					out.close();
+				}
 			}
 			return file.getPath();
 		} catch (Exception e) {
