@@ -126,6 +126,7 @@ public final class PkRoomListFragment extends BaseListFragment<PkRoomListItem> {
                 return;
             this.emptyView.setVisibility(8);
             getAdapter().clear();
+            this.batchNo = "";
         }
     }
 
@@ -174,8 +175,8 @@ public final class PkRoomListFragment extends BaseListFragment<PkRoomListItem> {
     }
 
     public final void onEventMainThread(pkSongRoomInvalidEventMsg paramPkSongRoomInvalidEventMsg) {
-        // Unlike the unbind handler, this assumes the adapter already exists.
-        if (getAdapter().getCount() > 0) getAdapter().clear();
+        // Like the unbind handler, a missing adapter has nothing to clear.
+        if ((getAdapter() != null) && (getAdapter().getCount() > 0)) getAdapter().clear();
         this.batchNo = "";
     }
 
