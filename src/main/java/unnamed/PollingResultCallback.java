@@ -26,8 +26,10 @@ final class PollingResultCallback
         int j;
         if (localAsyncReqResult.getPollCount() > 0)
             j = localAsyncReqResult.getPollCount();
-        else
+        else if (localAsyncReqResult.getPollInterval() != 0)
             j = 1 + localAsyncReqResult.getExpire() / localAsyncReqResult.getPollInterval();
+        else
+            j = 0;
         RetryWaiter localRetryWaiter = this.loader.pollTask;
         localRetryWaiter.request = this.loader.createPollRequest(localAsyncReqResult);
         // fall back to a 2 s interval and 3 polls
