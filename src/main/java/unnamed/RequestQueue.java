@@ -86,7 +86,8 @@ public final class RequestQueue {
 						.append(URLEncoder.encode(pair.getValue() == null ? "" : pair.getValue(), "UTF-8"));
 			}
 			byte[] out = form.toString().getBytes("UTF-8");
-			conn = (HttpURLConnection) new URL(queued.url).openConnection();
+			conn = (HttpURLConnection) new URL(queued.post || form.length() == 0 ? queued.url
+					: queued.url + (queued.url.indexOf('?') >= 0 ? "&" : "?") + form).openConnection();
 			conn.setConnectTimeout(TIMEOUT);
 			conn.setReadTimeout(TIMEOUT);
 			conn.setRequestMethod(queued.post ? "POST" : "GET");
@@ -96,10 +97,12 @@ public final class RequestQueue {
 					conn.setRequestProperty(h.getKey(), h.getValue());
 				}
 			}
-			conn.setDoOutput(true);
-			OutputStream os = conn.getOutputStream();
-			os.write(out);
-			os.close();
+			if (queued.post) {
+				conn.setDoOutput(true);
+				OutputStream os = conn.getOutputStream();
+				os.write(out);
+				os.close();
+			}
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream in = conn.getInputStream();
 				ByteArrayOutputStream buf = new ByteArrayOutputStream();
