@@ -15,6 +15,7 @@ import com.iflytek.onlinektv.entity.SongItemInfoWithResult;
  */
 public final class ScorePanel extends BaseInflatedView {
 	private TextView scoreText;
+	private boolean registered;
 
 	public ScorePanel(Activity activity, int layoutId) {
 		super(activity, layoutId);
@@ -26,6 +27,24 @@ public final class ScorePanel extends BaseInflatedView {
 		view.setVisibility(View.GONE);
 		// 在演唱面板之后收到演唱结束：演唱面板先收起（连同放得分面板的容器），得分再显示出来
 		ChallengeService.getInstance().eventBus.register(this, -1);
+		registered = true;
+		view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (!registered) {
+					ChallengeService.getInstance().eventBus.register(ScorePanel.this, -1);
+					registered = true;
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				if (registered) {
+					ChallengeService.getInstance().eventBus.unregister(ScorePanel.this);
+					registered = false;
+				}
+			}
+		});
 	}
 
 	public void onEventMainThread(SingEndedEntityMsg msg) {
