@@ -54,9 +54,10 @@ public final class SelectedSongResponseCallback implements ResultListener {
             SelectedSongFragment.getAdapter(this.fragment).notifyDataSetInvalidated();
         }
         SelectedSongFragment.getHintView(fragment).setHintColor(-1);
-        SelectedSongFragment.getHintView(fragment).updateState(SelectedAndSangFragmentActivity.class, 0, 0, json.code, SelectedSongFragment.getSongs().size());
+        if (json != null)
+            SelectedSongFragment.getHintView(fragment).updateState(SelectedAndSangFragmentActivity.class, 0, 0, json.code, SelectedSongFragment.getSongs().size());
         // Code 106 clears the list and shows zero unless the fragment is being removed.
-        if ((json.code == 106) && (!this.fragment.isRemoving())) {
+        if ((json != null) && (json.code == 106) && (!this.fragment.isRemoving())) {
             SelectedSongFragment.getCountText(this.fragment).setText(String.format(this.fragment.getString(R.string.new_settings_server_str), new Object[]{Integer.valueOf(0)}));
             SelectedSongFragment.getSongs().clear();
         }
