@@ -28,15 +28,18 @@ public final class SettingYinSiCallback implements ResultListener {
 		// body leaves the cached setting unchanged.
 		BaseResultJson tmp = ApiClient.request(new ApiRequest("getUserSetting"));
 		if (tmp != null) {
-			UserSettingInfo item = JSON.parseObject(tmp.body,
-					UserSettingInfo.class);
-			if (item != null) {
-				UserSession.userSetting = item;
+			try {
+				UserSettingInfo item = JSON.parseObject(tmp.body,
+						UserSettingInfo.class);
+				if (item != null) {
+					UserSession.userSetting = item;
+				}
+			} catch (Exception e) {
 			}
 		}
 		// Parse errors here are swallowed, so a malformed body never blocks the screen change
 		// below.
-		if (jsonData.code == 100) {
+		if (jsonData != null && jsonData.code == 100) {
 			try {
 				JSONObject json = new JSONObject(jsonData.body);
 				if (json.has("sns_uid")) {
@@ -51,7 +54,7 @@ public final class SettingYinSiCallback implements ResultListener {
 		Intent intent = new Intent(this.activity,
 				YinSiSettingActivity.class);
 		this.activity.startActivity(intent);
-		return jsonData.code == 100;
+		return jsonData != null && jsonData.code == 100;
 	}
 
 	@Override
