@@ -28,6 +28,8 @@ public final class SingHistoryAdapter extends AbstractListAdapter implements
 	private SingHistoryViewHolder holder = null;
 	public SingHistoryListInfo historyInfo;
 	private boolean isSelfList;
+	private int defaultBadgeWidth;
+	private int defaultBadgeHeight;
 
 	public SingHistoryAdapter(Context context, boolean isSelfList) {
 		super(context);
@@ -48,6 +50,8 @@ public final class SingHistoryAdapter extends AbstractListAdapter implements
 			holder.scoreText = (TextView) convertView.findViewById(R.id.score);
 			holder.scoreUnitText = (TextView) convertView.findViewById(R.id.scoreUnitText);
 			holder.rankBadge = (TextView) convertView.findViewById(R.id.rankBadge);
+			defaultBadgeWidth = holder.rankBadge.getLayoutParams().width;
+			defaultBadgeHeight = holder.rankBadge.getLayoutParams().height;
 			holder.merchantText = (TextView) convertView.findViewById(R.id.signText);
 			holder.leftSexIcon = convertView.findViewById(R.id.ktv_self_male);
 			holder.rightSexIcon = (ImageView) convertView.findViewById(R.id.ktv_friend_male);
@@ -85,7 +89,7 @@ public final class SingHistoryAdapter extends AbstractListAdapter implements
 		}
 		
 		// Ranks above 99 size the badge to the text width plus 5 px, as a square. Smaller ranks
-		// keep the size from a recycled row.
+		// get the layout's default size back.
 		if(historyInfo.rank > 99){
 			TextPaint p = new TextPaint();
 			p.setTextSize(context.getResources().getDimension(R.dimen.rank_badge_text_size));
@@ -93,6 +97,11 @@ public final class SingHistoryAdapter extends AbstractListAdapter implements
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.rankBadge.getLayoutParams();  
 			layoutParams.width = (int)w + 5;
 			layoutParams.height = (int)w + 5;
+			holder.rankBadge.setLayoutParams(layoutParams);
+		}else{
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.rankBadge.getLayoutParams();
+			layoutParams.width = defaultBadgeWidth;
+			layoutParams.height = defaultBadgeHeight;
 			holder.rankBadge.setLayoutParams(layoutParams);
 		}
 
