@@ -23,8 +23,7 @@ public final class SongListAdapter extends AbstractListAdapter implements
 		View.OnTouchListener {
 	private int titleColor = 0xFFFFFFFF;
 	/**
-	 * Only the most recently bound row's holder is kept, and onTouch uses it whatever row was
-	 * touched.
+	 * Only the most recently bound row's holder is kept.
 	 */
 	private SongViewHolder holder = null;
 	private Activity activity;
@@ -205,7 +204,7 @@ public final class SongListAdapter extends AbstractListAdapter implements
 
 				break;
 			case R.id.actionButton:
-				holder.actionButton
+				((ImageView) v)
 						.setImageResource(R.drawable.ktv_icon_mv_play_btn);
 				Intent mvListintent = new Intent(activity,
 						CustomMVMainActivity.class);
@@ -216,13 +215,14 @@ public final class SongListAdapter extends AbstractListAdapter implements
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			switch (v.getId()) {
 			case R.id.actionButton:
-				holder.actionButton
+				((ImageView) v)
 						.setImageResource(R.drawable.ktv_icon_mv_play_btn_pressed);
 				break;
 			}
 		}
-		if (ev.getAction() == MotionEvent.ACTION_CANCEL) {
-			holder.actionButton
+		if (ev.getAction() == MotionEvent.ACTION_CANCEL
+				&& v.getId() == R.id.actionButton) {
+			((ImageView) v)
 					.setImageResource(R.drawable.ktv_icon_mv_play_btn);
 		}
 		return false;
