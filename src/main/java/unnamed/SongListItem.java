@@ -136,8 +136,9 @@ public final class SongListItem extends BaseListItem implements View.OnClickList
 				holder.actionButton
 				.setOnClickListener(new ChallengeButtonListener(
 						this));
-		// This reads the owner's user without a null check, unlike the guarded block above.
-		if (String.valueOf(UserSession.currentUser.uid)
+		// This reads the owner's user only when it is present, like the guarded block above.
+		if (songItemInfo.getOwnClient() != null && songItemInfo.getOwnClient().getUser() != null
+				&& String.valueOf(UserSession.currentUser.uid)
 				.equalsIgnoreCase(songItemInfo
 						.getOwnClient().getUser()
 						.getUserId())) {
@@ -217,6 +218,8 @@ public final class SongListItem extends BaseListItem implements View.OnClickList
 		// The extra action shows only off row 0, for the current user's own song, and while it is
 		// not being challenged.
 		if (0 != idx
+				&& songItemInfo.getOwnClient() != null
+				&& songItemInfo.getOwnClient().getUser() != null
 				&& songItemInfo
 						.getOwnClient().getUser()
 						.getUserId()
