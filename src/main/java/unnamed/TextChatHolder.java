@@ -43,6 +43,8 @@ public final class TextChatHolder extends ChatViewHolder {
         } else {
             if (controller.isOnline) {
                 avatarView.setOnClickListener(makeClickListener(data));
+            } else {
+                avatarView.setOnClickListener(null);
             }
             nameView.setVisibility(View.GONE);
         }
