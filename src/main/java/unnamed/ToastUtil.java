@@ -95,7 +95,7 @@ public final class ToastUtil {
 	 * 统计事件：事件名和取值都是字符串资源（um_key_n、um_value_n）
 	 */
 	public static void showTip(Context context, int keyId, int valueId) {
-		MobclickAgent.onEvent(context, context.getString(keyId));
+		MobclickAgent.onEvent(context, context.getString(keyId), context.getString(valueId));
 	}
 
 	public static void cancel() {

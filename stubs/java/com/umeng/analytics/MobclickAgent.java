@@ -8,4 +8,7 @@ public class MobclickAgent {
 
 	public static void onEvent(Context context, String eventId) {
 	}
+
+	public static void onEvent(Context context, String eventId, String value) {
+	}
 }
