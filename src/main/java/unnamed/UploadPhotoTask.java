@@ -118,7 +118,11 @@ final class UploadPhotoTask implements ResultTask {
                     
                     // Full-size decode, then a square thumbSize by thumbSize scale; the original
                     // is recycled only once a usable scaled copy exists.
-                    bitmap = BitmapFactory.decodeFile(imgBean.mCustomMvPhotoObj.getLocalPhotoObj().getRealImagePath());
+                    try {
+                        bitmap = BitmapFactory.decodeFile(imgBean.mCustomMvPhotoObj.getLocalPhotoObj().getRealImagePath());
+                    } catch (OutOfMemoryError oom) {
+                        bitmap = null;
+                    }
                     
                     if (bitmap != null && !bitmap.isRecycled()) {
                         Bitmap scaledBitmap = Bitmap.createScaledBitmap(
