@@ -37,7 +37,7 @@ final class UserInfoResultCallback implements RequestView {
 			card.userInfo = JSONObject.parseObject(baseresultjson.body,
 					UserInfo.class);
 			// A uid of -101 also refreshes the session with this data.
-			if (-101 == card.userInfo.uid){
+			if (card.userInfo != null && -101 == card.userInfo.uid){
 				UserSession.update(card.userInfo);
 			}
 			// The same body is parsed a second time into the chat entity that the chat button
