@@ -11,8 +11,8 @@ public final class UserSearchTask {
     FindFriendActivity activity;
     private SearchUserRequest requestTask;
     /**
-     * The footer is static and shared by every search task; it is added only while null and
-     * cleared once the last page arrives.
+     * The footer is static and shared by every search task; it is added while null or belonging
+     * to an earlier screen, and cleared once the last page arrives.
      */
     static View footerView;
 
@@ -22,7 +22,7 @@ public final class UserSearchTask {
         adapter = new ItemAdapter<>();
         activity = act;
 
-        if (footerView == null) {
+        if (footerView == null || footerView.getContext() != activity) {
             footerView = activity.getLayoutInflater().inflate(R.layout.item_progress, null);
             activity.friendList.addFooterView(footerView);
         }
