@@ -35,11 +35,11 @@ public final class UserSessionTask implements ResultTask {
 		if (userInfo != null) {
 			UserSession.info.uid = "" + userInfo.uid;
 			UserSession.info.utoken = userInfo.utoken;
-			// The previous token is saved so that, when the stored one passes isTokenValid,
+			// The previous token is saved so that, when the stored one fails isTokenValid,
 			// setUserInfo's copy is replaced by the old token.
 			String token = UserSession.user.utoken;
 			UserSession.setUserInfo(userInfo);
-			if (AppUtils2.isTokenValid(userInfo.utoken)) {
+			if (!AppUtils2.isTokenValid(userInfo.utoken)) {
 				UserSession.user.utoken = token;
 			}
 
