@@ -8,7 +8,7 @@ import com.iflytek.custommv.videoplay.VideoPlayView;
  * 视频进度线程
  */
 public final class VideoProgressThread implements Runnable {
-	boolean running;
+	volatile boolean running;
 	private Thread thread;
 	private VideoPlayView playView;
 
