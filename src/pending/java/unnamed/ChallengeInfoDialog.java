@@ -227,10 +227,10 @@ public final class ChallengeInfoDialog extends BaseInflatedView implements View.
             // followUserInfo is filled only by UserInfoCallback after a code-100 reply.
             AppUtils2.followUser(this.activity, this.followUserInfo, new ChallengeFollowCallback(this));
         } else if (v == this.ownerAvatar) {
-            if (this.currentSong.getOwnClient() != null) {
+            if (this.currentSong != null && this.currentSong.getOwnClient() != null) {
                 new PersonalCardDialog(this.activity, Integer.valueOf(this.currentSong.getOwnClient().getUser().getUserId()), PersonalCardEntrance.PERFORMER_VIEW).showCard();
             }
-        } else if (v == this.challengeAvatar && this.currentSong.getChaClient() != null) {
+        } else if (v == this.challengeAvatar && this.currentSong != null && this.currentSong.getChaClient() != null) {
             new PersonalCardDialog(this.activity, Integer.valueOf(this.currentSong.getChaClient().getUser().getUserId()), PersonalCardEntrance.PERFORMER_VIEW).showCard();
         }
     }
@@ -243,13 +243,13 @@ public final class ChallengeInfoDialog extends BaseInflatedView implements View.
         int hours = 0;
         int seconds = timerValue / 1000;
         int minutes;
-        if (seconds > 60) {
+        if (seconds >= 60) {
             minutes = seconds / 60;
             seconds %= 60;
         } else {
             minutes = 0;
         }
-        if (minutes > 60) {
+        if (minutes >= 60) {
             hours = minutes / 60;
             minutes %= 60;
         }
