@@ -203,7 +203,7 @@ public final class PopupHolder extends BaseInflatedView implements
 	 */
 	public final void showForType(int type) {
 
-		// When continue runs, type is not updated to nextType, so the retry reloads the same type.
+		// When continue runs, type has been set to nextType, so the retry loads the next type.
 		while (true) {
 			// With notifications switched off nothing is shown, but type 1 still signals the home
 			// handler.
@@ -243,6 +243,7 @@ public final class PopupHolder extends BaseInflatedView implements
 							hideBar();
 							return;
 						} else {
+							type = nextType;
 							continue;
 						}
 					} else {
