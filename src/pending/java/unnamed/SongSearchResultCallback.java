@@ -79,7 +79,7 @@ public final class SongSearchResultCallback implements ResultListener {
 			this.activity.listView.removeFooterView(this.activity.moreView);
 			this.activity.listView.setAdapter(this.activity.adapter);
 			this.activity.adapter.notifyDataSetChanged();
-		} else if (resultJson.code == 106) {
+		} else if (resultJson != null && resultJson.code == 106) {
 			ToastUtil.show(2131100010);
 		}
 	}
