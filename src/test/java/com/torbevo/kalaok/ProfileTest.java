@@ -38,6 +38,7 @@ import com.torbevo.kalaok.activitys.MainActivity;
 import com.torbevo.kalaok.activitys.MyInfoActivity;
 import com.torbevo.kalaok.activitys.NearbyPersonActivity;
 import com.torbevo.kalaok.activitys.R;
+import com.torbevo.kalaok.activitys.LoginActivity;
 import com.torbevo.kalaok.activitys.SettingActivity;
 import com.torbevo.kalaok.activitys.UserEditInfoActivity;
 import com.torbevo.kalaok.activitys.UserPhotoActivity;
@@ -57,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -355,10 +357,19 @@ public class ProfileTest {
 
     @Test
     public void settingsFromTheGearCheckTheVersionAndLogOut() throws Exception {
-        AppStart.login(stubs, 1001);
+        AppStart.logout();
         MainActivity main = startMain();
         main.findViewById(R.id.settingButton).performClick();
-        SettingActivity setting = start(shadowOf(main).getNextStartedActivity());
+        ActivityController<SettingActivity> page = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        SettingActivity setting = page.get();
+        // logged out there is no log-out key; the privacy row opens the login, and back from it the key shows
+        assertEquals(View.GONE, setting.findViewById(R.id.bnt_exit_apply).getVisibility());
+        setting.findViewById(R.id.yin_si_setting).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        page.pause().stop();
+        AppStart.login(stubs, 1001);
+        page.restart().resume();
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.bnt_exit_apply).getVisibility());
         setting.findViewById(R.id.setting_version).performClick();
         AppStart.settle();
         assertEquals(setting.getString(R.string.setting_newest), ShadowToast.getTextOfLatestToast());

@@ -84,6 +84,8 @@ public class SelectSongTest {
         AppStart.settle();
 
         ViewGroup letters = (ViewGroup) byLetter.findViewById(R.id.letter_search_singer);
+        // a letter tapped while the one before still loads takes its place
+        letters.getChildAt('Z' - 'A').performClick();
         letters.getChildAt('L' - 'A').performClick();
         AppStart.settle();
         ListView list = (ListView) byLetter.findViewById(R.id.listview);
