@@ -24,7 +24,7 @@ public final class ActivityResultCallback implements ResultListener
     }
 
     @Override
-    public final boolean isActive()
+    public final boolean isPageGone()
     {
         // Returns true while the activity is finishing, so "active" means finishing here.
         return activity.isFinishing();

@@ -30,7 +30,7 @@ public final class ActivityResultListener implements ResultListener
     }
 
     @Override
-    public final boolean isActive()
+    public final boolean isPageGone()
     {
         // Active here means the activity is finishing.
         return this.activity.isFinishing();

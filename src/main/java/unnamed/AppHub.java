@@ -228,7 +228,7 @@ public final class AppHub {
 	/** 消息列表的回答：100 时交出消息，别的回答不动 */
 	private abstract static class HubListener implements ResultListener {
 		@Override
-		public boolean isActive() {
+		public boolean isPageGone() {
 			return false;
 		}
 

@@ -40,7 +40,7 @@ public final class BarrageSendCallback implements ResultListener {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return activity.isFinishing();
 	}
 }

@@ -31,7 +31,7 @@ public final class BindRoomCallback implements ResultListener {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return activity.isFinishing();
 	}
 

@@ -39,7 +39,7 @@ public final class BirthdaySaveListener implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return UserModifyActivity.isFinished(this.activity);
 	}
 }

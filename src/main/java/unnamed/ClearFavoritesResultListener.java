@@ -35,7 +35,7 @@ public final class ClearFavoritesResultListener implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return !SongFavoriteFragment.isAliveOnClean(fragment);
 	}
 }

@@ -40,7 +40,7 @@ public final class CreateMvCallback implements ResultListener
     }
     
     @Override
-    public final boolean isActive() {
+    public final boolean isPageGone() {
         return SelectPhotoActivity.isActivityDestroyed(this.activity);
     }
 }

@@ -101,7 +101,7 @@ public final class CustomMvSearchCallback implements ResultListener
     }
     
     @Override
-    public final boolean isActive() {
+    public final boolean isPageGone() {
         return CustomMVSearchSongActivity.isActivityFinish(this.activity);
     }
 }

@@ -25,7 +25,7 @@ public final class DeleteConfirmListener implements ItemClickListener, ResultLis
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return fragment.getActivity() == null;
 	}
 

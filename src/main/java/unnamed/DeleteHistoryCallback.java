@@ -30,7 +30,7 @@ final class DeleteHistoryCallback implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return owner.activity.isFinishing();
 	}
 }

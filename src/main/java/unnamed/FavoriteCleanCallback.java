@@ -14,7 +14,7 @@ public final class FavoriteCleanCallback implements ResultListener {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return !fragment.isAdded();
 	}
 

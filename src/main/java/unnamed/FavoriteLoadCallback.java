@@ -21,7 +21,7 @@ public final class FavoriteLoadCallback implements ResultListener {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return !fragment.isAdded();
 	}
 

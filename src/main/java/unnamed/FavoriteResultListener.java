@@ -54,7 +54,7 @@ public final class FavoriteResultListener implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return !SongFavoriteFragment.isAlive(fragment);
 	}
 }

@@ -22,7 +22,7 @@ public final class FollowCallback implements ResultListener {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isPageGone() {
         // True when the hosting activity is finishing
         return context instanceof Activity ? ((Activity) context).isFinishing() : false;
     }

@@ -26,7 +26,7 @@ public final class FollowClickListener implements View.OnClickListener, ResultLi
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return activity.isFinishing();
 	}
 

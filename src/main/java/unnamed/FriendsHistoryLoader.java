@@ -66,7 +66,7 @@ public final class FriendsHistoryLoader implements ResultListener {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isPageGone() {
         // Reports the fragment's destroyed flag.
         return fragment.destroyed;
     }

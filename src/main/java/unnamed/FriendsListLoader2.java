@@ -82,7 +82,7 @@ public final class FriendsListLoader2 implements ResultListener {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isPageGone() {
         return this.fragment.destroyed;
     }
 }

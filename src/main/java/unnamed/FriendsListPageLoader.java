@@ -70,7 +70,7 @@ public final class FriendsListPageLoader implements ResultListener {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isPageGone() {
         // Reports the fragment's destroyed flag.
         return fragment.destroyed;
     }

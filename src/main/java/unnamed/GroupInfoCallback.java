@@ -13,7 +13,7 @@ final class GroupInfoCallback implements ResultListener {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return owner.activity.isFinishing();
 	}
 

@@ -14,7 +14,7 @@ public final class HistoryCleanCallback implements ResultListener {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return !OnlineSongHistoryFragment.isAttached(fragment);
 	}
 

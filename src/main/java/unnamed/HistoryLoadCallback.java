@@ -69,7 +69,7 @@ public final class HistoryLoadCallback implements ResultListener
     }
 
     @Override
-    public final boolean isActive()
+    public final boolean isPageGone()
     {
         // Results are dropped (true) once the fragment is no longer attached.
         return !OnlineSongHistoryFragment.isAttached(fragment);

@@ -51,7 +51,7 @@ public final class HistoryResultListener implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return !SongHistoryFragment.isAlive(fragment);
 	}
 }

@@ -27,7 +27,7 @@ final class JsonResponseHandler implements RequestCallback
 		{
 			return false;
 		}
-		return listener.isActive();
+		return listener.isPageGone();
 	}
 
 	@Override

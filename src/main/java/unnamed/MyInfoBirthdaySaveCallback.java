@@ -42,7 +42,7 @@ public final class MyInfoBirthdaySaveCallback implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return this.activity.isFinish;
 	}
 }

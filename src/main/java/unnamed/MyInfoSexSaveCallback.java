@@ -48,7 +48,7 @@ public final class MyInfoSexSaveCallback implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return this.activity.isFinish;
 	}
 }

@@ -45,7 +45,7 @@ public final class MyInfoUserCallback implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return this.activity.isFinish;
 	}
 }

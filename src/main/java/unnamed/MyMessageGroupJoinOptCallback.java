@@ -44,7 +44,7 @@ public final class MyMessageGroupJoinOptCallback implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return this.activity.isFinish;
 	}
 }

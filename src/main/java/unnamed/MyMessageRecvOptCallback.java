@@ -43,7 +43,7 @@ public final class MyMessageRecvOptCallback implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return this.activity.isFinish;
 	}
 }

@@ -21,7 +21,7 @@ public final class MyMvListCallback implements ResultListener {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return CustomMVMainActivity.isActivityFinish(activity);
 	}
 

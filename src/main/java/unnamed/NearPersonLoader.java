@@ -25,7 +25,7 @@ public final class NearPersonLoader implements ResultListener {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isPageGone() {
         // Returns the fragment's destroyed flag, so the result is treated as inactive once the
         // fragment is gone.
         return this.fragment.destroyed;

@@ -26,7 +26,7 @@ public final class NowSongCallback implements ResultListener {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return activity.isFinishing();
 	}
 

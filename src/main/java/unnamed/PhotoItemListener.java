@@ -20,7 +20,7 @@ public final class PhotoItemListener implements ResultListener {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return activity.isFinishing();
 	}
 

@@ -13,7 +13,7 @@ final class PicToPhotoCallback implements ResultListener {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return owner.activity.isFinishing();
 	}
 

@@ -18,7 +18,7 @@ public final class PlayControlResponseCallback implements ResultListener {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isPageGone() {
         // True means the fragment can no longer take the result.
         return this.fragment.isDetached() || this.fragment.getActivity() == null || this.fragment.getActivity().isFinishing();
     }

@@ -27,7 +27,7 @@ public final class RankLoader implements ResultListener {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isPageGone() {
         return this.fragment.destroyed;
     }
 

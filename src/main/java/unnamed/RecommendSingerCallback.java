@@ -62,7 +62,7 @@ final class RecommendSingerCallback implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		
 		return ((Activity) panel.context).isFinishing();
 	}

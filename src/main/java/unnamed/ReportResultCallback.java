@@ -34,7 +34,7 @@ final class ReportResultCallback implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		// This is true when the activity is finishing.
 		return this.parent.activity.isFinishing();
 	}

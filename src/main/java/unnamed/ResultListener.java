@@ -6,7 +6,7 @@ import com.torbevo.kalaok.entitys.BaseResultJson;
  * Lets a caller gate a request, filter a result and receive it.
  */
 public abstract interface ResultListener {
-	public abstract boolean isActive();
+	public abstract boolean isPageGone();
 
 	public abstract boolean shouldNotify(BaseResultJson response,
 			Object tag);

@@ -30,7 +30,7 @@ final class RoomGiftSender implements ResultListener {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return activity.isFinishing();
 	}
 

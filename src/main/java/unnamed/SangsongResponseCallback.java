@@ -76,7 +76,7 @@ public final class SangsongResponseCallback implements ResultListener {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isPageGone() {
         return fragment.isDetached() || fragment.getActivity() == null || fragment.getActivity().isFinishing();
     }
 }

@@ -55,7 +55,7 @@ public final class SearchRequestCallback implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return SongSearchFragment.isDestroyed(fragment);
 	}
 }

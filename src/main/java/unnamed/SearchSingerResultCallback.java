@@ -114,7 +114,7 @@ public final class SearchSingerResultCallback implements ResultListener {
 	 * 判断是否Activity过期
 	 */
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return OnlineSearchSingerFragment.isFinishing(fragment);
 	}
 

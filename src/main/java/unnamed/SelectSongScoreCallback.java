@@ -60,8 +60,8 @@ public final class SelectSongScoreCallback implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
-		// Every callback in this group reports the activity's isFinish flag from isActive.
+	public final boolean isPageGone() {
+		// Every callback in this group reports the activity's isFinish flag from isPageGone.
 		return this.activity.isFinish;
 	}
 }

@@ -79,7 +79,7 @@ public final class SelectedSongResponseCallback implements ResultListener {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isPageGone() {
         return this.fragment.isDetached() || this.fragment.getActivity() == null || this.fragment.getActivity().isFinishing();
     }
 }

@@ -45,7 +45,7 @@ public final class SexSaveListener implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return UserModifyActivity.isFinished(this.activity);
 	}
 }

@@ -19,7 +19,7 @@ public final class SingHistoryLoadCallback implements ResultListener {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return fragment.destroyed;
 	}
 

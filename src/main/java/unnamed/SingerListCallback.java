@@ -117,7 +117,7 @@ final class SingerListCallback implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		
 		return ((Activity) panel.context).isFinishing();
 	}

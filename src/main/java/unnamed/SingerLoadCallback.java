@@ -24,7 +24,7 @@ public final class SingerLoadCallback implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return fragment.destroyed;
 	}
 

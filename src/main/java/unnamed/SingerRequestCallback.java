@@ -51,7 +51,7 @@ public final class SingerRequestCallback implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return SongListBySingerFragment.isDestroyed(fragment);
 	}
 }

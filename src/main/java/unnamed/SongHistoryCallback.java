@@ -39,7 +39,7 @@ public final class SongHistoryCallback implements ResultListener {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isPageGone() {
         // Results are ignored once the fragment is gone.
         return !SongHistoryFragment.isAlive(this.historyFragment);
     }

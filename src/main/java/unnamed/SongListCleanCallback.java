@@ -38,7 +38,7 @@ final class SongListCleanCallback implements ResultListener {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return owner.activity.isFinishing();
 	}
 }

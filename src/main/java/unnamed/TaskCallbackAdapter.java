@@ -22,7 +22,7 @@ final class TaskCallbackAdapter
   }
   
   @Override
-  public final boolean isActive()
+  public final boolean isPageGone()
   {
     // Returns true when the screen is gone and false when there is no callback.
     return this.task.callback != null ? this.task.callback.isActivityGone() : false;

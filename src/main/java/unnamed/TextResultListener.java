@@ -10,7 +10,7 @@ import com.torbevo.kalaok.entitys.BaseResultJson;
 public abstract class TextResultListener implements ResultListener {
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return false;
 	}
 

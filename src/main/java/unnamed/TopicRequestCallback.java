@@ -51,7 +51,7 @@ public final class TopicRequestCallback implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return TopicDetailFragment.isDestroyed(fragment);
 	}
 }

@@ -18,7 +18,7 @@ public final class UnbindRoomCallback implements ResultListener {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return false;
 	}
 

@@ -18,7 +18,7 @@ public final class UnbindRoomCallbackAlt implements ResultListener {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return false;
 	}
 

@@ -17,7 +17,7 @@ public final class UserCenterDetailListener implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return this.activity.isFinishing();
 	}
 

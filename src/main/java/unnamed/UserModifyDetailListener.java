@@ -35,7 +35,7 @@ public final class UserModifyDetailListener implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return UserModifyActivity.isFinished(this.activity);
 	}
 }

@@ -42,7 +42,7 @@ class VersionCheckCallback implements ResultListener {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isPageGone() {
         // The context must be an Activity. This returns true once it is finishing.
         return ((Activity) context).isFinishing();
     }

@@ -54,7 +54,7 @@ public final class VoiceSearchResultListener implements ResultListener {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isPageGone() {
 		return !SelectSongVoiceFragment.isActive(fragment);
 	}
 }

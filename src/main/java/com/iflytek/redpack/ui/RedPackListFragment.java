@@ -71,7 +71,7 @@ public class RedPackListFragment extends BaseFragment implements View.OnClickLis
 			private final List<RedPackItem> items = new ArrayList<RedPackItem>();
 
 			@Override
-			public boolean isActive() {
+			public boolean isPageGone() {
 				return destroyed || getActivity() == null;
 			}
 

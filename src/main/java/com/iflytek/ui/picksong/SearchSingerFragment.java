@@ -52,7 +52,7 @@ public class SearchSingerFragment extends BaseSongTitleFragment implements View.
 
 	private ResultListener singerListCallback = new ResultListener() {
 		@Override
-		public boolean isActive() {
+		public boolean isPageGone() {
 			return !alive;
 		}
 

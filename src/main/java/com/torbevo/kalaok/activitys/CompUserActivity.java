@@ -41,7 +41,7 @@ public class CompUserActivity extends BaseFragmentActivity implements ResultList
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isPageGone() {
 		return isFinishing();
 	}
 

@@ -52,7 +52,7 @@ public class GroupDetailActivity extends TitleBaseActivity {
 			private MsgListGroupInfo info;
 
 			@Override
-			public boolean isActive() {
+			public boolean isPageGone() {
 				return isFinish;
 			}
 

@@ -164,7 +164,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
 			@Override
 			public boolean prepareRunNet(String url, Object bindData) {
-				return userCallback.isActive();
+				return userCallback.isPageGone();
 			}
 
 			@Override

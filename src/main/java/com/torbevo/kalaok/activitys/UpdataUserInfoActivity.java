@@ -94,7 +94,7 @@ public class UpdataUserInfoActivity extends TitleBaseActivity implements View.On
 		loadingDialog.show();
 		ApiClient.send(request, new ResultListener() {
 			@Override
-			public boolean isActive() {
+			public boolean isPageGone() {
 				return isFinish;
 			}
 

@@ -137,7 +137,7 @@ public class NearKtvFragment extends BaseMainTitleFragment implements View.OnCli
 		}
 
 		@Override
-		public boolean isActive() {
+		public boolean isPageGone() {
 			// 页面已关闭，或者已经换了列表、重新加载
 			return destroyed || getActivity() == null || forDiscounts != discounts || forPage != page;
 		}
@@ -167,7 +167,7 @@ public class NearKtvFragment extends BaseMainTitleFragment implements View.OnCli
 
 		@Override
 		public void onResult(BaseResultJson json, boolean parsed, Object tag) {
-			if (isActive()) {
+			if (isPageGone()) {
 				// 页面已关闭，或者这一页已不是现在的列表：丢下
 				return;
 			}
