@@ -37,8 +37,8 @@ public final class BarrageListPresenter implements PagedRequest {
 	}
 	
 	private void requestBarrages(boolean clealLast) {
-		// A request is sent only when there is no view or the view reports itself finished.
-		if (presenter == null || presenter.isViewFinished()) {
+		// A request is sent only when there is no view or the view reports itself ready.
+		if (presenter == null || presenter.isViewReady()) {
 			listRequest = new BarrageLoadTask(this, "barrageList", clealLast);
 			// The flag tells the result callback whether to clear the earlier rows before adding
 			// new ones.

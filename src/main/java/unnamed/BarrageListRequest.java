@@ -23,7 +23,7 @@ public final class BarrageListRequest implements RequestView
 	}
 
 	@Override
-	public boolean isViewFinished()
+	public boolean isViewReady()
 	{
 		return true;
 	}

@@ -52,9 +52,8 @@ public final class ContestListPresenter implements PagedRequest {
 	}
 
 	private void loadContests(boolean refresh) {
-		// A load starts only when there is no view or its last request has finished, so requests
-		// never overlap.
-		if (this.callback != null && !this.callback.isViewFinished()) {
+		// A load starts only when there is no view or the view is ready.
+		if (this.callback != null && !this.callback.isViewReady()) {
 			return;
 		}
 		this.request = new ContestListRequest(this, this.apiMethod);

@@ -49,12 +49,11 @@ public final class ContestRankRequest
   }
   
   /**
-   * A load starts only when there is no view or the view reports it has finished, so overlapping
-   * loads are skipped.
+   * A load starts only when there is no view or the view reports itself ready.
    */
   private void load(boolean refresh)
   {
-    if ((this.view == null) || (this.view.isViewFinished()))
+    if ((this.view == null) || (this.view.isViewReady()))
     {
       this.task = new ContestRankTask(this, "contestRank");
       this.task.executeAsync(new ContestRankCallback(this, refresh));

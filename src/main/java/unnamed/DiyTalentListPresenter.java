@@ -29,8 +29,8 @@ public final class DiyTalentListPresenter implements PagedRequest {
     }
 
     private void loadTalents(boolean refresh) {
-        // A request runs only with no listener or when the listener reports its view finished.
-        if (this.listener == null || this.listener.isViewFinished()) {
+        // A request runs only with no listener or when the listener reports its view ready.
+        if (this.listener == null || this.listener.isViewReady()) {
             (new TalentListRequest(this, "diyTalentUser", refresh)).executeSync(new TalentListCallback(this, refresh));
         }
 

@@ -15,7 +15,7 @@ final class FollowResultCallback implements RequestView {
 	}
 
 	@Override
-	public final boolean isViewFinished() {
+	public final boolean isViewReady() {
 		return true;
 	}
 

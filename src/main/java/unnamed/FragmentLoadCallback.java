@@ -17,7 +17,7 @@ public final class FragmentLoadCallback implements RequestView {
      * Hides the hint before a request and lets it run.
      */
     @Override
-    public final boolean isViewFinished() {
+    public final boolean isViewReady() {
         fragment.hintView.setVisibility(View.GONE);
         return true;
     }

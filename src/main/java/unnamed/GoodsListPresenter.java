@@ -31,8 +31,8 @@ public final class GoodsListPresenter implements PagedRequest {
 	}
 
 	private void requestGoods(boolean isRefresh) {
-		// A request is sent only when there is no listener or its view is finished.
-		if ((this.listener == null) || (this.listener.isViewFinished())) {
+		// A request is sent only when there is no listener or its view is ready.
+		if ((this.listener == null) || (this.listener.isViewReady())) {
 			this.request = new GoodsListRequest(this, "getGoodsList");
 			GoodsListCallback callback = new GoodsListCallback(this, isRefresh);
 			this.request.executeSync(callback);

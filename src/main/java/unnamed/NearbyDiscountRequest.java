@@ -62,12 +62,11 @@ public final class NearbyDiscountRequest
   }
   
   /**
-   * A load starts only when there is no view or the view reports it has finished, so overlapping
-   * loads are skipped.
+   * A load starts only when there is no view or the view reports itself ready.
    */
   private void load(boolean refresh)
   {
-    if ((this.view == null) || (this.view.isViewFinished()))
+    if ((this.view == null) || (this.view.isViewReady()))
     {
       this.task = new NearbyDiscountTask(this, this.taskName);
       this.task.executeAsync(new NearbyDiscountCallback(this, refresh));

@@ -49,7 +49,7 @@ public final class RankAdapter implements PagedRequest {
 
 	private void load(final boolean refresh) {
 		// 界面准备好（收起提示）才发请求
-		if (!view.isViewFinished()) {
+		if (!view.isViewReady()) {
 			return;
 		}
 		final boolean day = entrance == IRankEntrance.DAY_RANK;

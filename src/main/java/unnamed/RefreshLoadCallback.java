@@ -17,7 +17,7 @@ public final class RefreshLoadCallback implements RequestView {
      * Always hides the hint and reports true.
      */
     @Override
-    public final boolean isViewFinished() {
+    public final boolean isViewReady() {
         fragment.hintView.setVisibility(View.GONE);
         return true;
     }

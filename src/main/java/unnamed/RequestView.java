@@ -9,5 +9,5 @@ public abstract interface RequestView
 {
   public abstract void showResult(BaseResultJson json);
   
-  public abstract boolean isViewFinished();
+  public abstract boolean isViewReady();
 }

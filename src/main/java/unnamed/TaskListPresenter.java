@@ -41,8 +41,8 @@ public final class TaskListPresenter implements PagedRequest {
 	}
 
 	private void requestTasks(boolean refresh) {
-		// A request is sent only when there is no listener or its view is finished.
-		if ((this.listener == null) || (this.listener.isViewFinished())) {
+		// A request is sent only when there is no listener or its view is ready.
+		if ((this.listener == null) || (this.listener.isViewReady())) {
 			this.request = new TaskRequest(this, "tasklist");
 			TaskListCallback callback = new TaskListCallback(this, refresh);
 			this.request.executeSync(callback);

@@ -20,7 +20,7 @@ final class UserInfoResultCallback implements RequestView {
 	}
 
 	@Override
-	public final boolean isViewFinished() {
+	public final boolean isViewReady() {
 		return true;
 	}
 

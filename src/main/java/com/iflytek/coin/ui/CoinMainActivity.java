@@ -82,7 +82,7 @@ public class CoinMainActivity extends BaseFragmentActivity implements RequestVie
 	}
 
 	@Override
-	public boolean isViewFinished() {
+	public boolean isViewReady() {
 		return true;
 	}
 

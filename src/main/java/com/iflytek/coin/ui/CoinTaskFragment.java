@@ -46,7 +46,7 @@ public class CoinTaskFragment extends Fragment implements unnamed.RequestView {
 	}
 
 	@Override
-	public boolean isViewFinished() {
+	public boolean isViewReady() {
 		return true;
 	}
 }

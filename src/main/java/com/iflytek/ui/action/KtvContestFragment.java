@@ -45,7 +45,7 @@ public class KtvContestFragment extends BaseFragment implements AdapterView.OnIt
 			}
 
 			@Override
-			public boolean isViewFinished() {
+			public boolean isViewReady() {
 				return true;
 			}
 		});

@@ -71,7 +71,7 @@ public class KtvContestRankActivity extends BaseFragmentActivity implements Requ
 	}
 
 	@Override
-	public boolean isViewFinished() {
+	public boolean isViewReady() {
 		return true;
 	}
 

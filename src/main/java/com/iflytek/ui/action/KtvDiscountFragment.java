@@ -44,7 +44,7 @@ public class KtvDiscountFragment extends BaseFragment {
 					}
 
 					@Override
-					public boolean isViewFinished() {
+					public boolean isViewReady() {
 						return true;
 					}
 				}, this);
