@@ -55,7 +55,7 @@ public final class CustomMvSearchCallback implements ResultListener
             // The page counter advances only on success, so a failed page is requested again.
             CustomMVSearchSongActivity.nextPage(this.activity);
         }
-        else if (CustomMVSearchSongActivity.isLoadingMore(this.activity)) {
+        else if (CustomMVSearchSongActivity.isRefresh(this.activity)) {
             CustomMVSearchSongActivity.setSearchResultMode(this.activity, false);
             ToastUtil.show(2131100010);
             CustomMVSearchSongActivity.getTipView(this.activity).setVisibility(View.VISIBLE);

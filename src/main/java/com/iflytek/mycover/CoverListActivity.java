@@ -160,7 +160,7 @@ public class CoverListActivity extends AbsTitleActivity {
         }
 
         @Override
-        protected final void onDataLoaded(List<CoverItem> result, boolean isCache) {
+        protected final void onDataLoaded(List<CoverItem> result, boolean isAppend) {
 
         }
 

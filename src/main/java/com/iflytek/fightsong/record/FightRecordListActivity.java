@@ -106,7 +106,7 @@ public class FightRecordListActivity extends AbsTitleActivity {
 		}
 
 		@Override
-		protected final void onDataLoaded(List<PkRecordAdapter> list, boolean isRefresh) {
+		protected final void onDataLoaded(List<PkRecordAdapter> list, boolean isAppend) {
 			// When recordBean is null the counters keep their previous text. The loaded list itself is
 			// not used here.
 			if (activity.recordModel.recordBean != null) {

@@ -254,11 +254,11 @@ public class KtvRoomSettingFragmentActivity extends BaseFragmentActivity impleme
     }
 
     @Override
-    protected final void onDataLoaded(List<RoomThemeItem> data, boolean success)
+    protected final void onDataLoaded(List<RoomThemeItem> data, boolean isAppend)
     {
       // A first page (not an appended one) clears the selection so the block below can preselect
       // again.
-      if (!success) {
+      if (!isAppend) {
         settingActivity.selectedTheme = null;
       }
 

@@ -192,7 +192,7 @@ public class CustomMVSearchSongActivity extends BaseActivity implements
 	 * 加载搜索结果数据
 	 */
 	public final void searchSongs(String kw, boolean refresh, boolean add) {
-		// Records whether this call is a full refresh; isLoadingMore reports the value to the
+		// Records whether this call is a full refresh; isRefresh reports the value to the
 		// callback.
 		this.showLoading = refresh;
 		if (progressDialog == null) {
@@ -351,7 +351,7 @@ public class CustomMVSearchSongActivity extends BaseActivity implements
 		return activity.page++;
 	}
 
-	public static boolean isLoadingMore(CustomMVSearchSongActivity activity) {
+	public static boolean isRefresh(CustomMVSearchSongActivity activity) {
 		return activity.showLoading;
 	}
 

@@ -54,7 +54,7 @@ public class FootMarkFragment extends ListViewFragment<FootMarkItem> {
     }
 
     @Override
-    protected final void onDataLoaded(List<FootMarkItem> rows, boolean isRefresh) {
+    protected final void onDataLoaded(List<FootMarkItem> rows, boolean isAppend) {
 
     }
 

@@ -111,7 +111,7 @@ public class UserPicFragment extends GridViewFragment<UserPhoto> {
     }
 
     @Override
-    protected final void onDataLoaded(List<UserPhoto> items, boolean clear) {
+    protected final void onDataLoaded(List<UserPhoto> items, boolean isAppend) {
 
     }
 
