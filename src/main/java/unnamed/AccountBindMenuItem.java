@@ -90,9 +90,7 @@ public final class AccountBindMenuItem implements MenuItem
 			this.phoneIcon = (ImageView) this.root.findViewById(R.id.phone_state);
 			this.qqIcon = (ImageView) this.root.findViewById(R.id.qq_state);
 			this.sinaIcon = (ImageView) this.root.findViewById(R.id.sina_state);
-			// This view is looked up by a raw resource id, so it breaks if the generated resource
-			// ids shift.
-			this.badgeIcon = (ImageView) this.root.findViewById(2131230778);
+			this.badgeIcon = (ImageView) this.root.findViewById(R.id.bind_icon);
 
 			this.emailIcon.setVisibility(View.VISIBLE);
 			this.phoneIcon.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public final class AlbumLoadingCallback implements AlbumLoadListener {
         if (SelectAlbumActivity.getLoadingDialog(this.activity) == null) {
             SelectAlbumActivity.setLoadingDialog(this.activity, new LoadingDialog2(this.activity));
         }
-        SelectAlbumActivity.getLoadingDialog(this.activity).setMessage(this.activity.getString(2131099729));
+        SelectAlbumActivity.getLoadingDialog(this.activity).setMessage(this.activity.getString(R.string.please_wait));
         SelectAlbumActivity.getLoadingDialog(this.activity).show();
     }
 }

@@ -27,7 +27,7 @@ public final class AlipayOption extends PayOption {
 		PayType payType = PayType.ALIPAY;
 		// No result listener is set, so only the handler's own handling runs.
 		handler.callback = null;
-		handler.setProgressMessage(KtvApplication.getInstance().getString(2131100759));
+		handler.setProgressMessage(KtvApplication.getInstance().getString(R.string.create_trade));
 		new BackgroundTask<>().executeTask(new PayTask(
 				handler, orderNo, payType, goodsName, goodsPrice, null));
 	}

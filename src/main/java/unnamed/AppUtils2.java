@@ -409,7 +409,7 @@ public class AppUtils2<T> {
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 			activity.startActivityForResult(intent, 1000);
 		} catch (Exception e) {
-			ToastUtil.showToast(2131099773);
+			ToastUtil.showToast(R.string.updata_password_new_hint);
 		}
 	}
 
@@ -1509,7 +1509,7 @@ public class AppUtils2<T> {
 		confirmDialog.setPositiveButton(activity.getString(2131100749),
 				new GotoTaskClickListener(activity));
 		confirmDialog.onDismissListener = new DismissListener(activity);
-		confirmDialog.setNegativeButton(activity.getString(2131099779),
+		confirmDialog.setNegativeButton(activity.getString(R.string.cancel),
 				null);
 		confirmDialog.show();
 	}
@@ -2019,9 +2019,9 @@ public class AppUtils2<T> {
 
 	/** Show a confirmation dialog */
 	public static void showLeaveRoomDialog(Activity activity, final int plmId) {
-		DialogUtil.show(activity, activity.getString(2131099969), "",
-				activity.getString(2131099778),
-				activity.getString(2131099779),
+		DialogUtil.show(activity, activity.getString(R.string.yinsi_invite_anyone), "",
+				activity.getString(R.string.sure),
+				activity.getString(R.string.cancel),
 				new ReportUserClickListener(activity, plmId), null);
 	}
 

@@ -18,7 +18,7 @@ public abstract class BaseLayoutPage
         final LayoutInflater inflater = LayoutInflater.from(activity);
         // initView runs inside the constructor, so subclass fields initialised in their own
         // declarations are not set yet when it is called.
-        this.initView(this.rootView = inflater.inflate(2130903103, null), inflater);
+        this.initView(this.rootView = inflater.inflate(R.layout.common_list_pager_view, null), inflater);
     }
     
     public final View getRootView() {

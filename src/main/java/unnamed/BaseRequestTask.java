@@ -55,12 +55,12 @@ public abstract class BaseRequestTask<T>
   
   public String getSuccessTip()
   {
-    return KtvApplication.getInstance().getString(2131100395);
+    return KtvApplication.getInstance().getString(R.string.cotrol_success);
   }
   
   public String getErrorTip()
   {
-    return KtvApplication.getInstance().getString(2131100226);
+    return KtvApplication.getInstance().getString(R.string.requestErrorTip);
   }
   
   // Server message if present, otherwise the given fallback

@@ -35,9 +35,7 @@ public final class BoxMenuItem implements MenuItem
 			Drawable drawable = KtvApplication.getInstance().getResources().getDrawable(R.drawable.sliding_box);
 			this.label.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
-			// This hides a child found by a raw resource id, so it depends on the generated ids
-			// staying the same.
-			this.root.findViewById(2131231016).setVisibility(View.GONE);
+			this.root.findViewById(R.id.jiantou).setVisibility(View.GONE);
 		}
 
 		return this.root;

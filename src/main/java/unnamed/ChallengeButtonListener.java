@@ -24,14 +24,14 @@ final class ChallengeButtonListener implements View.OnClickListener {
 			if (item.songItemInfo.isAllo())
 			{
 				DialogUtil.showConfirm(item.context,
-						2131100567, 2131099979, 2131100422, 2131099779,
+						R.string.online_forbid_cha_tips, R.string.dialog_title, R.string.close, R.string.cancel,
 						new ChallengeNoAllowCallback(this), null);
 			} else
 			{
 				ChallengeService.getInstance();
 				ChallengeService.updateAllow(item.songItemInfo.getId(),
 						EChallgeAllow.ALLOW_CHALLENGE);
-				ToastUtil.showToast(2131100566);
+				ToastUtil.showToast(R.string.online_allow_cha_tips);
 			}
 			return;
 		} else

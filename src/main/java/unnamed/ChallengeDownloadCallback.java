@@ -55,17 +55,17 @@ final class ChallengeDownloadCallback implements DownloadStateListener {
 					.getFlag("online_ktv_is_first_cha", true);
 			int i;
 			if (finalFlag)
-				i = 2131100569;
+				i = R.string.online_cha_first_confirm_tips;
 			else
-				i = 2131100570;
+				i = R.string.online_cha_confirm_tips;
 			// A dialog on a finishing activity cannot be shown, so it is skipped.
 			if (item.context instanceof Activity) {
 				Activity activity = (Activity) item.context;
 				if (activity.isFinishing())
 					return;
 			}
-			DialogUtil.showConfirm(item.context, i, 2131099979,
-					2131099778, 2131099779,
+			DialogUtil.showConfirm(item.context, i, R.string.dialog_title,
+					R.string.sure, R.string.cancel,
 					new ChallengeFirstTimeConfirm(this, finalFlag), null);
 		}
 	}
@@ -73,7 +73,7 @@ final class ChallengeDownloadCallback implements DownloadStateListener {
 	@Override
 	public final void onDownloadStart(SongDownloadEntity songdownloadentity) {
 		onDownloadPrepare();
-		item.holder.actionButton.setBackgroundResource(2130837997);
+		item.holder.actionButton.setBackgroundResource(R.drawable.btn_challenge_progress);
 		item.holder.actionButton.setTextColor(Color.parseColor("#3DC65D"));
 		item.holder.actionButton.setText("0%");
 		OnlineKtvSongList songList = item.songList;

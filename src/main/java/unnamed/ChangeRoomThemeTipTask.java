@@ -13,7 +13,7 @@ public final class ChangeRoomThemeTipTask extends TaskTipBase {
 
 	@Override
 	protected final String buildMessage() {
-		return String.format(context.getString(2131100740),
+		return String.format(context.getString(R.string.coin_use_charge_room_theme_tip),
 				new Object[] { Integer.valueOf(taskId) });
 	}
 

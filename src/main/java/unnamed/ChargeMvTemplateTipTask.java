@@ -15,7 +15,7 @@ public final class ChargeMvTemplateTipTask extends TaskTipBase {
 	@Override
 	protected final String buildMessage() {
 		// The format gets only the amount, so the string must take one integer argument.
-		return String.format(context.getString(2131100739),
+		return String.format(context.getString(R.string.coin_use_charge_mv_template_tip),
 				new Object[] { Integer.valueOf(taskId) });
 	}
 

@@ -35,7 +35,7 @@ public final class ConfirmClickListener implements ItemClickListener {
             ((SelectedPhoto) SelectPhotoPreviewFragment.getPhotoItems(this.fragment).get(i)).applyPath(((SelectedPhoto) SelectPhotoPreviewFragment.getPhotoItems(this.fragment).get(i)).path);
             adapters.add(new PhotoAdapter(newSelectedPhotos.get(i)));
         }
-        SelectPhotoPreviewFragment.getLoadingDialog(this.fragment).setMessage(this.fragment.getString(2131100682));
+        SelectPhotoPreviewFragment.getLoadingDialog(this.fragment).setMessage(this.fragment.getString(R.string.mv_upload_photos));
         SelectPhotoPreviewFragment.getLoadingDialog(this.fragment).show();
         // The creating flag is set before the request and cleared in the result callback.
         SelectPhotoPreviewFragment.setCreating(this.fragment, true);

@@ -28,21 +28,21 @@ public final class ContestRankItem extends BaseListItem
     public final View createView(final Context context, final ViewGroup viewGroup) {
         // Inflated with a null parent, so layout params from the row's root are not applied by the
         // inflater.
-        return LayoutInflater.from(context).inflate(2130903113, (ViewGroup)null);
+        return LayoutInflater.from(context).inflate(R.layout.contest_rank_item, (ViewGroup)null);
     }
     
     @Override
     public final Object createHolder(final View view) {
         final ContestRankHolder holder = new ContestRankHolder();
-        holder.birthdayText = (TextView)view.findViewById(2131230881);
-        holder.avatar = (CircleImageView)view.findViewById(2131230846);
-        holder.nameText = (TextView)view.findViewById(2131230878);
-        holder.songNameText = (TextView)view.findViewById(2131231104);
-        holder.scoreIntText = (TextView)view.findViewById(2131230863);
-        holder.scoreDecimalText = (TextView)view.findViewById(2131230993);
-        holder.rankText = (TextView)view.findViewById(2131230988);
-        holder.sexIcon = (ImageView)view.findViewById(2131230879);
-        holder.badgeText = (TextView)view.findViewById(2131231103);
+        holder.birthdayText = (TextView)view.findViewById(R.id.personAge);
+        holder.avatar = (CircleImageView)view.findViewById(R.id.photo);
+        holder.nameText = (TextView)view.findViewById(R.id.psersonName);
+        holder.songNameText = (TextView)view.findViewById(R.id.singSong);
+        holder.scoreIntText = (TextView)view.findViewById(R.id.constellation);
+        holder.scoreDecimalText = (TextView)view.findViewById(R.id.pointscore);
+        holder.rankText = (TextView)view.findViewById(R.id.order);
+        holder.sexIcon = (ImageView)view.findViewById(R.id.sexBg);
+        holder.badgeText = (TextView)view.findViewById(R.id.vodUserTv);
         return holder;
     }
     
@@ -51,18 +51,18 @@ public final class ContestRankItem extends BaseListItem
         final ContestRankHolder holder = (ContestRankHolder)o;
         // Rank is shown as plain decimal text; the string concatenation turns the int into text.
         holder.rankText.setText((CharSequence)("" + this.rankEntity.rank));
-        holder.rankText.setBackgroundResource(2130837568);
+        holder.rankText.setBackgroundResource(R.drawable.res_7f020040);
         holder.nameText.setText((CharSequence)this.rankEntity.username);
         // Sex 0 and 1 get their own icons; any other value falls through to a third icon.
         final int sex = this.rankEntity.sex;
         if (sex == 0) {
-            holder.sexIcon.setBackgroundResource(2130838413);
+            holder.sexIcon.setBackgroundResource(R.drawable.res_7f02038d);
         }
         else if (1 == sex) {
-            holder.sexIcon.setBackgroundResource(2130837869);
+            holder.sexIcon.setBackgroundResource(R.drawable.res_7f02016d);
         }
         else {
-            holder.sexIcon.setBackgroundResource(2130838135);
+            holder.sexIcon.setBackgroundResource(R.drawable.res_7f020277);
         }
         String s = null;
         // Birthday is in seconds since the epoch, hence the multiply by 1000 before making a Date;
@@ -75,7 +75,7 @@ public final class ContestRankItem extends BaseListItem
             holder.birthdayText.setText((CharSequence)s);
         }
         else {
-            holder.birthdayText.setText(2131100214);
+            holder.birthdayText.setText(R.string.keepSecret);
         }
         // String.valueOf on a number is never empty, so this branch always runs and the else
         // branch is never reached.
@@ -93,7 +93,7 @@ public final class ContestRankItem extends BaseListItem
         holder.songNameText.setText((CharSequence)this.rankEntity.songName);
         final CircleImageView avatar = holder.avatar;
         final boolean hasAvatar = StrUtils.isNotEmpty(this.rankEntity.avatar);
-        final int defaultAvatar = 2130838018;
+        final int defaultAvatar = R.drawable.res_7f020202;
         // The default avatar is also the placeholder while the remote image loads.
         if (hasAvatar) {
             ImageCacheManager.getInstance().displayImage(this.rankEntity.avatar, avatar, defaultAvatar);

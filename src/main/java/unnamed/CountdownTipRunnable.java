@@ -23,9 +23,9 @@ final class CountdownTipRunnable implements Runnable {
         // With a wired headset on the message is plain text. Otherwise the red HTML hint is
         // appended and the text is parsed with Html.fromHtml.
         if (((AudioManager) this.helper.activity.getSystemService(Context.AUDIO_SERVICE)).isWiredHeadsetOn()) {
-            this.helper.tipView.setMessage(String.format(this.helper.activity.getString(2131100547), new Object[]{Integer.valueOf(this.seconds)}));
+            this.helper.tipView.setMessage(String.format(this.helper.activity.getString(R.string.start_sing_tip), new Object[]{Integer.valueOf(this.seconds)}));
         } else {
-            this.helper.tipView.setMessage(Html.fromHtml(String.format(this.helper.activity.getString(2131100547), new Object[]{Integer.valueOf(this.seconds)}) + this.helper.getTipHtml()));
+            this.helper.tipView.setMessage(Html.fromHtml(String.format(this.helper.activity.getString(R.string.start_sing_tip), new Object[]{Integer.valueOf(this.seconds)}) + this.helper.getTipHtml()));
         }
     }
 }

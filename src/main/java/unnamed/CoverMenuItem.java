@@ -34,9 +34,7 @@ public final class CoverMenuItem implements MenuItem
 			Drawable drawable = KtvApplication.getInstance().getResources().getDrawable(R.drawable.cover_work);
 			this.label.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
-			// This hides a child found by a raw resource id, so it depends on the generated ids
-			// staying the same.
-			this.root.findViewById(2131231015).setVisibility(View.GONE);
+			this.root.findViewById(R.id.newSign).setVisibility(View.GONE);
 		}
 
 		return this.root;

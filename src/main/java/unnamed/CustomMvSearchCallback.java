@@ -57,7 +57,7 @@ public final class CustomMvSearchCallback implements ResultListener
         }
         else if (CustomMVSearchSongActivity.isRefresh(this.activity)) {
             CustomMVSearchSongActivity.setSearchResultMode(this.activity, false);
-            ToastUtil.show(2131100010);
+            ToastUtil.show(R.string.searchSongTips);
             CustomMVSearchSongActivity.getTipView(this.activity).setVisibility(View.VISIBLE);
             CustomMVSearchSongActivity.getSongs(this.activity).clear();
             CustomMVSearchSongActivity.getListView(this.activity).removeFooterView(CustomMVSearchSongActivity.getFooterContainer(this.activity));
@@ -65,7 +65,7 @@ public final class CustomMvSearchCallback implements ResultListener
             CustomMVSearchSongActivity.getSongAdapter(this.activity).notifyDataSetChanged();
         }
         else if (json.code == 106) {
-            ToastUtil.show(2131100010);
+            ToastUtil.show(R.string.searchSongTips);
         }
     }
     

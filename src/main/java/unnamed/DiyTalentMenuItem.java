@@ -35,8 +35,7 @@ public final class DiyTalentMenuItem implements MenuItem
 			Drawable drawable = KtvApplication.getInstance().getResources().getDrawable(R.drawable.sliding_diy_raw);
 			this.label.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
-			// This hides a child found by a raw resource id.
-			this.root.findViewById(2131231016).setVisibility(View.GONE);
+			this.root.findViewById(R.id.jiantou).setVisibility(View.GONE);
 		}
 
 		return this.root;
@@ -46,7 +45,7 @@ public final class DiyTalentMenuItem implements MenuItem
 	public void onClick(HomeFragmentActivity hf)
 	{
 		// The tip uses raw string ids; the fragment still opens after it.
-		ToastUtil.showTip((Context) hf, 2131099895, 2131099896);
+		ToastUtil.showTip((Context) hf, R.string.um_key_5, R.string.um_value_5);
 
 		hf.fragmentNavigator.show(DiyTalentUserFragment.class);
 	}

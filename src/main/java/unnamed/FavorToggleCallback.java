@@ -34,17 +34,17 @@ final class FavorToggleCallback implements ResultTask<Object> {
                 if (status) {
                     if (this.option == 1) {
                         owner.songInfo.isFavorite = 1;
-                        ToastUtil.showToast(2131099883);
+                        ToastUtil.showToast(R.string.favorite_succeed);
                     } else if (this.option == 2) {
                         owner.songInfo.isFavorite = 0;
-                        ToastUtil.showToast(2131099884);
+                        ToastUtil.showToast(R.string.favorite_cancel);
                     }
 
                     favorView.setCompoundDrawablesWithIntrinsicBounds(null,
                             owner.songInfo.isFavorite == 0 ? SongItemView.unfavoredDrawable : SongItemView.favoredDrawable, null, null);
-                    favorView.setText(owner.songInfo.isFavorite == 0 ? owner.activity.getString(2131100353) : owner.activity.getString(2131100354));
+                    favorView.setText(owner.songInfo.isFavorite == 0 ? owner.activity.getString(R.string.collection) : owner.activity.getString(R.string.cancelcollection));
                 } else {
-                    ToastUtil.showToast(2131100226);
+                    ToastUtil.showToast(R.string.requestErrorTip);
                 }
             }
         }

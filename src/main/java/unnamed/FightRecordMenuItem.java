@@ -37,8 +37,7 @@ public final class FightRecordMenuItem implements MenuItem
 			Drawable drawable = KtvApplication.getInstance().getResources().getDrawable(R.drawable.ic_menu_gest);
 			this.label.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
-			// This hides a child found by a raw resource id, the same one used by CoverMenuItem.
-			this.root.findViewById(2131231015).setVisibility(View.GONE);
+			this.root.findViewById(R.id.newSign).setVisibility(View.GONE);
 		}
 
 		return this.root;

@@ -30,7 +30,7 @@ final class FollowResultCallback implements RequestView {
 			card.userInfo.type = followfriendinfo.type;
 			card.updateFollowLabel(followfriendinfo.type);
 		} else {
-			ToastUtil.showToast(card.activity.getString(2131100226));
+			ToastUtil.showToast(card.activity.getString(R.string.requestErrorTip));
 		}
 	}
 }

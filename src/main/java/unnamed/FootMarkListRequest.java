@@ -42,6 +42,6 @@ public final class FootMarkListRequest extends BaseRequestTask {
     @Override
     public final String getSuccessTip() {
         // Different success text depending on whether the list is the signed-in user's own.
-        return this.uid == UserSession.currentUser.uid ? this.context.getString(2131100753) : this.context.getString(2131100754);
+        return this.uid == UserSession.currentUser.uid ? this.context.getString(R.string.foot_mark_hint_no_data) : this.context.getString(R.string.foot_mark_other_hint_no_data);
     }
 }

@@ -15,7 +15,7 @@ final class InviteUiCallback
 
     @Override
     public final void onPollStart() {
-        this.loader.activity.showProgressDialog(2131099747);
+        this.loader.activity.showProgressDialog(R.string.requesting);
     }
 
     @Override

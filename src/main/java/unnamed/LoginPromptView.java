@@ -13,18 +13,18 @@ public final class LoginPromptView extends BaseInflatedView
 {
     public LoginPromptView(Activity paramActivity)
     {
-        super(paramActivity, 2130903247);
+        super(paramActivity, R.layout.not_login_common_layout);
     }
 
     @Override
     public final void bindViews(View paramView) {
-        paramView.findViewById(2131231294).setOnClickListener(this);
+        paramView.findViewById(R.id.refreshButton).setOnClickListener(this);
     }
 
     @Override
     public final void onClick(View paramView) {
         switch (paramView.getId()) {
-            case 2131231294:
+            case R.id.refreshButton:
                 // Login happens in another activity; the list is updated when onShown runs again.
                 LoginActivity.start(this.activity);
                 break;

@@ -23,13 +23,13 @@ public final class MvTemplateAdapter
   public final Object createHolder(View view)
   {
     MvTemplateViewHolder holder = new MvTemplateViewHolder(this);
-    holder.coverImage = ((ImageView)view.findViewById(2131231186));
-    holder.useButton = ((ImageView)view.findViewById(2131231454));
-    holder.lockIcon = ((ImageView)view.findViewById(2131231458));
-    holder.itemLayout = ((LinearLayout)view.findViewById(2131231453));
-    holder.nameText = ((TextView)view.findViewById(2131231455));
-    holder.countText = ((TextView)view.findViewById(2131231456));
-    holder.coinText = ((TextView)view.findViewById(2131231457));
+    holder.coverImage = ((ImageView)view.findViewById(R.id.cover));
+    holder.useButton = ((ImageView)view.findViewById(R.id.play));
+    holder.lockIcon = ((ImageView)view.findViewById(R.id.not_use_template));
+    holder.itemLayout = ((LinearLayout)view.findViewById(R.id.templateContainer));
+    holder.nameText = ((TextView)view.findViewById(R.id.templateName));
+    holder.countText = ((TextView)view.findViewById(R.id.usePhotoNums));
+    holder.coinText = ((TextView)view.findViewById(R.id.useCoinsNum));
     return holder;
   }
   
@@ -37,15 +37,15 @@ public final class MvTemplateAdapter
   public final void bindView(View view, Object tag, int position, ViewGroup parent)
   {
     MvTemplateViewHolder holder = (MvTemplateViewHolder)tag;
-    ImageCacheManager.getInstance().displayImage(this.template.getCover(), holder.coverImage, 2130837932);
+    ImageCacheManager.getInstance().displayImage(this.template.getCover(), holder.coverImage, R.drawable.default_mv_template_cover);
     holder.nameText.setText(this.template.getName());
     holder.coinText.setText(String.valueOf(this.template.getkCoin()));
     // Two string resources are used depending on whether the template takes a fixed count or a
     // range, for example 3 to 6 images against exactly 4.
     if (this.template.getMinImageCount() != this.template.getMaxImageCount()) {
-      holder.countText.setText(Html.fromHtml(String.format(ResourceUtils.getString(2131100660), new Object[] { Integer.valueOf(this.template.getMinImageCount()), Integer.valueOf(this.template.getMaxImageCount()) })));
+      holder.countText.setText(Html.fromHtml(String.format(ResourceUtils.getString(R.string.photo_nums), new Object[] { Integer.valueOf(this.template.getMinImageCount()), Integer.valueOf(this.template.getMaxImageCount()) })));
     } else {
-      holder.countText.setText(Html.fromHtml(String.format(ResourceUtils.getString(2131100661), new Object[] { Integer.valueOf(this.template.getMinImageCount()), Integer.valueOf(this.template.getMaxImageCount()) })));
+      holder.countText.setText(Html.fromHtml(String.format(ResourceUtils.getString(R.string.photo_single_nums), new Object[] { Integer.valueOf(this.template.getMinImageCount()), Integer.valueOf(this.template.getMaxImageCount()) })));
     }
     // New listeners are made on each bind so they carry this row's template and position.
     holder.itemLayout.setOnClickListener(new TemplateItemClickListener(this, position));
@@ -67,6 +67,6 @@ public final class MvTemplateAdapter
   @Override
   public final View createView(Context context, ViewGroup parent)
   {
-    return LayoutInflater.from(context).inflate(2130903229, null);
+    return LayoutInflater.from(context).inflate(R.layout.mv_template_item_layout, null);
   }
 }

@@ -25,7 +25,7 @@ public final class MyInfoAvatarLoadListener extends SimpleImageLoadingListener {
 			MyInfoActivity.a(this.activity).setImageBitmap(bitmap);
 			AppUtils.applyBlur(bitmap, MyInfoActivity.b(this.activity));
 		} else {
-			MyInfoActivity.a(this.activity).setImageResource(2130837912);
+			MyInfoActivity.a(this.activity).setImageResource(R.drawable.default_avatar);
 		}
 	}
 }

@@ -27,7 +27,7 @@ final class MyInfoAvatarReloadListener extends SimpleImageLoadingListener {
 		}
 		// Checked separately from the bitmap, so the toast shows even for a failed load.
 		if (MyInfoActivity.e(owner.activity)) {
-			ToastUtil.show(2131100016);
+			ToastUtil.show(R.string.uploadTryAgain);
 		}
 	}
 }

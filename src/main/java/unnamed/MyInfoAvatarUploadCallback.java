@@ -17,15 +17,15 @@ public final class MyInfoAvatarUploadCallback implements
 	public final void onUploadResult(PhotoUploadState state) {
 		// The default image shows until the new avatar loads.
 		ImageCacheManager.getInstance().displayImage(UserSession.user.avatar,
-				MyInfoActivity.a(this.activity), 2130837912, new MyInfoAvatarReloadListener(this));
+				MyInfoActivity.a(this.activity), R.drawable.default_avatar, new MyInfoAvatarReloadListener(this));
 	}
 
 	@Override
 	public final void onUploadError(String error) {
 		if (AppUtils2.isNotEmpty(error)) {
-			ToastUtil.show(this.activity.getString(2131100184) + error);
+			ToastUtil.show(this.activity.getString(R.string.editError) + error);
 		} else {
-			ToastUtil.show(2131100211);
+			ToastUtil.show(R.string.uploadPhotoError);
 		}
 	}
 }

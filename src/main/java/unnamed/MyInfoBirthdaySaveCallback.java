@@ -35,9 +35,9 @@ public final class MyInfoBirthdaySaveCallback implements ResultListener {
 					AppUtils.getConstellation(AppUtils.formatDate(UserSession.user.birthday*1000L)));
 			UserPrefs.getInstance().saveObject(UserSession.user);
 		} else if (AppUtils2.isNotEmpty(jsonData.message)) {
-			ToastUtil.show(this.activity.getString(2131100184) + jsonData.message);
+			ToastUtil.show(this.activity.getString(R.string.editError) + jsonData.message);
 		} else {
-			ToastUtil.show(2131100018);
+			ToastUtil.show(R.string.edit_birthday_try_again);
 		}
 	}
 

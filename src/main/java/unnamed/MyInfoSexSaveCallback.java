@@ -30,20 +30,20 @@ public final class MyInfoSexSaveCallback implements ResultListener {
 			// 0 and any other value select the two display styles; the toggle tag mirrors the
 			// value as "0" or "1".
 			if (UserSession.user.sex == 0) {
-				MyInfoActivity.i(this.activity).setText(2131100173);
-				MyInfoActivity.i(this.activity).setCompoundDrawablesWithIntrinsicBounds(this.activity.getResources().getDrawable(2130838413), null, null, null);
-				MyInfoActivity.j(this.activity).setBackgroundResource(2130838137);
+				MyInfoActivity.i(this.activity).setText(R.string.woman);
+				MyInfoActivity.i(this.activity).setCompoundDrawablesWithIntrinsicBounds(this.activity.getResources().getDrawable(R.drawable.res_7f02038d), null, null, null);
+				MyInfoActivity.j(this.activity).setBackgroundResource(R.drawable.profile_sex_female);
 				MyInfoActivity.j(this.activity).setTag("0");
 			} else {
-				MyInfoActivity.i(this.activity).setText(2131100157);
-				MyInfoActivity.i(this.activity).setCompoundDrawablesWithIntrinsicBounds(this.activity.getResources().getDrawable(2130837869), null, null, null);
-				MyInfoActivity.j(this.activity).setBackgroundResource(2130838134);
+				MyInfoActivity.i(this.activity).setText(R.string.man);
+				MyInfoActivity.i(this.activity).setCompoundDrawablesWithIntrinsicBounds(this.activity.getResources().getDrawable(R.drawable.res_7f02016d), null, null, null);
+				MyInfoActivity.j(this.activity).setBackgroundResource(R.drawable.profile_sex_male);
 				MyInfoActivity.j(this.activity).setTag("1");
 			}
 		} else if (AppUtils2.isNotEmpty(result.message)) {
-			ToastUtil.show(this.activity.getString(2131100184) + result.message);
+			ToastUtil.show(this.activity.getString(R.string.editError) + result.message);
 		} else {
-			ToastUtil.show(2131100017);
+			ToastUtil.show(R.string.editSexTryAgain);
 		}
 	}
 

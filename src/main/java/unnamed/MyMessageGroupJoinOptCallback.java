@@ -32,14 +32,14 @@ public final class MyMessageGroupJoinOptCallback implements ResultListener {
 				// option.
 				UserSession.userSetting.groupJoinOpt = YinSiSettingActivity.d(this.activity);
 				YinSiSettingActivity.e(this.activity);
-				ToastUtil.show(2131100185);
+				ToastUtil.show(R.string.editSuccess);
 			} else {
-				ToastUtil.show(2131100186);
+				ToastUtil.show(R.string.editErrorTip);
 			}
 		} else if (!ConnectionManager.getInstance().isConnected()) {
-			ToastUtil.show(2131100267);
+			ToastUtil.show(R.string.editETC);
 		} else {
-			ToastUtil.show(2131100186);
+			ToastUtil.show(R.string.editErrorTip);
 		}
 	}
 

@@ -29,16 +29,16 @@ public final class MyMessageRecvOptCallback implements ResultListener {
 			// The cached setting changes only on success, so it stays in step with the server.
 			UserSession.userSetting.msgRcvOpt = this.option;
 			if (this.option == 0) {
-				YinSiSettingActivity.b(this.activity).setImageResource(2130837890);
-				YinSiSettingActivity.c(this.activity).setImageResource(2130837889);
+				YinSiSettingActivity.b(this.activity).setImageResource(R.drawable.res_7f020182);
+				YinSiSettingActivity.c(this.activity).setImageResource(R.drawable.res_7f020181);
 			} else {
-				YinSiSettingActivity.c(this.activity).setImageResource(2130837890);
-				YinSiSettingActivity.b(this.activity).setImageResource(2130837889);
+				YinSiSettingActivity.c(this.activity).setImageResource(R.drawable.res_7f020182);
+				YinSiSettingActivity.b(this.activity).setImageResource(R.drawable.res_7f020181);
 			}
 		} else if (!ConnectionManager.getInstance().isConnected()) {
-			ToastUtil.show(2131100267);
+			ToastUtil.show(R.string.editETC);
 		} else {
-			ToastUtil.show(2131100186);
+			ToastUtil.show(R.string.editErrorTip);
 		}
 	}
 

@@ -35,8 +35,7 @@ public final class NearKtvMenuItem implements MenuItem
 			Drawable drawable = KtvApplication.getInstance().getResources().getDrawable(R.drawable.sliding_singer);
 			this.label.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
-			// This hides a child found by a raw resource id.
-			this.root.findViewById(2131231016).setVisibility(View.GONE);
+			this.root.findViewById(R.id.jiantou).setVisibility(View.GONE);
 		}
 
 		return this.root;
@@ -46,7 +45,7 @@ public final class NearKtvMenuItem implements MenuItem
 	public void onClick(HomeFragmentActivity sm)
 	{
 		// The tip uses raw string ids; the fragment still opens after it.
-		ToastUtil.showTip((Context) sm, 2131099893, 2131099894);
+		ToastUtil.showTip((Context) sm, R.string.um_key_4, R.string.um_value_4);
 
 		// 加载对应 Fragment
 		sm.fragmentNavigator.show(NearKtvFragment.class);

@@ -37,17 +37,17 @@ public final class NearbyDiscountItem extends BaseListItem {
 
     @Override
     public final View createView(Context context, ViewGroup viewGroup) {
-        return LayoutInflater.from(context).inflate(2130903185, (ViewGroup) null);
+        return LayoutInflater.from(context).inflate(R.layout.ktv_action_item, (ViewGroup) null);
     }
 
     @Override
     public final Object createHolder(View view) {
         NearbyDiscountHolder holder = new NearbyDiscountHolder();
-        holder.ktvNameText = (TextView) view.findViewById(2131230899);
-        holder.picture = (ImageView) view.findViewById(2131230846);
-        holder.titleText = (TextView) view.findViewById(2131231321);
-        holder.timeText = (TextView) view.findViewById(2131231322);
-        view.findViewById(2131231319).setVisibility(View.GONE);
+        holder.ktvNameText = (TextView) view.findViewById(R.id.ktvName);
+        holder.picture = (ImageView) view.findViewById(R.id.photo);
+        holder.titleText = (TextView) view.findViewById(R.id.summary);
+        holder.timeText = (TextView) view.findViewById(R.id.actionTime);
+        view.findViewById(R.id.contestState).setVisibility(View.GONE);
         return holder;
     }
 
@@ -68,9 +68,9 @@ public final class NearbyDiscountItem extends BaseListItem {
         // Only types 0 and 1 load a picture, each with its own placeholder; other types leave the
         // recycled image as is.
         if (discountInfo.type == 0) {
-            ImageCacheManager.getInstance().displayImage(discountInfo.pic, imageView, 2130838423);
+            ImageCacheManager.getInstance().displayImage(discountInfo.pic, imageView, R.drawable.res_7f020397);
         } else if (discountInfo.type == 1) {
-            ImageCacheManager.getInstance().displayImage(discountInfo.pic, imageView, 2130838078);
+            ImageCacheManager.getInstance().displayImage(discountInfo.pic, imageView, R.drawable.res_7f02023e);
         }
     }
 }

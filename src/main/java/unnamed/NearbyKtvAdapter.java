@@ -66,17 +66,16 @@ public final class NearbyKtvAdapter extends AbstractListAdapter {
 			holder.recommendView.setVisibility(View.VISIBLE);
 			holder.recommendView.setText("以下为暂不支持欢乐KTV的商家");
 			holder.leftTextView.setBackgroundColor(Color.parseColor("#2f2f3d"));
-			// Raw resource ids set the header images; they have to match the generated R values.
-			holder.leftTextView.setImageResource(2131361792);
+			holder.leftTextView.setImageResource(R.color.transparent);
 			holder.rightTextView.setBackgroundColor(Color.parseColor("#2f2f3d"));
-			holder.rightTextView.setImageResource(2131361792);
+			holder.rightTextView.setImageResource(R.color.transparent);
 			dividerParams.bottomMargin = dividerMargin;
 			dividerParams.topMargin = dividerMargin;
 			holder.dividerView.setLayoutParams(dividerParams);
 		}else{
 			holder.recommendView.setVisibility(View.GONE);
-			holder.leftTextView.setImageResource(2131361793);
-			holder.rightTextView.setImageResource(2131361793);
+			holder.leftTextView.setImageResource(R.color.list_divider_color);
+			holder.rightTextView.setImageResource(R.color.list_divider_color);
 			// The margins are set to 0 for ordinary rows.
 			dividerParams.bottomMargin = 0;
 			dividerParams.topMargin = 0;

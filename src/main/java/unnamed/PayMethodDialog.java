@@ -17,7 +17,7 @@ public final class PayMethodDialog extends BaseDialog {
 
 	public PayMethodDialog(Activity activity, CoinChargeEntity charge,
 			EPayType... payTypes) {
-		super(activity, 2131165195);
+		super(activity, R.style.TransparentDialog);
 		this.charge = charge;
 		this.payTypes = payTypes;
 		// The dialog width is 88 percent of the screen width.
@@ -26,13 +26,13 @@ public final class PayMethodDialog extends BaseDialog {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2130903276;
+		return R.layout.pay_menu_choose_dialog;
 	}
 
 	@Override
 	protected final void initViews(View contentView) {
 		this.itemContainer = ((LinearLayout) contentView
-				.findViewById(2131231611));
+				.findViewById(R.id.itemsLayout));
 	}
 
 	@Override

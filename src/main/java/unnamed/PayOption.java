@@ -15,7 +15,7 @@ public abstract class PayOption {
 	}
 
 	public final View createView() {
-		return LayoutInflater.from(this.context).inflate(2130903275, null);
+		return LayoutInflater.from(this.context).inflate(R.layout.pay_menu_alipay_item, null);
 	}
 
 	public abstract void onClick(View view);

@@ -32,7 +32,7 @@ public final class PayResultHandler {
 				// Still waiting for the buyer counts as an error, and the loading dialog is
 				// dismissed.
 				if ("WAIT_BUYER_PAY".equalsIgnoreCase(entity.getTradeStatus())) {
-					payHandler.dismissAndShowError(result, KtvApplication.getInstance().getString(2131100757));
+					payHandler.dismissAndShowError(result, KtvApplication.getInstance().getString(R.string.charge_processing));
 					return;
 				}
 				if ("TRADE_SUCCESS".equalsIgnoreCase(entity.getTradeStatus())
@@ -45,7 +45,7 @@ public final class PayResultHandler {
 						UserSession.current.updateUserDetailData(info);
 						UserPrefs.getInstance().saveObject(UserSession.current);
 						payHandler.handler.sendEmptyMessage(1002);
-						payHandler.notifyPayFailed(KtvApplication.getInstance().getString(2131100758));
+						payHandler.notifyPayFailed(KtvApplication.getInstance().getString(R.string.charge_success));
 					}
 					if (payHandler.callback != null) {
 						return;
@@ -54,9 +54,9 @@ public final class PayResultHandler {
 				}
 			}
 			// Any other status, or a body that fails to parse, is an error.
-			payHandler.dismissAndShowError(result, KtvApplication.getInstance().getString(2131100762));
+			payHandler.dismissAndShowError(result, KtvApplication.getInstance().getString(R.string.confirm_trade_failed));
 		} else {
-			String defaultMsg = payHandler.activity.getString(2131100763);
+			String defaultMsg = payHandler.activity.getString(R.string.query_trade_result_failed);
 			// The server message is preferred, with the local text as a fallback.
 			String msg = result != null && AppUtils2.isNotEmpty(result.message) ? result.message : defaultMsg;
 			Message message = Message.obtain();

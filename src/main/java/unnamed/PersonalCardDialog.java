@@ -49,14 +49,14 @@ public final class PersonalCardDialog implements android.view.View.OnClickListen
 		activity = mainactivity;
 		targetUid = i;
 		entrance = presonalcardengrance;
-		dialog = new Dialog(activity, 2131165195);
-		dialog.setContentView(2130903277);
+		dialog = new Dialog(activity, R.style.TransparentDialog);
+		dialog.setContentView(R.layout.personal_card);
 		dialog.setCanceledOnTouchOutside(true);
 		WindowManager.LayoutParams param = dialog.getWindow().getAttributes();
 		// Widens the dialog to the full screen width.
 		param.width = ScreenInfo.getInstance(activity).width;
 		dialog.getWindow().setAttributes(param);
-		dialog.getWindow().setWindowAnimations(2131165189);
+		dialog.getWindow().setWindowAnimations(R.style.dialogstyle);
 
 		closeButton = dialog.findViewById(R.id.btn_close);
 		avatarButton = (Button) dialog.findViewById(R.id.btn_followphoto);
@@ -92,7 +92,7 @@ public final class PersonalCardDialog implements android.view.View.OnClickListen
 		case XIAOHUAN:{
 			sendGiftButton.setVisibility(View.GONE);
 			inviteButton.setVisibility(View.GONE);
-			chatButton.setText(activity.getString(2131099822));
+			chatButton.setText(activity.getString(R.string.text_apply_sug));
 			break;
 		}
 			
@@ -104,7 +104,7 @@ public final class PersonalCardDialog implements android.view.View.OnClickListen
 		// Opening the card for yourself shows a toast and no dialog.
 		if (targetUid == UserSession.current.uid) {
 			ToastUtil.showToast(activity
-					.getString(2131100579));
+					.getString(R.string.usercard_yourself_tip));
 			return;
 		} else {
 			dialog.show();
@@ -125,9 +125,9 @@ public final class PersonalCardDialog implements android.view.View.OnClickListen
 		// BOTH and FOLLOW mean you already follow this user. Any other value, null included, gets
 		// the other label.
 		if ("BOTH".equals(s) || "FOLLOW".equals(s))
-			followButton.setText(activity.getString(2131100213));
+			followButton.setText(activity.getString(R.string.cacelPay));
 		else
-			followButton.setText(activity.getString(2131100461));
+			followButton.setText(activity.getString(R.string.payattention));
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public final class PersonalCardDialog implements android.view.View.OnClickListen
 					
 					
 				}else{
-					ToastUtil.showToast(activity.getString(2131100576));
+					ToastUtil.showToast(activity.getString(R.string.usercard_no_photo));
 						
 				}
 				
@@ -163,10 +163,10 @@ public final class PersonalCardDialog implements android.view.View.OnClickListen
 			if (ToastUtil.checkNetwork(activity))
 				if (userInfo != null) {
 					if (userInfo.uid == UserSession.current.uid)
-						ToastUtil.showToast(2131100215);
+						ToastUtil.showToast(R.string.noPayYourself);
 					else if (!ConnectionManager.getInstance().isConnected())
 						ToastUtil
-								.showToast(2131100247);
+								.showToast(R.string.checkNetTip);
 					else {
 						followButton.setClickable(false);
 						AppUtils2.followUser(activity, userInfo,
@@ -174,7 +174,7 @@ public final class PersonalCardDialog implements android.view.View.OnClickListen
 					}
 
 				} else {
-					ToastUtil.showToast(2131099770);
+					ToastUtil.showToast(R.string.unknow_error);
 					return;
 				}
 		} else if (view == avatarButton) {
@@ -203,16 +203,16 @@ public final class PersonalCardDialog implements android.view.View.OnClickListen
 			}
 			if(userInfo!=null){
 				if (userInfo.uid == UserSession.current.uid) {
-					ToastUtil.showToast(2131100216);
+					ToastUtil.showToast(R.string.noSendMessToYou);
 				} else if (PersonalCardEntrance.PERSONAL_CHAT == entrance) {
-					ToastUtil.showToast(2131100584);
+					ToastUtil.showToast(R.string.tips_have_been_chatting);
 				} else {
 					ChatActivity.startAcitivty(activity, personInfo);
 
 				}
 				dialog.dismiss();
 			}else{
-				ToastUtil.showToast(2131099770);
+				ToastUtil.showToast(R.string.unknow_error);
 			}
 
 		} else if (view == closeButton) {

@@ -41,10 +41,10 @@ public final class PhotoGridAdapter extends DragAdapter
     @Override
     public final View getView(final int position, View view, final ViewGroup viewGroup) {
         if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(2130903125, (ViewGroup)null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.drag_grid_item, (ViewGroup)null);
             this.holder = new PhotoGridHolder(this, (byte)0);
-            this.holder.photoView = (CircleCornerImageView)view.findViewById(2131231134);
-            this.holder.statusText = (TextView)view.findViewById(2131231136);
+            this.holder.photoView = (CircleCornerImageView)view.findViewById(R.id.drag_grid_item_image);
+            this.holder.statusText = (TextView)view.findViewById(R.id.upload_status);
             // 这里的格子不删照片：删除键不显示
             view.findViewById(R.id.drag_grid_item_delete).setVisibility(View.GONE);
             view.setTag((Object)this.holder);
@@ -66,7 +66,7 @@ public final class PhotoGridAdapter extends DragAdapter
         }
         // The last cell is the add-photo button
         if (position == this.items.size() - 1) {
-            this.holder.photoView.setImageResource(2130837564);
+            this.holder.photoView.setImageResource(R.drawable.res_7f02003c);
         }
         else if (imgPhotoBean.photo != 0) {
             this.holder.photoView.setImageResource(imgPhotoBean.photo);
@@ -76,13 +76,13 @@ public final class PhotoGridAdapter extends DragAdapter
                 this.holder.photoView.setImageDrawable(null);
             }
             else if (!StringUtils.isEmpty(imgPhotoBean.mCustomMvPhotoObj.getMvImageUri())) {
-                ImageCacheManager.getInstance().displayImage(imgPhotoBean.mCustomMvPhotoObj.getMvImageUri(), this.holder.photoView, 2130838024);
+                ImageCacheManager.getInstance().displayImage(imgPhotoBean.mCustomMvPhotoObj.getMvImageUri(), this.holder.photoView, R.drawable.default_photo_grid);
             }
             else if (imgPhotoBean.mCustomMvPhotoObj.getPhotoInfo() != null) {
-                ImageCacheManager.getInstance().displayImage(imgPhotoBean.mCustomMvPhotoObj.getPhotoInfo().pic, this.holder.photoView, 2130838024);
+                ImageCacheManager.getInstance().displayImage(imgPhotoBean.mCustomMvPhotoObj.getPhotoInfo().pic, this.holder.photoView, R.drawable.default_photo_grid);
             }
             else if (imgPhotoBean.mCustomMvPhotoObj.getLocalPhotoObj() != null) {
-                ImageCacheManager.getInstance().displayImage(imgPhotoBean.mCustomMvPhotoObj.getLocalPhotoObj().getImagePath(), this.holder.photoView, 2130838024, new GridImageLoadingListener(this));
+                ImageCacheManager.getInstance().displayImage(imgPhotoBean.mCustomMvPhotoObj.getLocalPhotoObj().getImagePath(), this.holder.photoView, R.drawable.default_photo_grid, new GridImageLoadingListener(this));
             }
         }
         else {

@@ -27,14 +27,14 @@ final class PhotoGridItemClickListener implements View.OnClickListener
         if (this.position == this.adapter.items.size() - 1) {
             // The limit counts the add cell, so maxPhotos of 30 allows 30 photos in 31 items.
             if (this.adapter.items.size() > this.adapter.maxPhotos) {
-                Toast.makeText(this.adapter.context, 2131100458, 0).show();
+                Toast.makeText(this.adapter.context, R.string.my_mv_pic_limit, 0).show();
             }
             else {
                 // Assumes the adapter's context is SelectPhotoActivity; any other context throws
                 // here.
                 final SelectPhotoActivity selectPhotoActivity = (SelectPhotoActivity)this.adapter.context;
                 if (!SDCardManager.isMounted()) {
-                    ToastUtil.show(2131100200);
+                    ToastUtil.show(R.string.sdCard);
                 }
                 else {
                     final File file = new File(Const.m);
@@ -43,7 +43,7 @@ final class PhotoGridItemClickListener implements View.OnClickListener
                         file.mkdirs();
                     }
                     final PhotoSourceClickListener photoSourceClickListener = new PhotoSourceClickListener(selectPhotoActivity);
-                    new ListMenuDialog(selectPhotoActivity, new int[] { 2131099780, 2131100459, 2131100460, 2131099669 }, photoSourceClickListener).show();
+                    new ListMenuDialog(selectPhotoActivity, new int[] { R.string.photograph, R.string.local_album, R.string.already_uploaded, R.string.quit }, photoSourceClickListener).show();
                 }
                 // Any running drag is cancelled before a dialog opens.
                 this.adapter.gridView.stopDrag();
@@ -54,7 +54,7 @@ final class PhotoGridItemClickListener implements View.OnClickListener
             this.adapter.gridView.stopDrag();
             final SelectPhotoActivity activity = (SelectPhotoActivity)this.adapter.context;
             // Both dialog actions do nothing.
-            DialogUtil.showConfirmDialog(activity, activity.getString(2131100202), activity.getString(2131099979), activity.getString(2131099752), activity.getString(2131099779), new NoOpDialogClickListener(activity), null);
+            DialogUtil.showConfirmDialog(activity, activity.getString(R.string.delPhoto), activity.getString(R.string.dialog_title), activity.getString(R.string.del), activity.getString(R.string.cancel), new NoOpDialogClickListener(activity), null);
         }
     }
 }

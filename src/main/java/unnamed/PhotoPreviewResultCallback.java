@@ -28,8 +28,8 @@ public final class PhotoPreviewResultCallback implements MvCreateCallback {
             // main screen.
             if (result != null && result.code == 100) {
                 MVSelectPhotoPreviewActivity activity = SelectPhotoPreviewFragment.getHostActivity(this.fragment);
-                String message = this.fragment.getString(2131100689);
-                String confirm = this.fragment.getString(2131100681);
+                String message = this.fragment.getString(R.string.new_mv_start_create_tip);
+                String confirm = this.fragment.getString(R.string.mv_dialog_btn_tip);
                 ItemClickListener listener = new PreviewDialogClickListener(this);
                 // The host is checked again because showing a dialog on a finishing activity
                 // fails.
@@ -47,7 +47,7 @@ public final class PhotoPreviewResultCallback implements MvCreateCallback {
                 // failures show the server message, or a default text when the message is empty.
                 if (result == null || !(result.code == 108 || result.code == 109 || result.code == 112)) {
                     if (result == null || !AppUtils2.isNotEmpty(result.message)) {
-                        toast = this.fragment.getString(2131100678);
+                        toast = this.fragment.getString(R.string.create_mv_fail);
                     } else {
                         toast = result.message;
                     }

@@ -30,7 +30,7 @@ public final class PkRecordAdapter extends BaseListItem {
 	@Override
 	public final View createView(Context context, ViewGroup parent) {
 		// Inflated with a null parent, so layout params from the row root are not applied.
-		View view = LayoutInflater.from(context).inflate(2130903146, null);
+		View view = LayoutInflater.from(context).inflate(R.layout.fight_song_reocrd_item_layout, null);
 		return view;
 	}
 
@@ -85,46 +85,46 @@ public final class PkRecordAdapter extends BaseListItem {
 		// The result label belongs to the left user: "胜" when they are the winner, otherwise "负".
 		if (creator.getUserId() == structure.getWinner()) {
 			holder.resultView.setText("胜");
-			holder.resultView.setBackgroundResource(2130838408);
+			holder.resultView.setBackgroundResource(R.drawable.pk_result_win_bg);
 		} else {
 			holder.resultView.setText("负");
-			holder.resultView.setBackgroundResource(2130837862);
+			holder.resultView.setBackgroundResource(R.drawable.pk_result_lost_bg);
 		}
 		
 		// City and KTV name are joined with no separator, and "null" appears for a missing part.
 		holder.creatorCity.setText(creator.getCity() + creator.getKtvName());
 		// Sex "0" picks one icon and anything else the other; a null sex throws here.
 		if (creator.getSex().equals("0")) {
-			Drawable gradeImg = context.getResources().getDrawable(2130838413);
+			Drawable gradeImg = context.getResources().getDrawable(R.drawable.res_7f02038d);
 			// Bounds must be set by hand because setCompoundDrawables does not size the drawable
 			// itself.
 			gradeImg.setBounds(0, 0, gradeImg.getMinimumWidth(), gradeImg.getMinimumHeight());
 			holder.creatorName.setCompoundDrawables(gradeImg, null, null, null);
 			holder.creatorName.setCompoundDrawablePadding(AppUtils2.dpToPx(activity, 5.0F));
 		} else {
-			Drawable gradeImg = context.getResources().getDrawable(2130837869);
+			Drawable gradeImg = context.getResources().getDrawable(R.drawable.res_7f02016d);
 			gradeImg.setBounds(0, 0, gradeImg.getMinimumWidth(), gradeImg.getMinimumHeight());
 			holder.creatorName.setCompoundDrawables(gradeImg, null, null, null);
 			holder.creatorName.setCompoundDrawablePadding(AppUtils2.dpToPx(activity, 5.0F));
 		}
 		holder.creatorName.setText(creator.getUsername());
-		ImageCacheManager.getInstance().displayImage(creator.getAvatar(), holder.creatorAvatar, 2130837912);
+		ImageCacheManager.getInstance().displayImage(creator.getAvatar(), holder.creatorAvatar, R.drawable.default_avatar);
 
 		holder.challengerCity.setText(challenger.getCity() + challenger.getKtvName());
 		if (challenger.getSex().equals("0")) {
-			Drawable gradeImg = context.getResources().getDrawable(2130838413);
+			Drawable gradeImg = context.getResources().getDrawable(R.drawable.res_7f02038d);
 			gradeImg.setBounds(0, 0, gradeImg.getMinimumWidth(), gradeImg.getMinimumHeight());
 			// The right user's icon goes at the end of the name, the left user's at the start.
 			holder.challengerName.setCompoundDrawables(null, null, gradeImg, null);
 			holder.challengerName.setCompoundDrawablePadding(AppUtils2.dpToPx(activity, 5.0F));
 		} else {
-			Drawable gradeImg = context.getResources().getDrawable(2130837869);
+			Drawable gradeImg = context.getResources().getDrawable(R.drawable.res_7f02016d);
 			gradeImg.setBounds(0, 0, gradeImg.getMinimumWidth(), gradeImg.getMinimumHeight());
 			holder.challengerName.setCompoundDrawables(null, null, gradeImg, null);
 			holder.challengerName.setCompoundDrawablePadding(AppUtils2.dpToPx(activity, 5.0F));
 		}
 		holder.challengerName.setText(challenger.getUsername());
-		ImageCacheManager.getInstance().displayImage(challenger.getAvatar(), holder.challengerAvatar, 2130837912);
+		ImageCacheManager.getInstance().displayImage(challenger.getAvatar(), holder.challengerAvatar, R.drawable.default_avatar);
 	}
 
 	private FightSongReocrdStructure structure;

@@ -37,12 +37,12 @@ public final class PkRecordFragment extends BaseListFragment<PkSongRankAdapter> 
 
 	@Override
 	public final int getHeaderLayoutId() {
-		return 2130903290;
+		return R.layout.pk_song_rank_headview;
 	}
 
 	@Override
 	public final int getEmptyLayoutId() {
-		return 2130903143;
+		return R.layout.fight_song_rank_empty_footerview;
 	}
 
 	@Override

@@ -11,18 +11,18 @@ public final class PkRetryHintView extends BaseInflatedView
 {
     public PkRetryHintView(Activity paramActivity)
     {
-        super(paramActivity, 2130903246);
+        super(paramActivity, R.layout.not_bind_ktv_common_layout);
     }
 
     @Override
     public final void bindViews(View paramView) {
-        paramView.findViewById(2131230928).setOnClickListener(this);
+        paramView.findViewById(R.id.pk_bind_room).setOnClickListener(this);
     }
 
     @Override
     public final void onClick(View paramView) {
         switch (paramView.getId()) {
-            case 2131230928:
+            case R.id.pk_bind_room:
                 // The menu result is ignored; the list reloads only on the next onShown.
                 new SidebarMenu(this.activity).show(new NoopResultCallback(this));
                 break;

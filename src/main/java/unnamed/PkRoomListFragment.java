@@ -65,7 +65,7 @@ public final class PkRoomListFragment extends BaseListFragment<PkRoomListItem> {
         super.initViews(paramView, paramLayoutInflater);
         // The container is both the view that slides on refresh and the host of the login and
         // retry overlays.
-        this.listContainer = ((RelativeLayout)paramView.findViewById(2131231033));
+        this.listContainer = ((RelativeLayout)paramView.findViewById(R.id.pk_list_container));
         this.loginPromptView = new LoginPromptView(this.activity).createView(LayoutInflater.from(this.activity));
         this.retryHintView = new PkRetryHintView(this.activity).createView(LayoutInflater.from(this.activity));
         // The join footer is the last row, so it should not draw a divider above it.
@@ -74,8 +74,8 @@ public final class PkRoomListFragment extends BaseListFragment<PkRoomListItem> {
 
     @Override
     protected final void setupFooter() {
-        this.footerView = LayoutInflater.from(this.activity).inflate(2130903073, null);
-        this.joinButton = ((Button)this.footerView.findViewById(2131230936));
+        this.footerView = LayoutInflater.from(this.activity).inflate(R.layout.change_other_fight_song_layout, null);
+        this.joinButton = ((Button)this.footerView.findViewById(R.id.pk_change_batch));
         this.joinButton.setOnClickListener(new FooterClickListener(this));
         this.listView.addFooterView(this.footerView);
         // Called here because the adapter may already hold rows when the footer is added.
@@ -84,7 +84,7 @@ public final class PkRoomListFragment extends BaseListFragment<PkRoomListItem> {
 
     @Override
     public final int getLayoutId() {
-        return 2130903202;
+        return R.layout.list_more;
     }
 
     @Override
@@ -295,10 +295,10 @@ public final class PkRoomListFragment extends BaseListFragment<PkRoomListItem> {
 
     private void updateTipMessage() {
         if (this.showLoginTip) {
-            this.hintView.setTipMsg(this.activity.getString(2131100777));
+            this.hintView.setTipMsg(this.activity.getString(R.string.pk_room_list_fighting_tip));
             return;
         }
-        this.hintView.setTipMsg(this.activity.getString(2131100776));
+        this.hintView.setTipMsg(this.activity.getString(R.string.pk_room_list_tip));
     }
 
     /**

@@ -33,16 +33,16 @@ public class PkRoomListItem extends BaseListItem
   public final Object createHolder(View paramView)
   {
     PkRoomViewHolder localPkRoomViewHolder = new PkRoomViewHolder();
-    localPkRoomViewHolder.avatarView = ((CircleImageView2)paramView.findViewById(2131231171));
-    localPkRoomViewHolder.nameView = ((TextView)paramView.findViewById(2131230897));
-    localPkRoomViewHolder.singerView = ((TextView)paramView.findViewById(2131231182));
-    localPkRoomViewHolder.userView = ((TextView)paramView.findViewById(2131231172));
-    localPkRoomViewHolder.genderIcon = ((ImageView)paramView.findViewById(2131231183));
-    localPkRoomViewHolder.winCountView = ((TextView)paramView.findViewById(2131231175));
-    localPkRoomViewHolder.cityView = ((TextView)paramView.findViewById(2131231185));
-    localPkRoomViewHolder.actionButton = ((Button)paramView.findViewById(2131231181));
-    localPkRoomViewHolder.stateView = paramView.findViewById(2131231186);
-    localPkRoomViewHolder.statusView = ((TextView)paramView.findViewById(2131231180));
+    localPkRoomViewHolder.avatarView = ((CircleImageView2)paramView.findViewById(R.id.avatar));
+    localPkRoomViewHolder.nameView = ((TextView)paramView.findViewById(R.id.songName));
+    localPkRoomViewHolder.singerView = ((TextView)paramView.findViewById(R.id.singer));
+    localPkRoomViewHolder.userView = ((TextView)paramView.findViewById(R.id.pk_rank_name));
+    localPkRoomViewHolder.genderIcon = ((ImageView)paramView.findViewById(R.id.sexIcon));
+    localPkRoomViewHolder.winCountView = ((TextView)paramView.findViewById(R.id.pk_full_win_count));
+    localPkRoomViewHolder.cityView = ((TextView)paramView.findViewById(R.id.pk_room_city));
+    localPkRoomViewHolder.actionButton = ((Button)paramView.findViewById(R.id.pk_room_action));
+    localPkRoomViewHolder.stateView = paramView.findViewById(R.id.cover);
+    localPkRoomViewHolder.statusView = ((TextView)paramView.findViewById(R.id.pk_room_status));
     return localPkRoomViewHolder;
   }
 
@@ -50,7 +50,7 @@ public class PkRoomListItem extends BaseListItem
   public final View createView(Context paramContext, ViewGroup paramViewGroup)
   {
     // Inflated without a parent; the list adapter attaches it.
-    return LayoutInflater.from(paramContext).inflate(2130903147, null);
+    return LayoutInflater.from(paramContext).inflate(R.layout.fight_song_wait_item, null);
   }
 
   @Override
@@ -60,20 +60,20 @@ public class PkRoomListItem extends BaseListItem
     // Both listeners point to this item; onClick picks the branch by view id.
     localPkRoomViewHolder.actionButton.setOnClickListener(this);
     localPkRoomViewHolder.avatarView.setOnClickListener(this);
-    ImageCacheManager.getInstance().displayImage(this.room.getAvatar(), localPkRoomViewHolder.avatarView, 2130837912);
+    ImageCacheManager.getInstance().displayImage(this.room.getAvatar(), localPkRoomViewHolder.avatarView, R.drawable.default_avatar);
     localPkRoomViewHolder.nameView.setText(this.room.getSongName());
     localPkRoomViewHolder.singerView.setText(this.room.getSinger());
     localPkRoomViewHolder.userView.setText(this.room.getUsername());
     // Reset to the join state every bind, because views are reused between rows and subclasses
     // change them in bindExtra.
     localPkRoomViewHolder.statusView.setVisibility(8);
-    localPkRoomViewHolder.actionButton.setText(this.activity.getString(2131099761));
-    localPkRoomViewHolder.actionButton.setBackgroundResource(2130837707);
+    localPkRoomViewHolder.actionButton.setText(this.activity.getString(R.string.pk_join));
+    localPkRoomViewHolder.actionButton.setBackgroundResource(R.drawable.pk_join_button_bg);
     // Sex 0 picks the first icon, anything else the second.
     if (this.room.getSex() == 0)
-      localPkRoomViewHolder.genderIcon.setImageResource(2130838413);
+      localPkRoomViewHolder.genderIcon.setImageResource(R.drawable.res_7f02038d);
     else
-      localPkRoomViewHolder.genderIcon.setImageResource(2130837869);
+      localPkRoomViewHolder.genderIcon.setImageResource(R.drawable.res_7f02016d);
     // This view shows the full-win count, not the plain win count.
     localPkRoomViewHolder.winCountView.setText(String.valueOf(this.room.getFullWinCount()));
     // City and KTV name are joined with no separator, e.g. "A" + "B" gives "AB".
@@ -104,12 +104,12 @@ public class PkRoomListItem extends BaseListItem
   {
     switch (v.getId())
     {
-    case 2131231171:
+    case R.id.avatar:
       // No profile is opened for the current user's own room.
       if (this.room.getUserId() != UserSession.currentUser.uid)
         KtvUserInfoActivity.start(this.activity, this.room.getUserId(), this.room.getUsername());
       break;
-    case 2131231181:
+    case R.id.pk_room_action:
       onActionClick();
       break;
     default:

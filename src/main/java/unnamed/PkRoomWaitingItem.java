@@ -19,8 +19,8 @@ public final class PkRoomWaitingItem extends PkRoomListItem
   protected final void bindExtra(PkRoomViewHolder paramPkRoomViewHolder)
   {
     // Runs after the common binding, so these values override the join text and background.
-    paramPkRoomViewHolder.actionButton.setText(this.activity.getString(2131099779));
-    paramPkRoomViewHolder.actionButton.setBackgroundResource(2130837565);
+    paramPkRoomViewHolder.actionButton.setText(this.activity.getString(R.string.cancel));
+    paramPkRoomViewHolder.actionButton.setBackgroundResource(R.drawable.pk_cancel_button_bg);
     paramPkRoomViewHolder.statusView.setVisibility(0);
   }
 

@@ -33,11 +33,11 @@ public final class PkSongRankAdapter extends BaseListItem
   {
     // The holder keeps the row's views so bindView skips repeated findViewById lookups.
     RankViewHolder holder = new RankViewHolder(this);
-    holder.avatarView = ((CircleImageView2)convertView.findViewById(2131231171));
-    holder.nameView = ((TextView)convertView.findViewById(2131231172));
-    holder.winCountView = ((TextView)convertView.findViewById(2131231173));
-    holder.lostCountView = ((TextView)convertView.findViewById(2131231174));
-    holder.fullWinCountView = ((TextView)convertView.findViewById(2131231175));
+    holder.avatarView = ((CircleImageView2)convertView.findViewById(R.id.avatar));
+    holder.nameView = ((TextView)convertView.findViewById(R.id.pk_rank_name));
+    holder.winCountView = ((TextView)convertView.findViewById(R.id.pk_rank_win_count));
+    holder.lostCountView = ((TextView)convertView.findViewById(R.id.pk_rank_lost_count));
+    holder.fullWinCountView = ((TextView)convertView.findViewById(R.id.pk_full_win_count));
     return holder;
   }
 
@@ -46,15 +46,15 @@ public final class PkSongRankAdapter extends BaseListItem
   {
     // Inflated without a parent, so layout params from the list container are not applied at
     // inflate time.
-    return LayoutInflater.from(paramContext).inflate(2130903144, null);
+    return LayoutInflater.from(paramContext).inflate(R.layout.fight_song_rank_item, null);
   }
 
   @Override
   public final void bindView(View paramView, Object paramObject, int paramInt, ViewGroup paramViewGroup)
   {
     RankViewHolder localRankViewHolder = (RankViewHolder)paramObject;
-    // 2130837912 is shown as the placeholder while or when the avatar fails to load.
-    ImageCacheManager.getInstance().displayImage(this.rankEntity.getAvatar(), localRankViewHolder.avatarView, 2130837912);
+    // R.drawable.default_avatar is shown as the placeholder while or when the avatar fails to load.
+    ImageCacheManager.getInstance().displayImage(this.rankEntity.getAvatar(), localRankViewHolder.avatarView, R.drawable.default_avatar);
     // The row itself is the click listener; onClick only reacts to the avatar id.
     localRankViewHolder.avatarView.setOnClickListener(this);
     localRankViewHolder.nameView.setText(this.rankEntity.getUsername());
@@ -66,11 +66,11 @@ public final class PkSongRankAdapter extends BaseListItem
     // Sex 0 gets one drawable, any other value the second one, placed right of the name.
     if (this.rankEntity.getSex() == 0)
     {
-      localRankViewHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, KtvApplication.getInstance().getResources().getDrawable(2130838413), null);
+      localRankViewHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, KtvApplication.getInstance().getResources().getDrawable(R.drawable.res_7f02038d), null);
       // Return keeps the other drawable from overwriting the one just set.
       return;
     }
-    localRankViewHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, KtvApplication.getInstance().getResources().getDrawable(2130837869), null);
+    localRankViewHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, KtvApplication.getInstance().getResources().getDrawable(R.drawable.res_7f02016d), null);
   }
 
   @Override
@@ -81,7 +81,7 @@ public final class PkSongRankAdapter extends BaseListItem
     {
     default:
       return;
-    case 2131231171:
+    case R.id.avatar:
     }
     // Opening one's own profile from the ranking is skipped
     if (this.rankEntity.getUserId() == UserSession.currentUser.uid)

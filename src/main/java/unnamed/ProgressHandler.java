@@ -21,7 +21,7 @@ public final class ProgressHandler extends Handler {
         // Skips updates once the host is finishing or the dialog does not exist.
         if (!SelectPhotoPreviewFragment.getHostActivity(this.fragment).isFinishing() && SelectPhotoPreviewFragment.getLoadingDialog(this.fragment) != null) {
             // The what value is zero-based, so it is shown plus one; what 0 is shown as 1.
-            SelectPhotoPreviewFragment.getLoadingDialog(this.fragment).setMessage(String.format(this.fragment.getString(2131100683), new Object[]{Integer.valueOf(msg.what + 1)}));
+            SelectPhotoPreviewFragment.getLoadingDialog(this.fragment).setMessage(String.format(this.fragment.getString(R.string.mv_upload_index_photos), new Object[]{Integer.valueOf(msg.what + 1)}));
         }
     }
 }

@@ -25,7 +25,7 @@ public final class RecommendPkSongListController extends BasePullListController<
     @Override
     protected final PullToRefreshAdapterViewBase findRefreshView(View paramView, LayoutInflater paramLayoutInflater)
     {
-        return (PullToRefreshListView)paramView.findViewById(2131231034);
+        return (PullToRefreshListView)paramView.findViewById(R.id.commonListView);
     }
 
     @Override
@@ -80,6 +80,6 @@ public final class RecommendPkSongListController extends BasePullListController<
     @Override
     protected final HintView findHintView(View paramView)
     {
-        return (HintView)paramView.findViewById(2131230889);
+        return (HintView)paramView.findViewById(R.id.window_hint_view);
     }
 }

@@ -26,7 +26,7 @@ final class ReportResultCallback implements ResultListener {
 	public final void onResult(BaseResultJson ajs, boolean flag, Object obj) {
 		progressDialog.dismiss();
 		if (100 == ajs.code) {
-			ToastUtil.showToast(2131100050);
+			ToastUtil.showToast(R.string.reportS);
 		} else if (107 == ajs.code) {
 			DialogUtil.showMessage(this.parent.activity,
 					ajs.message, null);

@@ -16,10 +16,10 @@ public final class SettingCacheCallback implements ResultCallback {
 		if (result) {
 			// Binding is done only on the success path, before showing the toast.
 			ToastUtil.bind(this.activity);
-			ToastUtil.show(2131100238);
+			ToastUtil.show(R.string.logouted);
 			this.activity.finish();
 		} else {
-			ToastUtil.show(2131100239);
+			ToastUtil.show(R.string.logoutErrorTip);
 		}
 	}
 

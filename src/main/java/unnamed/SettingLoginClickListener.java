@@ -21,7 +21,7 @@ public final class SettingLoginClickListener implements ItemClickListener {
 		} else {
 			// The toast is bound to this activity before show is called.
 			ToastUtil.bind(this.activity);
-			ToastUtil.show(2131100238);
+			ToastUtil.show(R.string.logouted);
 			this.activity.finish();
 		}
 	}

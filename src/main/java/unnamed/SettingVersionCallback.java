@@ -36,10 +36,10 @@ public final class SettingVersionCallback implements ResultListener {
 				if (VersionUpdater.hasNewVersion(this.activity, version)) {
 					new VersionUpdater(this.activity, url, content);
 				} else {
-					ToastUtil.show(2131100288);
+					ToastUtil.show(R.string.update);
 				}
 			} catch (Exception e) {
-				ToastUtil.show(2131100288);
+				ToastUtil.show(R.string.update);
 			}
 		}
 	}

@@ -21,21 +21,21 @@ public final class SingerActionItem extends SearchSingerAdapter
   @Override
   public final int getLayoutId()
   {
-    return 2130903316;
+    return R.layout.search_pk_song_item;
   }
 
   @Override
   public final void onViewBound(View paramView)
   {
-    paramView.findViewById(2131231679).setOnClickListener(this);
+    paramView.findViewById(R.id.pk_song_challenge).setOnClickListener(this);
     // Visibility is set in both branches because row views are reused and would keep a stale
     // state.
     if (this.singerInfo.isSinger)
     {
-      paramView.findViewById(2131231679).setVisibility(8);
+      paramView.findViewById(R.id.pk_song_challenge).setVisibility(8);
       return;
     }
-    paramView.findViewById(2131231679).setVisibility(0);
+    paramView.findViewById(R.id.pk_song_challenge).setVisibility(0);
   }
 
   @Override
@@ -43,7 +43,7 @@ public final class SingerActionItem extends SearchSingerAdapter
   {
     switch (paramView.getId())
     {
-    case 2131231679:
+    case R.id.pk_song_challenge:
       // Same gate as SingerTextItem: network, then login, then the polling challenge request.
       if (!ToastUtil.isNetworkAvailable())
       {

@@ -38,7 +38,7 @@ public class SingerSongItemView extends AbstractListAdapter implements View.OnCl
 		this.position = pos;
 		View view;// item
 		if (convertview == null) {
-			view = inflater.inflate(2130903344, null);
+			view = inflater.inflate(R.layout.singer_text_history_item, null);
 			holder = new SingerItemHolder();
 			holder.drawer = (ItemDrawer) view.findViewById(R.id.drawer_item);
 			holder.songNameView = (TextView) view.findViewById(R.id.tv_song_name);
@@ -78,14 +78,14 @@ public class SingerSongItemView extends AbstractListAdapter implements View.OnCl
 			if (StrUtils.isNotEmpty(songInfo.singer)) {
 				holder.singerView.setText(songInfo.singer);
 			} else {
-				holder.singerView.setText(2131100082);
+				holder.singerView.setText(R.string.unknown);
 			}
 		} else {
 			// 有难度时在歌手后加分隔符
 			if (StrUtils.isNotEmpty(songInfo.singer)) {
 				holder.singerView.setText(songInfo.singer + " / ");
 			} else {
-				holder.singerView.setText(activity.getString(2131100082) + " / ");
+				holder.singerView.setText(activity.getString(R.string.unknown) + " / ");
 			}
 		}
 
@@ -105,8 +105,8 @@ public class SingerSongItemView extends AbstractListAdapter implements View.OnCl
 		holder.levelTag.setVisibility(songInfo.difficulty == 0 ? View.GONE : View.VISIBLE);
 		holder.favorButton.setCompoundDrawablesWithIntrinsicBounds(null,
 				songInfo.isFavorite == 0 ? unfavoredDrawable : favoredDrawable, null, null);
-		holder.favorButton.setText(songInfo.isFavorite == 0 ? activity.getString(2131100353)
-				: activity.getString(2131100354));
+		holder.favorButton.setText(songInfo.isFavorite == 0 ? activity.getString(R.string.collection)
+				: activity.getString(R.string.cancelcollection));
 		holder.favorButton.setOnClickListener(this);
 		holder.deleteButton.setOnClickListener(this);
 		holder.deleteButton.setVisibility(View.VISIBLE);
@@ -176,10 +176,10 @@ public class SingerSongItemView extends AbstractListAdapter implements View.OnCl
 		drawerVisible = b;
 		if (b) {
 			holder.expandIcon.setImageDrawable(activity.getResources().getDrawable(
-					2130838063));
+					R.drawable.song_drawer_open));
 		} else {
 			holder.expandIcon.setImageDrawable(activity.getResources().getDrawable(
-					2130838062));
+					R.drawable.song_drawer_closed));
 		}
 		if (b && selectedItem != this && selectedItem != null) {
 			selectedItem.holder.drawer.collapse();
@@ -201,7 +201,7 @@ public class SingerSongItemView extends AbstractListAdapter implements View.OnCl
 			loadingDialog = new LoadingDialog(activity);
 		}
 
-		loadingDialog.setMessage(activity.getString(2131099747));
+		loadingDialog.setMessage(activity.getString(R.string.requesting));
 		loadingDialog.show();
 
 		ApiRequest params = new ApiRequest("deleteSongHistory");
@@ -221,7 +221,7 @@ public class SingerSongItemView extends AbstractListAdapter implements View.OnCl
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(activity);
 		}
-		loadingDialog.setMessage(activity.getString(2131099747));
+		loadingDialog.setMessage(activity.getString(R.string.requesting));
 		loadingDialog.show();
 		new BackgroundTask<Object>().executeWithResult(new FavorTask(this, sid, option));
 	}

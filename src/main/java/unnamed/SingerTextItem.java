@@ -25,15 +25,15 @@ public final class SingerTextItem extends ContestSongItem
   @Override
   public final View newView(Context paramContext, ViewGroup paramViewGroup)
   {
-    return LayoutInflater.from(paramContext).inflate(2130903288, null);
+    return LayoutInflater.from(paramContext).inflate(R.layout.pk_song_item, null);
   }
 
   @Override
   public final void bindView(View paramView, SongViewHolder paramHolder, int paramInt, ViewGroup paramViewGroup)
   {
-    // Common binding runs first; then the button at 2131231679 gets this listener.
+    // Common binding runs first; then the button at R.id.pk_song_challenge gets this listener.
     super.bindView(paramView, paramHolder, paramInt, paramViewGroup);
-    paramView.findViewById(2131231679).setOnClickListener(this);
+    paramView.findViewById(R.id.pk_song_challenge).setOnClickListener(this);
   }
 
   @Override
@@ -41,7 +41,7 @@ public final class SingerTextItem extends ContestSongItem
   {
     switch (paramView.getId())
     {
-    case 2131231679:
+    case R.id.pk_song_challenge:
       // Checks run in order: network first, then login; the challenge starts only when both pass.
       if (!ToastUtil.isNetworkAvailable())
       {

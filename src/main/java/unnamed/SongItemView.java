@@ -26,7 +26,7 @@ public class SongItemView extends AbstractListAdapter implements View.OnClickLis
 
 		if (unfavoredDrawable == null) {
 			unfavoredDrawable = con.getResources().getDrawable(
-					2130837793);
+					R.drawable.song_unfavored);
 			unfavoredDrawable.setBounds(0, 0,
 					unfavoredDrawable.getMinimumHeight(),
 					unfavoredDrawable.getMinimumWidth());// 设置边界
@@ -41,7 +41,7 @@ public class SongItemView extends AbstractListAdapter implements View.OnClickLis
 	public static Drawable getFavoredDrawable(Context con) {
 
 		if (favoredDrawable == null) {
-			favoredDrawable = con.getResources().getDrawable(2130837794);
+			favoredDrawable = con.getResources().getDrawable(R.drawable.song_favored);
 			favoredDrawable.setBounds(0, 0, favoredDrawable.getMinimumHeight(),
 					favoredDrawable.getMinimumWidth());// 设置边界
 		}
@@ -84,7 +84,7 @@ public class SongItemView extends AbstractListAdapter implements View.OnClickLis
 	public View getView(View convertview, int pos) {
 		View v;
 		if (convertview == null) {
-			v = inflater.inflate(2130903345, null);
+			v = inflater.inflate(R.layout.singer_text_item, null);
 			holder = new SongItemHolder();
 			holder.drawer = (ItemDrawer) v;
 			holder.songNameView = (TextView) v.findViewById(R.id.tv_song_name);
@@ -122,14 +122,14 @@ public class SongItemView extends AbstractListAdapter implements View.OnClickLis
 			if (StrUtils.isNotEmpty(songInfo.singer)) {
 				holder.singerView.setText(songInfo.singer);
 			} else {
-				holder.singerView.setText(activity.getString(2131100082));
+				holder.singerView.setText(activity.getString(R.string.unknown));
 			}
 		} else {
 			// 有难度时在歌手后加分隔符
 			if (StrUtils.isNotEmpty(songInfo.singer)) {
 				holder.singerView.setText(songInfo.singer + " / ");
 			} else {
-				holder.singerView.setText(activity.getString(2131100082) + " / ");
+				holder.singerView.setText(activity.getString(R.string.unknown) + " / ");
 			}
 		}
 		for (int i = 0; i < 5; i++) {
@@ -140,17 +140,17 @@ public class SongItemView extends AbstractListAdapter implements View.OnClickLis
 		holder.songNameView.setText(songInfo.songName);// 歌曲名
 		holder.favorButton.setCompoundDrawablesWithIntrinsicBounds(null,
 				songInfo.isFavorite == 0 ? unfavoredDrawable : favoredDrawable, null, null);
-		holder.favorButton.setText(songInfo.isFavorite == 0 ? activity.getString(2131100353)
-				: activity.getString(2131100354));
+		holder.favorButton.setText(songInfo.isFavorite == 0 ? activity.getString(R.string.collection)
+				: activity.getString(R.string.cancelcollection));
 		holder.favorButton.setOnClickListener(this);
 		holder.favorButton.setTag(songInfo.sid);
 		holder.actionButton.setVisibility(View.VISIBLE);
 		holder.divider.setVisibility(View.GONE);
 
 		if (songInfo.itemType == EItemType.SEARCH) {
-			holder.actionButton.setText(activity.getString(2131099753));
+			holder.actionButton.setText(activity.getString(R.string.select));
 		} else if (songInfo.itemType == EItemType.SELECT) {
-			holder.actionButton.setText(activity.getString(2131099752));
+			holder.actionButton.setText(activity.getString(R.string.del));
 		}
 
 		holder.orderButton.setVisibility(songInfo.itemType != EItemType.NORMAL ? View.GONE
@@ -249,10 +249,10 @@ public class SongItemView extends AbstractListAdapter implements View.OnClickLis
 		drawerVisible = b;
 		if (b) {
 			holder.expandIcon.setImageDrawable(activity.getResources().getDrawable(
-					2130838063));
+					R.drawable.song_drawer_open));
 		} else {
 			holder.expandIcon.setImageDrawable(activity.getResources().getDrawable(
-					2130838062));
+					R.drawable.song_drawer_closed));
 		}
 	}
 
@@ -268,7 +268,7 @@ public class SongItemView extends AbstractListAdapter implements View.OnClickLis
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(activity);
 		}
-		loadingDialog.setMessage(activity.getString(2131099747));
+		loadingDialog.setMessage(activity.getString(R.string.requesting));
 		loadingDialog.show();
 		new BackgroundTask<Object>().executeWithResult(new FavorToggleCallback(this, sid, option, v));
 	}

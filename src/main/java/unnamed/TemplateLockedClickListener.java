@@ -17,7 +17,7 @@ final class TemplateLockedClickListener
   {
     // The check is repeated at click time; the toast shows only while the template stays unusable.
     if (this.adapter.template.getIsCanUse() == 0) {
-      ToastUtil.show(2131099730);
+      ToastUtil.show(R.string.please_wait_for);
     }
   }
 }

@@ -59,7 +59,7 @@ final class UploadPhotoTask implements ResultTask {
             uploadedBean.mCustomMvPhotoObj = imgBean.mCustomMvPhotoObj;
             
             // A fixed resource id, used as given.
-            gridView.setDragImageId(2131231133);
+            gridView.setDragImageId(R.id.grag_grid_item_view);
             
             if (photoTask.uploadListener != null) {
                 imgBean.mCustomMvPhotoObj.getLocalPhotoObj().setUploadStatus(LocalPhotoObj.EUploadStatus.uploadCompleted);

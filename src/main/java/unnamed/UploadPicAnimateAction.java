@@ -21,7 +21,7 @@ public final class UploadPicAnimateAction extends BackPressAction
     if ((uploadActivity.state == 0) && (!uploadActivity.uploading))
     {
       uploadActivity.uploading = true;
-      Animation animation = AnimationUtils.loadAnimation(uploadActivity, 2130968602);
+      Animation animation = AnimationUtils.loadAnimation(uploadActivity, R.anim.upload_pic_anim);
       uploadActivity.picImage.startAnimation(animation);
       animation.setAnimationListener(new UploadAnimationListener(uploadActivity));
     }

@@ -50,12 +50,12 @@ final class UserInfoResultCallback implements RequestView {
 
 				ImageCacheManager.getInstance().displayImage(
 						card.userInfo.avatar, card.avatarView,
-						2130837912);
+						R.drawable.default_avatar);
 				card.nicknameView.setText(card.userInfo.username);
 				// A birthday of 0 means it is unknown. Other values are seconds, so 1000 seconds
 				// becomes 1000000 ms.
 				if(card.userInfo.birthday==0L){
-					card.birthdayView.setText(card.activity.getString(2131100214));
+					card.birthdayView.setText(card.activity.getString(R.string.keepSecret));
 				}else{
 					card.birthdayView.setText(""+AppUtils.getAge(new Date(card.userInfo.birthday*1000L)));
 					
@@ -63,22 +63,22 @@ final class UserInfoResultCallback implements RequestView {
 				// sex 0 is female and 1 is male. Any other value falls back to the neutral
 				// wording.
 				if (card.userInfo.sex == 0){
-					card.genderIcon.setImageResource(2130838413);
+					card.genderIcon.setImageResource(R.drawable.res_7f02038d);
 					card.inviteButton.setText("公开对她说");
 					card.chatButton.setText("悄悄对她说");
 				}else if (card.userInfo.sex == 1){
-					card.genderIcon.setImageResource(2130837869);
+					card.genderIcon.setImageResource(R.drawable.res_7f02016d);
 					card.inviteButton.setText("公开对他说");
 					card.chatButton.setText("悄悄对他说");
 				}else{
-					card.genderIcon.setImageResource(2130838135);
+					card.genderIcon.setImageResource(R.drawable.res_7f020277);
 					card.inviteButton.setText("公开对TA说");
 					card.chatButton.setText("悄悄对TA说");
 				}
 
 				// Overrides the gendered chat label set above.
 				if(card.entrance == PersonalCardEntrance.XIAOHUAN){
-					card.chatButton.setText(card.activity.getString(2131099822));
+					card.chatButton.setText(card.activity.getString(R.string.text_apply_sug));
 				}
 				if (AppUtils2.isNotEmpty(card.userInfo.sign)){
 					card.signatureView
@@ -87,7 +87,7 @@ final class UserInfoResultCallback implements RequestView {
 				}else{
 					card.signatureView
 					.setText(card.activity
-							.getString(2131099700));
+							.getString(R.string.no_sign));
 
 				}
 

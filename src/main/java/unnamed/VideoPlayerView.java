@@ -81,13 +81,13 @@ public final class VideoPlayerView {
         this.attached = true;
         // The layout is inflated straight into the container, so the returned root is the
         // container.
-        this.rootView = LayoutInflater.from(context).inflate(2130903419, container, true);
-        this.progressBar = (ProgressBar) this.rootView.findViewById(2131232037);
-        this.errorLayout = this.rootView.findViewById(2131230884);
-        this.retryText = (TextView) this.rootView.findViewById(2131232036);
-        this.backButton = (ImageView) this.rootView.findViewById(2131232035);
-        this.statusText = (TextView) this.rootView.findViewById(2131232038);
-        this.refreshIcon = (ImageView) this.rootView.findViewById(2131232034);
+        this.rootView = LayoutInflater.from(context).inflate(R.layout.wrap_video_layout, container, true);
+        this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.loadingImg);
+        this.errorLayout = this.rootView.findViewById(R.id.bg);
+        this.retryText = (TextView) this.rootView.findViewById(R.id.failedTip);
+        this.backButton = (ImageView) this.rootView.findViewById(R.id.failed);
+        this.statusText = (TextView) this.rootView.findViewById(R.id.conTip);
+        this.refreshIcon = (ImageView) this.rootView.findViewById(R.id.defaultStatus);
         this.refreshIcon.setOnClickListener(new RetryClickListener2(this));
         this.retryText.setOnClickListener(new ReconnectClickListener(this));
         this.backButton.setOnClickListener(new BackClickListener((Activity) this.context));
@@ -153,7 +153,7 @@ public final class VideoPlayerView {
      */
     public final void playWithNetworkCheck() {
         if (this.videoView == null) {
-            this.videoView = (VideoView) this.rootView.findViewById(2131232032);
+            this.videoView = (VideoView) this.rootView.findViewById(R.id.video);
             this.videoView.setOnTouchListener(new VideoTouchListener(this));
         }
 
@@ -247,7 +247,7 @@ public final class VideoPlayerView {
     void showConnecting() {
         // Without a network only a toast is shown and the overlay is left unchanged.
         if (!NetworkMonitor.isNetworkAvailable(KtvApplication.getInstance())) {
-            ToastUtil.showToast(this.context.getResources().getString(2131099712));
+            ToastUtil.showToast(this.context.getResources().getString(R.string.room_is_network_error));
         } else {
             this.errorLayout.setVisibility(View.VISIBLE);
             this.progressBar.setVisibility(View.VISIBLE);

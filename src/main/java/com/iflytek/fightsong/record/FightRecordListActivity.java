@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.iflytek.common.listdisplay.ListViewFragment;
+import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.activitys.AbsTitleActivity;
 
 import java.util.List;
@@ -47,14 +48,14 @@ public class FightRecordListActivity extends AbsTitleActivity {
 
 	@Override
 	protected final void initViews(View view) {
-		fullWinCountView = (TextView) view.findViewById(2131231166);
-		winCountView = (TextView) view.findViewById(2131231167);
-		lostCountView = (TextView) view.findViewById(2131231169);
+		fullWinCountView = (TextView) view.findViewById(R.id.fight_record_full_win_count);
+		winCountView = (TextView) view.findViewById(R.id.fight_record_win_count);
+		lostCountView = (TextView) view.findViewById(R.id.fight_record_lost_count);
 	}
 
 	@Override
 	protected final int getContentLayoutId() {
-		return 2130903141;
+		return R.layout.fight_record_layout;
 	}
 
 	/**
@@ -70,7 +71,7 @@ public class FightRecordListActivity extends AbsTitleActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getSupportFragmentManager().beginTransaction()
-			.replace(2131231031, new FightRecordListFragment(this)).commit();
+			.replace(R.id.fight_record_list_frame, new FightRecordListFragment(this)).commit();
 	}
 
 	//一个Fragment中的ListView

@@ -12,6 +12,7 @@ import com.iflytek.fightsong.square.data.BackToPkSquareEvMsg;
 import com.iflytek.ui.base.BaseFragmentActivity;
 import com.iflytek.ui.fragment.BaseMainTitleFragment;
 import com.iflytek.ui.fragment.menu.ContainerFragment;
+import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.activitys.KtvApplication;
 import com.torbevo.kalaok.widget.indicator.TabPageIndicator;
 
@@ -108,19 +109,19 @@ public class FightSongSquareFrg extends BaseMainTitleFragment {
 	
 	@Override
 	public final int getLayoutId() {
-		return 2130903142;
+		return R.layout.fight_song_frg_layout;
 	}
 	
 	@Override
 	public final void initViews(View view, LayoutInflater inflater) {
-		TabPageIndicator cmIndicator = (TabPageIndicator)view.findViewById(2131231009);
+		TabPageIndicator cmIndicator = (TabPageIndicator)view.findViewById(R.id.indicators);
 		cmIndicator.setTextType(new TabTextStyle(
-				17, 2130838158, 15, 2130837832, 1));
+				17, R.drawable.res_7f02028e, 15, R.drawable.res_7f020148, 1));
 		this.tabIndicator = cmIndicator;
 
-		viewPager = (ViewPager)view.findViewById(2131231012);
+		viewPager = (ViewPager)view.findViewById(R.id.square_view_pager);
 		// Titles and pages must stay in the same order: the fighting list first, then hot records.
-		String[] titles = new String[] { getString(2131100711), getString(2131100712) };
+		String[] titles = new String[] { getString(R.string.pk_square_fighting), getString(R.string.rankingList) };
 		ArrayList<View> pages = new ArrayList<View>();
 		pages.add(fightingPage.createView());
 		pages.add(hotPage.createView());
@@ -130,7 +131,7 @@ public class FightSongSquareFrg extends BaseMainTitleFragment {
 		tabIndicator.setCurrentItem(0);
 		tabIndicator.setOnPageChangeListener(new SquarePageChangeListener(this));
 
-		pkButton = (Button)view.findViewById(2131231170);
+		pkButton = (Button)view.findViewById(R.id.square_pk_button);
 		// The button always starts in create mode until a PKBean event says a battle is running.
 		showCreateButton();
 	}
@@ -142,15 +143,15 @@ public class FightSongSquareFrg extends BaseMainTitleFragment {
 
 	// 点歌按钮 - 挑战模式
 	private void showChallengeButton(final String pkNo) {
-		pkButton.setText(getString(2131100771));
-		pkButton.setBackgroundResource(2130838035);
+		pkButton.setText(getString(R.string.pk_square_challenge));
+		pkButton.setBackgroundResource(R.drawable.pk_challenge_button_bg);
 		pkButton.setOnClickListener(new SquareFightClickListener(this, pkNo));
 	}
 
 	// 点歌按钮 - 点歌模式
 	private void showCreateButton() {
-		pkButton.setText(getString(2131100770));
-		pkButton.setBackgroundResource(2130838173);
+		pkButton.setText(getString(R.string.pk_square_create));
+		pkButton.setBackgroundResource(R.drawable.pk_create_button_bg);
 		pkButton.setOnClickListener(new SquareRefreshClickListener(this));
 	}
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.iflytek.ui.picksong.SongListBySingerFragment;
 import com.iflytek.ui.picksong.SongSearchFragment;
+import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.entitys.SearchSingerTextInfo;
 
 import unnamed.ApiRequest;
@@ -16,7 +17,7 @@ public class PkSongSearchFragment extends SongSearchFragment {
 	
 	@Override
 	public final String getTitleText() {
-		return getString(2131100774);
+		return getString(R.string.pk_select_song_title);
 	}
 
 	@Override

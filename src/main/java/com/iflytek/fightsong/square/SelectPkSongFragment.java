@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.iflytek.ui.fragment.menu.ContainerFragment;
 import com.iflytek.ui.picksong.BaseSongTitleFragment;
+import com.torbevo.kalaok.R;
 
 import unnamed.DisplayUtils;
 import unnamed.RecommendPkSongListController;
@@ -34,7 +35,7 @@ public class SelectPkSongFragment extends BaseSongTitleFragment
 	
 	@Override
 	protected final String getTitleText() {
-		return getString(2131100774);
+		return getString(R.string.pk_select_song_title);
 	}
 	
 	@Override
@@ -49,12 +50,12 @@ public class SelectPkSongFragment extends BaseSongTitleFragment
 	
 	@Override
 	public final int getLayoutId() {
-		return 2130903324;
+		return R.layout.select_pk_song_layout;
 	}
 
 	@Override
 	public final void initViews(View view, LayoutInflater inflater) {
-		view.findViewById(2131231581).setOnClickListener(this);
+		view.findViewById(R.id.pk_pick_song_button).setOnClickListener(this);
 		this.extraView.setVisibility(View.GONE);
 
 		// Starting from 0 hides the right text until updateCountFor reports a nonzero count.
@@ -62,7 +63,7 @@ public class SelectPkSongFragment extends BaseSongTitleFragment
 		pkSongPresenter.bindView(view, inflater);
 		
 		// 搜索框的触摸处理
-		view.findViewById(2131231120).setOnTouchListener(
+		view.findViewById(R.id.searchEdit).setOnTouchListener(
 				new SearchEntryTouchListener(this));
 	}
 
@@ -80,8 +81,8 @@ public class SelectPkSongFragment extends BaseSongTitleFragment
 			this.rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
 			this.rightTextView.setMaxWidth(DisplayUtils.dipToPx(this.hostActivity, 120.0F));
 			this.rightTextView.setPadding(0, 0, DisplayUtils.dipToPx(this.hostActivity, 10.0F), 0);
-			this.rightTextView.setTextColor(this.hostActivity.getResources().getColorStateList(2131361868));
-			this.rightTextView.setText(String.format(getString(2131100769), pkCount));
+			this.rightTextView.setTextColor(this.hostActivity.getResources().getColorStateList(R.color.nearperson_info_color));
+			this.rightTextView.setText(String.format(getString(R.string.pk_select_song_count), pkCount));
 		}
 	}
 	
@@ -103,7 +104,7 @@ public class SelectPkSongFragment extends BaseSongTitleFragment
 	public void onClick(View view) {
 		switch (view.getId()) {
 		
-		case 2131231581:
+		case R.id.pk_pick_song_button:
 			// Assumes the parent is a ContainerFragment, otherwise the cast throws.
 			ContainerFragment cf = (ContainerFragment) this.getParentFragment();
 			cf.pushFragment(new SelectPkSongVoiceFragment());

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.iflytek.ui.picksong.SelectSongVoiceFragment;
 import com.iflytek.ui.picksong.SongListBySingerFragment;
+import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.entitys.SearchSingerTextInfo;
 
 import unnamed.ApiRequest;
@@ -15,7 +16,7 @@ public class SelectPkSongVoiceFragment extends SelectSongVoiceFragment {
 	
 	@Override
 	protected final String getTitleText() {
-		return getString(2131100774);
+		return getString(R.string.pk_select_song_title);
 	}
 
 	@Override

@@ -149,7 +149,7 @@ public abstract class CoverPlaybackActivity extends AbsTitleRightActivity {
         // 停止房间的视频
         KtvApplication.getInstance().eventBus.post(new StopRoomVideoMsg());
         initDetailViews(v);
-        setRightButtonText(2131099747);
+        setRightButtonText(R.string.requesting);
         loadWorksDetail();
     }
 
@@ -165,7 +165,7 @@ public abstract class CoverPlaybackActivity extends AbsTitleRightActivity {
     }
 
     protected final int getActivityLayoutId() {
-        return 2130903114;
+        return R.layout.input_password;
     }
 
 
@@ -227,7 +227,7 @@ public abstract class CoverPlaybackActivity extends AbsTitleRightActivity {
         // worksDetail is null until details load, so an early share click throws here; the
         // exception is caught and printed and no dialog is shown.
         try {
-            activity.shareHelper.setShareData(bitmap, activity.userInfo.avatar, activity.songName, String.format(activity.getString(2131100363), activity.worksDetail.getKtvName(), activity.songName, activity.worksDetail.getUrl()), activity.worksDetail.getUrl());
+            activity.shareHelper.setShareData(bitmap, activity.userInfo.avatar, activity.songName, String.format(activity.getString(R.string.shared_listener_content), activity.worksDetail.getKtvName(), activity.songName, activity.worksDetail.getUrl()), activity.worksDetail.getUrl());
             ShareDialog shareDialog = new ShareDialog(activity, activity.shareHelper);
             ShareStatistics statistics = new ShareStatistics(ShareStatistics.EShareType.CoverDetail);
             statistics.contentId = String.valueOf(activity.coverId);

@@ -55,19 +55,19 @@ public class MyCoverPlaybackActivity extends CoverPlaybackActivity {
                 && i < worksDetail.getVisit().size(); i++) {
             if (i == 0) {
                 ImageCacheManager.getInstance().displayImage(worksDetail.getVisit().get(i)
-                        .getAvatar(), visitorAvatar1, 2130838018);
+                        .getAvatar(), visitorAvatar1, R.drawable.res_7f020202);
             } else if (i == 1) {
                 ImageCacheManager.getInstance().displayImage(worksDetail.getVisit().get(i)
-                        .getAvatar(), visitorAvatar2, 2130838018);
+                        .getAvatar(), visitorAvatar2, R.drawable.res_7f020202);
             } else if (i == 2) {
                 ImageCacheManager.getInstance().displayImage(worksDetail.getVisit().get(i)
-                        .getAvatar(), visitorAvatar3, 2130838018);
+                        .getAvatar(), visitorAvatar3, R.drawable.res_7f020202);
             } else if (i == 3) {
                 ImageCacheManager.getInstance().displayImage(worksDetail.getVisit().get(i)
-                        .getAvatar(), visitorAvatar4, 2130838018);
+                        .getAvatar(), visitorAvatar4, R.drawable.res_7f020202);
             } else if (i == 4) {
                 ImageCacheManager.getInstance().displayImage(worksDetail.getVisit().get(i)
-                        .getAvatar(), visitorAvatar5, 2130838018);
+                        .getAvatar(), visitorAvatar5, R.drawable.res_7f020202);
             }
         }
     }

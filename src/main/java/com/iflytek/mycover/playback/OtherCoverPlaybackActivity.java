@@ -46,11 +46,11 @@ public class OtherCoverPlaybackActivity extends CoverPlaybackActivity {
     public final void onWorksDetailLoaded(WorksDetailData worksDetailData) {
         ImageCacheManager.getInstance().displayImage(
                 userInfo.avatar, avatarView,
-                2130838018);
+                R.drawable.res_7f020202);
         nameView.setText(userInfo.username);
         // The description is formatted from the loaded detail's KTV name, not the worksDetail
         // field.
-        descView.setText(String.format(getString(2131100722), worksDetailData.getKtvName()));
+        descView.setText(String.format(getString(R.string.cover_from_ktv), worksDetailData.getKtvName()));
         updateFollowButton();
     }
 
@@ -65,9 +65,9 @@ public class OtherCoverPlaybackActivity extends CoverPlaybackActivity {
         // A sex value of 0 picks the first icon; every other value, unknown ones included, gets
         // the second.
         if (userInfo.sex == 0) {
-            genderIcon.setImageResource(2130838413);
+            genderIcon.setImageResource(R.drawable.res_7f02038d);
         } else {
-            genderIcon.setImageResource(2130837869);
+            genderIcon.setImageResource(R.drawable.res_7f02016d);
         }
     }
 
@@ -100,7 +100,7 @@ public class OtherCoverPlaybackActivity extends CoverPlaybackActivity {
         boolean isFollowed = "BOTH".equals(userInfo.type)
                 || "FOLLOW".equals(userInfo.type);
         followButton
-                .setText(isFollowed ? 2131100213
-                        : 2131099868);
+                .setText(isFollowed ? R.string.cacelPay
+                        : R.string.pay);
     }
 }

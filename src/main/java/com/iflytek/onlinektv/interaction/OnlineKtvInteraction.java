@@ -179,7 +179,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 	
 	@Override
 	public final int getLayoutId() {
-		return 2130903258;
+		return R.layout.online_ktv_interaction;
 	}
 
 	@Override
@@ -189,21 +189,21 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 		v.findViewById(R.id.online_more_function).setOnClickListener(this);
 		this.titleView = v.findViewById(R.id.title_ll);
 		this.countTextView = (TextView) v.findViewById(R.id.usercount);
-		this.inputPanel = new ChargeHost(activity, 2130903077);
+		this.inputPanel = new ChargeHost(activity, R.layout.chat_foot_layout);
 		this.bottomPanelContainer = (FrameLayout) v.findViewById(R.id.bottom_panel_container);
 		this.bottomPanelContainer.addView(this.inputPanel.createView(LayoutInflater.from(this.activity)));
 
 		this.pullExpand = (PullExpandView) v.findViewById(R.id.pullexpand_view);
 
-		this.menuView = inflater.inflate(2130903333, null);
+		this.menuView = inflater.inflate(R.layout.sing_container, null);
 
-		this.chatView = inflater.inflate(2130903261, null);
+		this.chatView = inflater.inflate(R.layout.online_ktv_pull_content, null);
 
 		this.openButton = (ImageView) chatView.findViewById(R.id.online_menu_function);
 		this.bottomContainer = chatView.findViewById(R.id.chat_bottom_container);
 
 		this.headerView = new FrameLayout(activity);
-		this.noticeView = inflater.inflate(2130903259, null);
+		this.noticeView = inflater.inflate(R.layout.online_ktv_interaction_chat_header, null);
 		this.songdownloaded = (TextView) noticeView.findViewById(R.id.tv_song_downlaoded);
 
 		this.chatListView = (ListView) chatView.findViewById(R.id.message_listview);
@@ -214,8 +214,8 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 		pullExpand.setMode(0);
 		pullExpand.setBehindOffset(AppUtils2.percentOfScreenWidth(0.4));
 		pullExpand.setTouchModeAbove(0);
-		pullExpand.setShadowDrawable(2130838139);
-		pullExpand.setShadowHeightRes(2131296343);
+		pullExpand.setShadowDrawable(R.drawable.online_shadow);
+		pullExpand.setShadowHeightRes(R.dimen.online_shadow_height);
 		pullExpand.setFadeDegree(0.35f);
 		pullExpand.setListView(chatListView);
 
@@ -230,7 +230,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 		applyLayoutMode(1);
 		
 		this.giftContainer = (FrameLayout) menuView.findViewById(R.id.gift_container);
-		this.ktvSingPanel = new KtvSingPanel(activity, 2130903270);
+		this.ktvSingPanel = new KtvSingPanel(activity, R.layout.user_pic_item);
 	    giftContainer.addView(this.ktvSingPanel.createView(inflater));
 		
 		this.inputPanel.loadingView = this;
@@ -250,10 +250,10 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 		this.inputPanel.panelView.setVisibility(View.GONE);
 		this.inputPanel.init();
 
-		this.rightButton.setBackgroundResource(2131361792);
-		this.rightButton.setTextColor(getResources().getColorStateList(2131361989));
+		this.rightButton.setBackgroundResource(R.color.transparent);
+		this.rightButton.setTextColor(getResources().getColorStateList(R.color.title_btn_textview_bg));
 		this.rightButton.setPadding(DisplayUtils.dpToPx(activity, 20.0F), DisplayUtils.dpToPx(activity, 5.0F), DisplayUtils.dpToPx(activity, 10.0F), DisplayUtils.dpToPx(activity, 5.0F));
-		rightButton.setText(activity.getString(2131100554));
+		rightButton.setText(activity.getString(R.string.xiamai));
 		this.leftImage.setVisibility(View.GONE);
 		this.leftButton.setVisibility(View.VISIBLE);
 	}
@@ -363,7 +363,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 					rightButton.setVisibility(View.GONE);
 					((SingPlayer) null).nextSentence();
 				} else {
-					showConfirmDialog(this.activity.getString(2131100553), new InteractionItemClickListener(this));
+					showConfirmDialog(this.activity.getString(R.string.onilne_notend_give_up_sing), new InteractionItemClickListener(this));
 				}
 			}
 			break;
@@ -412,7 +412,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 			// One page indicator icon per gift page, all the same drawable.
 			dialog.pageIcons = new int[size];
 			for (int i = 0; i < size; i++) {
-				dialog.pageIcons[i] = 2130838084;
+				dialog.pageIcons[i] = R.drawable.online_page_dot;
 			}
 		}
 		dialog.callback = new GiftPagerAdapter(dialog.items, dialog.pageIcons);
@@ -498,8 +498,8 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 			if (songitem.getOwnClient().getUser().getUserId().equals(String.valueOf(UserSession.userInfo.uid))){
 				String speakerName = challenge.getClientInfo().getUser().getNickName();
 				String songName = songitem.getSongInfo().getSongName();
-				Spanned message = Html.fromHtml(String.format(getString(2131100573), String.format("<font color = '%s'>%s</font>", OnlineMsgFormatter.highlightColor, speakerName), "\u300e" + songName+ "\u300f"));
-				String knowText = getString(2131100535);
+				Spanned message = Html.fromHtml(String.format(getString(R.string.online_cha_info_tips), String.format("<font color = '%s'>%s</font>", OnlineMsgFormatter.highlightColor, speakerName), "\u300e" + songName+ "\u300f"));
+				String knowText = getString(R.string.i_know);
 				ConfirmDialog dialog = new ConfirmDialog(activity);
 				dialog.setTitle("");
 				dialog.setMessage(message);
@@ -699,7 +699,7 @@ View.OnClickListener, LoadingView, PositionFilter, ActivityResultListener2 {
 	//发消息
 	@Override
 	public final void showMessage(String message) {
-		ToastUtil.showTip((Context) this.getActivity(), 2131099931, 2131099932);
+		ToastUtil.showTip((Context) this.getActivity(), R.string.um_key_23, R.string.um_value_23);
 		// With a chosen user the message goes to that uid; a null target sends it to the whole
 		// room.
 		if (userInfo != null) {

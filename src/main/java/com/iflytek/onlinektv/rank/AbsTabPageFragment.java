@@ -31,7 +31,7 @@ public abstract class AbsTabPageFragment extends AbsPageFragment {
 		// Centered tab text at size 15 on the tab_bg background; the other numeric arguments are
 		// passed to TabTextStyle as they are.
 		indicator.setTextType(new TabTextStyle(Gravity.CENTER,
-				R.drawable.tab_bg, 15, 2130837832, 1));
+				R.drawable.tab_bg, 15, R.drawable.res_7f020148, 1));
 		return indicator;
 	}
 

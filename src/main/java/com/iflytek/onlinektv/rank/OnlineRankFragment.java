@@ -53,7 +53,7 @@ public class OnlineRankFragment extends AbsTabPageFragment {
         TabPageIndicator indicator = (TabPageIndicator) view.findViewById(R.id.indicator);
         // Same style as the base class, repeated here so this page still works if the base
         // changes.
-        indicator.setTextType(new TabTextStyle(Gravity.CENTER, R.drawable.tab_bg, 15, 2130837832, 1));
+        indicator.setTextType(new TabTextStyle(Gravity.CENTER, R.drawable.tab_bg, 15, R.drawable.res_7f020148, 1));
         return indicator;
     }
 

@@ -186,8 +186,7 @@ public class OnlineSingerSelectSongFragment extends BaseFragment implements View
         containerFragment = (ContainerFragment) getParentFragment();
         songs = new ArrayList<ListItem>();
         songAdapter = new ChatMsgAdapter(songs);
-        // The list's view id is given as a raw resource number rather than as an R.id constant.
-        listView = (ListView) view.findViewById(2131231821);
+        listView = (ListView) view.findViewById(R.id.singer_select_song_listview);
         // 列表footer
         footerView = inflater.inflate(R.layout.list_load_more, null);
         loadingBar = (ProgressBar) footerView.findViewById(R.id.progressBar);

@@ -147,7 +147,7 @@ public class OnlineSongFavoriteFragment extends OnlineBaseSongTitleFragment impl
         if (cleanDialog == null) {
             cleanDialog = new LoadingDialog2(activity);
         }
-        cleanDialog.setMessage(getString(2131099747));
+        cleanDialog.setMessage(getString(R.string.requesting));
         cleanDialog.show();
         ApiClient.send(new ApiRequest("cleanOnlineSongFavorites"), new FavoriteCleanCallback(this));
     }

@@ -149,7 +149,7 @@ public class OnlineSongHistoryFragment extends OnlineBaseSongTitleFragment imple
         if (cleanDialog == null) {
             cleanDialog = new LoadingDialog2(activity);
         }
-        cleanDialog.setMessage(getString(2131099747));
+        cleanDialog.setMessage(getString(R.string.requesting));
         cleanDialog.show();
         ApiClient.send(new ApiRequest("cleanOnlineSongHistory"), new HistoryCleanCallback(this));
     }

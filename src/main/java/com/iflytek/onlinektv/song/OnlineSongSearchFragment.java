@@ -43,7 +43,7 @@ public class OnlineSongSearchFragment extends OnlineBaseSearchFragment {
 				.findViewById(R.id.online_ktv_search_layout_line);
 		viewLine.setVisibility(View.GONE);
 		
-		AppUtils.setupHideKeyboardOnTouch(rootView, rootView.findViewById(2131231118), new HideKeyboardListener() {
+		AppUtils.setupHideKeyboardOnTouch(rootView, rootView.findViewById(R.id.searchBgView), new HideKeyboardListener() {
 			@Override
 			public void onHideKeyboard() {
 				historyList.clear();

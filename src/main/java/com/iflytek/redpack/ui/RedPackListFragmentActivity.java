@@ -97,20 +97,20 @@ public class RedPackListFragmentActivity extends BaseTabFragmentActivity
 	@Override
 	protected final int[] createItemIds() {
 		// Three ids, one per fragment, in the same order as createFragments.
-		return new int[] { 2131100645, 2131100646, 2131100647 };
+		return new int[] { R.string.not_used, R.string.used, R.string.expired };
 	}
 
 	@Override
 	protected final PageIndicator createIndicator() {
 		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.indicator);
-		indicator.setTextType(new TabTextStyle(17, 2130838158,
-				15, 2130837832, 1));
+		indicator.setTextType(new TabTextStyle(17, R.drawable.res_7f02028e,
+				15, R.drawable.res_7f020148, 1));
 		return indicator;
 	}
 
 	@Override
 	protected final int getLayoutId() {
-		return 2130903236;
+		return R.layout.my_redpack_fragmentactivity;
 	}
 
 	/***
@@ -158,10 +158,10 @@ public class RedPackListFragmentActivity extends BaseTabFragmentActivity
 			// ConfirmClickListener, and the cancel side has no listener.
 			DialogUtil.showConfirmDialog(
 					RedPackListFragmentActivity.this,
-					getString(2131100657),
+					getString(R.string.sure_to_clear_all),
 					"",
-					getString(2131099778),
-					getString(2131099779),
+					getString(R.string.sure),
+					getString(R.string.cancel),
 					new ConfirmClickListener(this),
 					null);
 		}

@@ -237,7 +237,7 @@ public class SelectPhotoActivity extends AbsTitleActivity {
 				File file = new File(Const.CACHE_PATH + "mvCropBuf.jpg" + cropFileName);
 				// A missing or empty output file means the crop produced nothing.
 				if (!file.exists() || file.length() <= 0) {
-					ToastUtil.showToast(2131100210);
+					ToastUtil.showToast(R.string.canFindPhoto);
 				} else {
 					String message = getString(R.string.save_chose_crop_picture);
 					String title = getString(R.string.crop_picture_explain);

@@ -40,7 +40,7 @@ public class FindFriendActivity extends AbsTitleActivity implements View.OnClick
 		friendList = (ListView) v.findViewById(R.id.result_list);
 		searchInput = (EditText) v.findViewById(R.id.search_input);
 		tipView = (TextView) v.findViewById(R.id.empty_tip);
-		tipView.setText(2131099947);
+		tipView.setText(R.string.friend_search_hit2);
 		clearButton = (ImageView) v.findViewById(R.id.search_clear);
 		clearButton.setVisibility(View.INVISIBLE);
 		friendList.setOnItemClickListener(this);
@@ -57,7 +57,7 @@ public class FindFriendActivity extends AbsTitleActivity implements View.OnClick
 
 	@Override
 	protected final int getLayoutId() {
-		return 2130903148;
+		return R.layout.find_friend_layout;
 	}
 
 	@Override

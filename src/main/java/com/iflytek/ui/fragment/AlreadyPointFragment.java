@@ -33,8 +33,8 @@ public class AlreadyPointFragment extends BaseMainTitleFragment implements
 	/**
 	 * Tab titles follow the order of pages: selected songs, play control, then sung songs.
 	 */
-	private static final int[] TAB_TITLES = new int[] { 2131100372,
-			2131099874, 2131100373 };
+	private static final int[] TAB_TITLES = new int[] { R.string.selected,
+			R.string.package_left_title, R.string.sang };
 	private Fragment[] pages;
 
 	/**
@@ -59,7 +59,7 @@ public class AlreadyPointFragment extends BaseMainTitleFragment implements
 
 	@Override
 	public final int getLayoutId() {
-		return 2130903328;
+		return R.layout.selectedandsang_layout;
 	}
 
 	@Override
@@ -74,14 +74,14 @@ public class AlreadyPointFragment extends BaseMainTitleFragment implements
 		tabIndicator = (TabPageIndicator) view.findViewById(R.id.indicator);
 		tabIndicator.setOnPageChangeListener(new AlreadyPointPageListener(this));
 		tabIndicator.setTextType(new TabTextStyle(17,
-				2130838158, 15, 2130837832,
+				R.drawable.res_7f02028e, 15, R.drawable.res_7f020148,
 				Typeface.BOLD));
 		tabIndicator.setViewPager(viewPager);
 		// The middle page, play control, is shown first. onResume then moves to currentPosition,
 		// which starts at 0.
 		tabIndicator.setCurrentItem(1);
 		loadingDialog = new LoadingDialog2(activity);
-		loadingDialog.setMessage(getString(2131099747));
+		loadingDialog.setMessage(getString(R.string.requesting));
 	}
 
 	@Override

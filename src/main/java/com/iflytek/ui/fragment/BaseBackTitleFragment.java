@@ -15,10 +15,10 @@ public abstract class BaseBackTitleFragment extends BaseTitleFragment {
 		leftImage.setVisibility(View.GONE);
 		// The plain image is hidden and the text button takes its place, with 10/5/20/5 dp padding
 		// on the left, top, right and bottom.
-		leftButton.setText(activity.getString(2131099861));
-		leftButton.setBackgroundResource(2131361792);
+		leftButton.setText(activity.getString(R.string.exit));
+		leftButton.setBackgroundResource(R.color.transparent);
 		leftButton.setTextColor(getResources().getColorStateList(
-				2131361989));
+				R.color.title_btn_textview_bg));
 		leftButton.setPadding(DisplayUtils.dip2px(activity, 10), DisplayUtils.dip2px(activity, 5),
 				DisplayUtils.dip2px(activity, 20), DisplayUtils.dip2px(activity, 5));
 		leftButton.setOnClickListener(new BackTitleClickListener(this));
@@ -36,8 +36,8 @@ public abstract class BaseBackTitleFragment extends BaseTitleFragment {
 	public final void showConfirmDialog(String message, ItemClickListener callback){
 		// An empty title is passed, and the negative button has no callback.
 		DialogUtil.showDialog(this.activity, message, "", this.activity
-				.getString(2131099778), this.activity
-				.getString(2131099779), callback, null);
+				.getString(R.string.sure), this.activity
+				.getString(R.string.cancel), callback, null);
 	}
 	
 	

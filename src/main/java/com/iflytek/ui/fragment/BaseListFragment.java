@@ -16,13 +16,13 @@ public abstract class BaseListFragment extends AbsListFragment {
 	 */
 	@Override
 	public final int getLayoutId() {
-		return 2130903420;
+		return R.layout.xlistview_layout;
 	}
 	
 	@Override
 	public final void initViews(View view, LayoutInflater inflater) {
 		// loadingView is inflated here but not attached to the list in this class.
-		loadingView = inflater.inflate(2130903202, null);
+		loadingView = inflater.inflate(R.layout.list_more, null);
 		progressBar = (ProgressBar) loadingView.findViewById(R.id.progress);
 		hintView = (WindowHintView) view.findViewById(R.id.hint_view);
 		listView = (ListView) view.findViewById(R.id.pin_listview);

@@ -13,13 +13,13 @@ public abstract class BaseMainTitleFragment extends BaseTitleFragment implements
 
 	@Override
 	protected final void setupLeftButton() {
-		leftImage.setImageResource(2130837881);
+		leftImage.setImageResource(R.drawable.res_7f020179);
 		leftImage.setOnClickListener(new MainTitleMenuClickListener(this));
 	}
 
 	@Override
 	protected final void setupRightButton() {
-		rightImage.setImageResource(2130837904);
+		rightImage.setImageResource(R.drawable.res_7f020190);
 		rightImage
 				.setOnClickListener(new MainTitleSecondaryMenuClickListener(this));
 	}

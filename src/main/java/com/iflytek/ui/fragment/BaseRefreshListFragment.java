@@ -19,12 +19,12 @@ public abstract class BaseRefreshListFragment extends AbsListFragment
 
 	@Override
 	public final int getLayoutId() {
-		return 2130903304;
+		return R.layout.refresh_listview;
 	}
 	
 	@Override
 	public final void initViews(View view, LayoutInflater inflater) {
-		loadingView = inflater.inflate(2130903202, null);
+		loadingView = inflater.inflate(R.layout.list_more, null);
 		progressBar = (ProgressBar) loadingView.findViewById(R.id.progress);
 		loadMoreView = loadingView.findViewById(R.id.load_more);
 		hintView = (WindowHintView) view.findViewById(R.id.hint_view);

@@ -27,7 +27,7 @@ public abstract class BaseTitleFragment extends BaseFragment {
 		// The view is inflated only once and reused. On later calls it is detached from its old
 		// parent, because a view can have only one parent.
 		if (titleView == null) {
-			titleView = inflater.inflate(2130903368,
+			titleView = inflater.inflate(R.layout.title_layout_fragment,
 					container, false);
 			leftImage = (ImageView) titleView.findViewById(R.id.left_button);
 			titleText = (TextView) titleView.findViewById(R.id.title_text);

@@ -186,7 +186,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
     @Override
     public final int getLayoutId()
     {
-        return 2130903109;
+        return R.layout.comp_chat_view;
     }
 
     /**
@@ -356,8 +356,8 @@ public class CompChatFragment extends BaseMainTitleFragment implements
      */
     private void initIndicatorImages()
     {
-        indicatorResIds = new int[]{2130838179, 2130838181,
-                2130838180, 2130838178};
+        indicatorResIds = new int[]{R.drawable.room_banner_1, R.drawable.room_banner_2,
+                R.drawable.room_banner_3, R.drawable.room_banner_4};
         indicatorViews = new ImageView[indicatorResIds.length];
         indicatorBackgroundIds = new int[indicatorResIds.length];
         try
@@ -368,7 +368,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
                 indicatorViews[i] = imageView;
                 imageView.setImageResource(indicatorResIds[i]);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                indicatorBackgroundIds[i] = 2130838084;
+                indicatorBackgroundIds[i] = R.drawable.online_page_dot;
             }
         } catch (OutOfMemoryError e)
         {
@@ -376,7 +376,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
             {
                 ImageView imageView = new ImageView(hostActivity);
                 indicatorViews[i] = imageView;
-                indicatorBackgroundIds[i] = 2130838084;
+                indicatorBackgroundIds[i] = R.drawable.online_page_dot;
             }
         }
     }
@@ -397,9 +397,9 @@ public class CompChatFragment extends BaseMainTitleFragment implements
                 // resets to the first tab and reloads both the local and the online page.
                 if (helper.dialog == null)
                 {
-                    helper.dialog = new Dialog(helper.activity, 2131165188);
+                    helper.dialog = new Dialog(helper.activity, R.style.myDialog);
                     helper.dialog.setContentView(LayoutInflater.from(helper.activity)
-                            .inflate(2130903253, null));
+                            .inflate(R.layout.offline_gift_view, null));
                     Display display = helper.activity.getWindowManager().getDefaultDisplay();
                     WindowManager.LayoutParams attributes = helper.dialog.getWindow().getAttributes();
                     attributes.width = display.getWidth();
@@ -407,12 +407,12 @@ public class CompChatFragment extends BaseMainTitleFragment implements
                     // dialog spans the screen along the bottom edge.
                     helper.dialog.getWindow().setGravity(80);
                     helper.dialog.getWindow().setAttributes(attributes);
-                    helper.iconView = (ImageView) helper.dialog.findViewById(2131230886);
+                    helper.iconView = (ImageView) helper.dialog.findViewById(R.id.closeBtn);
                     helper.iconView.setOnClickListener(helper);
-                    helper.dialog.findViewById(2131231528).setOnClickListener(helper);
-                    helper.actionView = helper.dialog.findViewById(2131231527);
+                    helper.dialog.findViewById(R.id.giftBg).setOnClickListener(helper);
+                    helper.actionView = helper.dialog.findViewById(R.id.giftDialogBg);
                     helper.actionView.setOnClickListener(helper);
-                    helper.viewPager = (ViewPager) helper.dialog.findViewById(2131231228);
+                    helper.viewPager = (ViewPager) helper.dialog.findViewById(R.id.viewpager);
                     helper.localPage = new LocalPhotoPage(helper.activity, helper.dialog);
                     helper.onlinePage = new OnlinePhotoPage(helper.activity, helper.dialog);
                     helper.pages = new ArrayList<>();
@@ -420,8 +420,8 @@ public class CompChatFragment extends BaseMainTitleFragment implements
                     helper.pages.add(helper.onlinePage);
                     helper.pagerAdapter = new PhotoPageAdapter(helper.pages);
                     helper.viewPager.setAdapter(helper.pagerAdapter);
-                    helper.tabIndicator = (TabPageIndicator) helper.dialog.findViewById(2131231009);
-                    helper.tabIndicator.setTextType(new TabTextStyle(17, 2130838057, 15, 2130838058, 1));
+                    helper.tabIndicator = (TabPageIndicator) helper.dialog.findViewById(R.id.indicators);
+                    helper.tabIndicator.setTextType(new TabTextStyle(17, R.drawable.gift_tab_selected, 15, R.drawable.gift_tab_normal, 1));
                     helper.tabIndicator.setViewPager(helper.viewPager);
                 }
                 helper.dialog.show();
@@ -560,7 +560,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
         {
             roomPanel.setVisibility(View.GONE);
             loginPrompt.setVisibility(View.VISIBLE);
-            titleText.setText(hostActivity.getString(2131099656));
+            titleText.setText(hostActivity.getString(R.string.app_name));
             titleText
                     .setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else
@@ -624,7 +624,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
             }
 
             ktvNameText.setText(String.format(
-                    getString(2131100056),
+                    getString(R.string.welcomeTips),
                     UserSession.room.ktvName));
             systemNameText.setText(UserSession.room.systemName);
             systemNameHint.setText(UserSession.room.systemName);
@@ -645,11 +645,11 @@ public class CompChatFragment extends BaseMainTitleFragment implements
                 {
                     ImageCacheManager.getInstance().displayImage(
                             UserSession.room.systemAvatar,
-                            systemAvatar, 2130837910);
+                            systemAvatar, R.drawable.room_system_avatar);
 
                     ImageCacheManager.getInstance().displayImage(
                             UserSession.room.systemAvatar,
-                            systemAvatarAlt, 2130837910);
+                            systemAvatarAlt, R.drawable.room_system_avatar);
                 }
             }
         }
@@ -671,18 +671,18 @@ public class CompChatFragment extends BaseMainTitleFragment implements
         }
         if (!AppUtils2.isNotEmpty(roomSubject))
         {
-            roomSubject = hostActivity.getString(2131099656);
+            roomSubject = hostActivity.getString(R.string.app_name);
         }
 
         titleText.setText(roomSubject);
         titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, hostActivity
-                .getResources().getDrawable(2130838059),
+                .getResources().getDrawable(R.drawable.room_title_settings_arrow),
                 null);
         titleText.setCompoundDrawablePadding(DisplayUtils.dip2px(hostActivity,
                 5.0F));
         themeNameText.setText(UserSession.room.roomThemeName);
         userCountText.setText(String.format(
-                getString(2131100401),
+                getString(R.string.room_members),
                 UserSession.room.roomUserCount));
     }
 
@@ -750,7 +750,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
     @Override
     protected final String getTitle()
     {
-        return getString(2131099656);
+        return getString(R.string.app_name);
     }
 
     @Override
@@ -848,7 +848,7 @@ public class CompChatFragment extends BaseMainTitleFragment implements
     public void onEventMainThread(RoomUserCountChangeMsg event)
     {
         userCountText.setText(String.format(
-                getString(2131100401),
+                getString(R.string.room_members),
                 event.getRoomUserCount()));
     }
     public static ChatController getChatFragment(CompChatFragment fragment)

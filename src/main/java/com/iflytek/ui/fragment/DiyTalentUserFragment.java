@@ -17,7 +17,7 @@ public class DiyTalentUserFragment extends BaseMainTitleFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2130903240;
+        return R.layout.near_user_layout;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class DiyTalentUserFragment extends BaseMainTitleFragment {
 
     @Override
     protected final String getTitle() {
-        return hostActivity.getString(2131100084);
+        return hostActivity.getString(R.string.nearDarenbang);
     }
 
 

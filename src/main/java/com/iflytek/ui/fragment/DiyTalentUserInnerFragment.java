@@ -20,7 +20,7 @@ public class DiyTalentUserInnerFragment extends AbsRefreshGridViewFragment imple
     @Override
     public final int getLayoutId()
     {
-        return 2130903124;
+        return R.layout.diy_talent_user_layout;
     }
 
     @Override

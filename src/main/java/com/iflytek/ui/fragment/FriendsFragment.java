@@ -128,7 +128,7 @@ public class FriendsFragment extends BaseListFragment implements View.OnClickLis
 			// selection unchanged.
 			if (activity.selectedCount >= 100)
 			{
-				ToastUtil.show(getString(2131100352));
+				ToastUtil.show(getString(R.string.group_mem_max));
 				return;
 			}
 			KtvPersosnInfo info = item.personInfo;

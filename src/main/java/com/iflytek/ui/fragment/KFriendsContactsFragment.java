@@ -23,7 +23,7 @@ public class KFriendsContactsFragment extends BaseTabFragment
 	@Override
 	public final int getLayoutId()
 	{
-		return 2130903181;
+		return R.layout.kfriends_contact_layout;
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class KFriendsContactsFragment extends BaseTabFragment
 	public final int[] createTabIds()
 	{
 		return new int[]
-		{ 2131099973, 2131099974, 2131099975, 2131100331 };
+		{ R.string.k_friends_contact_friends, R.string.k_friends_contact_follow, R.string.k_friends_contact_fans, R.string.group };
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class KFriendsContactsFragment extends BaseTabFragment
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 16);
 		int margin = DisplayUtils.dip2px(activity, 2);
 		params.setMargins(margin, margin, margin, margin);
-		indicator.setTextType(new TabTextStyle(0x11, 2130838204, 15, 2131361802, Typeface.BOLD, params));
+		indicator.setTextType(new TabTextStyle(0x11, R.drawable.res_7f0202bc, 15, R.color.white, Typeface.BOLD, params));
 		return indicator;
 	}
 

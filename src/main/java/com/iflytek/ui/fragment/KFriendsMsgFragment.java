@@ -79,7 +79,7 @@ public class KFriendsMsgFragment extends BaseFragment
 	@Override
 	public final int getLayoutId()
 	{
-		return 2130903177;
+		return R.layout.k_friends_message;
 	}
 
 	@Override

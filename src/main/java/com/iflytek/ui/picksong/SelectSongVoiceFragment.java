@@ -246,7 +246,7 @@ public class SelectSongVoiceFragment extends BaseSongTitleFragment implements Vi
         }
         switch(view.getId())
         {
-            case 2130903202:
+            case R.layout.list_more:
                 if (searchText != null)
                     searchSong(searchText);
                 break;

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.iflytek.ui.fragment.BaseFragment;
+import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.views.HintView;
 
 import unnamed.WebFragmentChromeClient;
@@ -63,15 +64,15 @@ public abstract class AbsWebViewFragment extends BaseFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2130903108;
+        return R.layout.common_webview_layout;
     }
 
     @Override
     public final void initViews(View parentView, LayoutInflater inflater) {
-        webView = (WebView) parentView.findViewById(2131231064);
-        hintView = (HintView) parentView.findViewById(2131231066);
-        container = (RelativeLayout) parentView.findViewById(2131231063);
-        progressBar = (ProgressBar) parentView.findViewById(2131231065);
+        webView = (WebView) parentView.findViewById(R.id.webView);
+        hintView = (HintView) parentView.findViewById(R.id.hintView);
+        container = (RelativeLayout) parentView.findViewById(R.id.webViewParant);
+        progressBar = (ProgressBar) parentView.findViewById(R.id.loadProgress);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         webView.getSettings().setJavaScriptEnabled(true);

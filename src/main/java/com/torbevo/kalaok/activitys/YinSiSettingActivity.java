@@ -85,15 +85,15 @@ public class YinSiSettingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onCreate() {
-        setContentView(2130903422);
+        setContentView(R.layout.yin_si_setting);
     }
 
     @Override
     protected void initViews() {
         btnBack = (Button) findViewById(R.id.title_btn_left);
-        findViewById(2131230755);
+        findViewById(R.id.title);
         btnSecond = (Button) findViewById(R.id.title_btn_right);
-        findViewById(2131230782);
+        findViewById(R.id.headProgressBar);
 
         ivRcvOpt0 = (ImageView) findViewById(R.id.iv_receive_strang_group_msg0);
         ivRcvOpt1 = (ImageView) findViewById(R.id.iv_receive_strang_group_msg1);
@@ -107,11 +107,11 @@ public class YinSiSettingActivity extends BaseActivity implements View.OnClickLi
             // One resource marks the chosen row and the other the unchosen row; the pair is
             // swapped for option 1.
             if (msgRcvOpt == 0) {
-                ivRcvOpt0.setImageResource(2130837890);
-                ivRcvOpt1.setImageResource(2130837889);
+                ivRcvOpt0.setImageResource(R.drawable.res_7f020182);
+                ivRcvOpt1.setImageResource(R.drawable.res_7f020181);
             } else {
-                ivRcvOpt1.setImageResource(2130837890);
-                ivRcvOpt0.setImageResource(2130837889);
+                ivRcvOpt1.setImageResource(R.drawable.res_7f020182);
+                ivRcvOpt0.setImageResource(R.drawable.res_7f020181);
             }
         }
 
@@ -179,12 +179,12 @@ public class YinSiSettingActivity extends BaseActivity implements View.OnClickLi
             UserPrefs prefs = UserPrefs.getInstance();
             boolean isOn = prefs.isSwitchNotifyOn();
             prefs.setSwitchNotify(!isOn);
-            ((ImageView) null).setImageResource((!isOn) ? 2130838183 : 2130838184);
+            ((ImageView) null).setImageResource((!isOn) ? R.drawable.res_7f0202a7 : R.drawable.res_7f0202a8);
         } else if (v == null) {
             UserPrefs prefs = UserPrefs.getInstance();
             boolean isOn = prefs.isVoiceNotifyOn();
             prefs.setVoiceNotify(!isOn);
-            ((ImageView) null).setImageResource((!isOn) ? 2130838183 : 2130838184);
+            ((ImageView) null).setImageResource((!isOn) ? R.drawable.res_7f0202a7 : R.drawable.res_7f0202a8);
         } else if (v == viewJoin0 || v == ivJoin0) {
             saveGroupJoinOpt(0);
         } else if (v == viewJoin1 || v == ivJoin1) {
@@ -230,17 +230,17 @@ public class YinSiSettingActivity extends BaseActivity implements View.OnClickLi
      */
     private void refreshJoinOptViews() {
         if (groupJoinOpt == 0) {
-            ivJoin0.setImageResource(2130837890);
-            ivJoin1.setImageResource(2130837889);
-            ivJoin2.setImageResource(2130837889);
+            ivJoin0.setImageResource(R.drawable.res_7f020182);
+            ivJoin1.setImageResource(R.drawable.res_7f020181);
+            ivJoin2.setImageResource(R.drawable.res_7f020181);
         } else if (1 == groupJoinOpt) {
-            ivJoin0.setImageResource(2130837889);
-            ivJoin1.setImageResource(2130837890);
-            ivJoin2.setImageResource(2130837889);
+            ivJoin0.setImageResource(R.drawable.res_7f020181);
+            ivJoin1.setImageResource(R.drawable.res_7f020182);
+            ivJoin2.setImageResource(R.drawable.res_7f020181);
         } else if (2 == groupJoinOpt) {
-            ivJoin0.setImageResource(2130837889);
-            ivJoin1.setImageResource(2130837889);
-            ivJoin2.setImageResource(2130837890);
+            ivJoin0.setImageResource(R.drawable.res_7f020181);
+            ivJoin1.setImageResource(R.drawable.res_7f020181);
+            ivJoin2.setImageResource(R.drawable.res_7f020182);
         }
     }
 

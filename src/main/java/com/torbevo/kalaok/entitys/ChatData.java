@@ -3,6 +3,7 @@ package com.torbevo.kalaok.entitys;
 import android.content.Context;
 
 import com.iflytek.utils.json.Jsonable;
+import com.torbevo.kalaok.R;
 
 import java.io.Serializable;
 import java.util.List;
@@ -36,11 +37,11 @@ public class ChatData implements Jsonable, Serializable {
 	public String getModeString(Context cx){
 		String sw = "";
 		if (msgMode == 0) {
-			sw = cx.getString(2131099863);
+			sw = cx.getString(R.string.send);
 		} else if (msgMode == 1) {
-			sw = cx.getString(2131099865);
+			sw = cx.getString(R.string.read);
 		} else if (msgMode == 2) {
-			sw = cx.getString(2131099864);
+			sw = cx.getString(R.string.reply);
 		} 
 		return sw;
 	}

@@ -1,6 +1,7 @@
 package com.torbevo.kalaok.entitys;
 
 import com.iflytek.utils.json.Jsonable;
+import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.adapter.DragMessage;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class ImgSwap implements Jsonable {
         // without it.
         if (ImgSwap.mlist.size()==0){
             ImgPhotoBean imgPhotoBean =new ImgPhotoBean();
-            imgPhotoBean.setPhoto(2130837564);
+            imgPhotoBean.setPhoto(R.drawable.res_7f02003c);
             ImgSwap.mlist.add(imgPhotoBean);
         }
 
@@ -37,7 +38,7 @@ public class ImgSwap implements Jsonable {
     public static void appendMlist(DragMessage mlist) {
         if (ImgSwap.mlist.size()==0){
             ImgPhotoBean imgPhotoBean =new ImgPhotoBean();
-            imgPhotoBean.setPhoto(2130837564);
+            imgPhotoBean.setPhoto(R.drawable.res_7f02003c);
             ImgSwap.mlist.add(imgPhotoBean);
         }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.iflytek.fightsong.pk.PKBean;
 import com.iflytek.fightsong.pk.PKInfo;
+import com.torbevo.kalaok.R;
 import com.torbevo.kalaok.activitys.AbsTitleRightActivity;
 import com.torbevo.kalaok.activitys.KtvApplication;
 import com.torbevo.kalaok.views.CircleImageView;
@@ -101,13 +102,13 @@ public class PKResultActivity extends AbsTitleRightActivity {
 		if (isWin) {
 			leftWinIcon.setVisibility(View.VISIBLE);
 			rightWinIcon.setVisibility(View.INVISIBLE);
-			leftPkScoreView.setBackgroundResource(2130837709);
-			rightPkScoreView.setBackgroundResource(2131361792);
+			leftPkScoreView.setBackgroundResource(R.drawable.pk_score_win_bg);
+			rightPkScoreView.setBackgroundResource(R.color.transparent);
 		} else {
 			leftWinIcon.setVisibility(View.INVISIBLE);
 			rightWinIcon.setVisibility(View.VISIBLE);
-			rightPkScoreView.setBackgroundResource(2130837709);
-			leftPkScoreView.setBackgroundResource(2131361792);
+			rightPkScoreView.setBackgroundResource(R.drawable.pk_score_win_bg);
+			leftPkScoreView.setBackgroundResource(R.color.transparent);
 		}
 	}
 
@@ -120,30 +121,30 @@ public class PKResultActivity extends AbsTitleRightActivity {
 		leftSingScoreView.setText("演唱分：" + player1.getSingScore());
 		leftPopularityView.setText("人气分：" + player1.getPopularScore());
 		leftPkScoreView.setText(String.valueOf(player1.getPkScore()));
-		ImageCacheManager.getInstance().displayImage(player1.getAvatar(), leftAvatarView, 2130837912);
+		ImageCacheManager.getInstance().displayImage(player1.getAvatar(), leftAvatarView, R.drawable.default_avatar);
 
 		if (player1.getSex().equals("0")) {
-			leftSexIcon.setImageResource(2130837585);
+			leftSexIcon.setImageResource(R.drawable.pk_sex_female);
 		} else {
-			leftSexIcon.setImageResource(2130837584);
+			leftSexIcon.setImageResource(R.drawable.pk_sex_male);
 		}
 
 		rightNameView.setText(player2.getUsername());
 		rightSingScoreView.setText("演唱分：" + player2.getSingScore());
 		rightPopularityView.setText("人气分：" + player2.getPopularScore());
 		rightPkScoreView.setText(String.valueOf(player2.getPkScore()));
-		ImageCacheManager.getInstance().displayImage(player2.getAvatar(), rightAvatarView, 2130837912);
+		ImageCacheManager.getInstance().displayImage(player2.getAvatar(), rightAvatarView, R.drawable.default_avatar);
 
 		if (player2.getSex().equals("0")) {
-			rightSexIcon.setImageResource(2130837585);
+			rightSexIcon.setImageResource(R.drawable.pk_sex_female);
 		} else {
-			rightSexIcon.setImageResource(2130837584);
+			rightSexIcon.setImageResource(R.drawable.pk_sex_male);
 		}
 	}
 
 	@Override
 	protected final void initRightViews(View v) {
-		TextView tvTips = (TextView) v.findViewById(2131231062);
+		TextView tvTips = (TextView) v.findViewById(R.id.ok);
 		tvTips.setText("关闭");
 	}
 
@@ -154,7 +155,7 @@ public class PKResultActivity extends AbsTitleRightActivity {
 
 	@Override
 	protected final int getRightLayoutId() {
-		return 2130903107;
+		return R.layout.common_right_btn_layout;
 	}
 
 	@Override
@@ -171,42 +172,42 @@ public class PKResultActivity extends AbsTitleRightActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// Views must be looked up after setContentLayout has inflated mRootView. fillResult
 		// dereferences these fields and would fail if it ran before them.
-		mRootView.findViewById(2131231043).setVisibility(View.GONE);
-		mRootView.findViewById(2131231055).setVisibility(View.GONE);
-		mRootView.findViewById(2131231058).setVisibility(View.VISIBLE);
-		mRootView.findViewById(2131231046).setVisibility(View.VISIBLE);
-		mRootView.findViewById(2131231036).setOnClickListener(new PkResultCloseListener(this));
-		songNameView = (TextView) mRootView.findViewById(2131230897);
-		singerView = (TextView) mRootView.findViewById(2131230898);
+		mRootView.findViewById(R.id.pk_left_waiting).setVisibility(View.GONE);
+		mRootView.findViewById(R.id.pk_right_waiting).setVisibility(View.GONE);
+		mRootView.findViewById(R.id.pk_right_scores).setVisibility(View.VISIBLE);
+		mRootView.findViewById(R.id.pk_left_scores).setVisibility(View.VISIBLE);
+		mRootView.findViewById(R.id.pk_result_close).setOnClickListener(new PkResultCloseListener(this));
+		songNameView = (TextView) mRootView.findViewById(R.id.songName);
+		singerView = (TextView) mRootView.findViewById(R.id.pk_result_singer);
 
-		leftNameView = (TextView) mRootView.findViewById(2131231042);
-		rightNameView = (TextView) mRootView.findViewById(2131231054);
+		leftNameView = (TextView) mRootView.findViewById(R.id.pk_left_name);
+		rightNameView = (TextView) mRootView.findViewById(R.id.pk_right_name);
 
-		leftSingScoreView = (TextView) mRootView.findViewById(2131231047);
-		leftPopularityView = (TextView) mRootView.findViewById(2131231048);
-		rightSingScoreView = (TextView) mRootView.findViewById(2131231059);
-		leftPkScoreView = (TextView) mRootView.findViewById(2131231049);
-		rightPkScoreView = (TextView) mRootView.findViewById(2131231061);
-		rightPopularityView = (TextView) mRootView.findViewById(2131231060);
-		resultView = (TextView) mRootView.findViewById(2131231669);
-		winNoteView = (TextView) mRootView.findViewById(2131231670);
+		leftSingScoreView = (TextView) mRootView.findViewById(R.id.pk_left_sing_score);
+		leftPopularityView = (TextView) mRootView.findViewById(R.id.pk_left_popular_score);
+		rightSingScoreView = (TextView) mRootView.findViewById(R.id.pk_right_sing_score);
+		leftPkScoreView = (TextView) mRootView.findViewById(R.id.pk_left_pk_score);
+		rightPkScoreView = (TextView) mRootView.findViewById(R.id.pk_right_pk_score);
+		rightPopularityView = (TextView) mRootView.findViewById(R.id.pk_right_popular_score);
+		resultView = (TextView) mRootView.findViewById(R.id.pk_result_text);
+		winNoteView = (TextView) mRootView.findViewById(R.id.pk_result_win_note);
 
-		leftAvatarView = (CircleImageView) mRootView.findViewById(2131231040);
-		rightAvatarView = (CircleImageView) mRootView.findViewById(2131231052);
+		leftAvatarView = (CircleImageView) mRootView.findViewById(R.id.pk_left_avatar);
+		rightAvatarView = (CircleImageView) mRootView.findViewById(R.id.rightUserPhoto);
 
-		leftWinIcon = (ImageView) mRootView.findViewById(2131231039);
-		rightWinIcon = (ImageView) mRootView.findViewById(2131231051);
-		leftSexIcon = (ImageView) mRootView.findViewById(2131231041);
-		rightSexIcon = (ImageView) mRootView.findViewById(2131231053);
+		leftWinIcon = (ImageView) mRootView.findViewById(R.id.pk_left_win);
+		rightWinIcon = (ImageView) mRootView.findViewById(R.id.pk_right_win);
+		leftSexIcon = (ImageView) mRootView.findViewById(R.id.pk_left_sex);
+		rightSexIcon = (ImageView) mRootView.findViewById(R.id.pk_right_sex);
 
-		confirmButton = (Button) mRootView.findViewById(2131231671);
+		confirmButton = (Button) mRootView.findViewById(R.id.pk_result_home);
 		confirmButton.setOnClickListener(new PkResultHomeListener(this));
 
 		// This is null when the activity was opened without start(), and it is passed to the
 		// request unchanged.
 		pkBeanJson = getIntent().getStringExtra("pkbean");
 
-		showLoading(2131099747);
+		showLoading(R.string.requesting);
 
 		resultLoader = new PkInfoLoader();
 		PkInfoLoader.requestPkInfo(new PkResultCallback2(this), pkBeanJson);
@@ -222,7 +223,7 @@ public class PKResultActivity extends AbsTitleRightActivity {
 
 	@Override
 	protected final int getContentLayoutId() {
-		return 2130903286;
+		return R.layout.pk_result_layout;
 	}
 
 	@Override

@@ -157,10 +157,10 @@ public final class OnlineKtvChatItem extends BaseListItem implements
 		// The "other" marker selects a bundled image; any other value, including an empty one,
 		// goes through the image cache with a default image.
 		if ("other".equals(avatarURL)) {
-			holder.avatarView.setImageResource(2130837782);
+			holder.avatarView.setImageResource(R.drawable.online_other_avatar);
 		} else {
 			ImageCacheManager.getInstance().displayImage(avatarURL,
-					holder.avatarView, 2130838018);
+					holder.avatarView, R.drawable.res_7f020202);
 		}
 
 	}

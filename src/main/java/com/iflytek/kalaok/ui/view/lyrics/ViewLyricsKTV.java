@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.view.View;
 
 import com.iflytek.kalaok.lyrics.LyricsEntity;
+import com.torbevo.kalaok.R;
 
 import java.util.List;
 
@@ -79,7 +80,7 @@ public class ViewLyricsKTV extends View implements ResultCallback2 {
 		lineSpacing = dpToPx(5); // px
 		horizontalMargin = dpToPx(6);
 
-		background = BitmapFactory.decodeResource(getResources(), 2130837964);
+		background = BitmapFactory.decodeResource(getResources(), R.drawable.lyrics_ktv_bg);
 		this.onDraw(null);
 	}
 	
