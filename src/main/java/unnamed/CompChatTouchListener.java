@@ -22,7 +22,7 @@ public final class CompChatTouchListener implements TouchListener {
         if ((CompChatFragment.getChatFragment(fragment) != null) && (CompChatFragment.getChatFragment(fragment).getBarVisibility() == 0)) {
             AppUtils.hideKeyboard(this.fragment.activity);
             CompChatFragment.getChatFragment(this.fragment).setEmptyState(8);
-            CompChatFragment.getChatContainer(this.fragment).setVisibility(0);
+            CompChatFragment.getChatContainer(this.fragment).setVisibility(View.VISIBLE);
             // Consuming the touch stops it reaching the panels underneath.
             handled = true;
         } else if (paramView == CompChatFragment.getPhotoPanel(fragment))

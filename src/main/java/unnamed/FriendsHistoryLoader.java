@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.iflytek.ui.fragment.KFriendsHistoryFragment;
 import com.torbevo.kalaok.entitys.BaseResultJson;
@@ -24,7 +25,7 @@ public final class FriendsHistoryLoader implements ResultListener {
     public final void onResult(BaseResultJson result, boolean isRefresh, Object param) {
         // The loading flag is cleared first so a later reload is not blocked.
         KFriendsHistoryFragment.resetLoading(this.fragment, false);
-        this.fragment.progressBar.setVisibility(8);
+        this.fragment.progressBar.setVisibility(View.GONE);
         // result.code is read without a null check, so a null result fails here.
         MoreBgView.setState(this.fragment.loadingView, this.fragment.listView, this.fragment.adapter, KFriendsHistoryFragment.getPage(this.fragment), result.code, this.fragment.items.size());
         this.fragment.hintView.updateHint(KFriendsHistoryFragment.class, KFriendsHistoryFragment.getPage(this.fragment), 0, result.code, this.fragment.items.size());

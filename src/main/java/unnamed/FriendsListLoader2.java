@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.iflytek.ui.fragment.FriendsFragment;
 import com.iflytek.ui.fragment.KFriendsListFragment;
 import com.torbevo.kalaok.entitys.BaseResultJson;
@@ -25,7 +26,7 @@ public final class FriendsListLoader2 implements ResultListener {
     @Override
     public final void onResult(BaseResultJson json, boolean hasMore, Object extra) {
         FriendsFragment.resetLoading(this.fragment, false);
-        this.fragment.progressBar.setVisibility(8);
+        this.fragment.progressBar.setVisibility(View.GONE);
         // Both state views receive the page, result code and item count so they can choose empty,
         // error or more-to-load display.
         MoreBgView.setState(this.fragment.loadingView, this.fragment.listView, this.fragment.adapter, FriendsFragment.getPage(this.fragment), json.code, this.fragment.items.size());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.iflytek.ui.fragment.KFriendsListFragment;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.entitys.MsgListGroupInfo;
@@ -22,7 +23,7 @@ public final class FriendsListPageLoader implements ResultListener {
     @Override
     public final void onResult(BaseResultJson result, boolean isRefresh, Object param) {
         KFriendsListFragment.resetLoading(this.fragment, false);
-        this.fragment.progressBar.setVisibility(8);
+        this.fragment.progressBar.setVisibility(View.GONE);
         // result.code is read without a null check, so a null result fails here.
         MoreBgView.setState(this.fragment.loadingView, this.fragment.listView, this.fragment.adapter, KFriendsListFragment.getPage(this.fragment), result.code, this.fragment.items.size());
         this.fragment.hintView.updateHint(KFriendsListFragment.class, KFriendsListFragment.getPage(this.fragment), KFriendsListFragment.getListType(this.fragment), result.code, this.fragment.items.size());

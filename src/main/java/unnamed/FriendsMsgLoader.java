@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.iflytek.chat.entitys.ChattingData;
 import com.iflytek.ui.fragment.KFriendsMsgFragment;
 
@@ -51,7 +52,7 @@ public final class FriendsMsgLoader implements ResultTask {
                 // An empty list shows the empty hint with page 1 and code -1.
                 KFriendsMsgFragment.getHintView(this.fragment).updateHint(KFriendsMsgFragment.class, 1, 0, -1, KFriendsMsgFragment.getItems(this.fragment).size());
             } else {
-                KFriendsMsgFragment.getHintView(this.fragment).setVisibility(8);
+                KFriendsMsgFragment.getHintView(this.fragment).setVisibility(View.GONE);
             }
             KFriendsMsgFragment.getAdapter(this.fragment).notifyDataSetChanged();
         }

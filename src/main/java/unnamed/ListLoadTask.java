@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.iflytek.common.listdisplay.CommonListViewFragment;
 
 public final class ListLoadTask implements ResultTask {
@@ -19,7 +20,7 @@ public final class ListLoadTask implements ResultTask {
 	@Override
 	public final void onResult(Object result) {
 		Boolean initResult = (Boolean) result;
-		CommonListViewFragment.getLoadingView(this.fragment).setVisibility(8);
+		CommonListViewFragment.getLoadingView(this.fragment).setVisibility(View.GONE);
 		// On refresh a new data proxy replaces the old one; load-more reuses the proxy and skips
 		// if none exists yet.
 		if (initResult.booleanValue()) {

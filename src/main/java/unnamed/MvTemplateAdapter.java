@@ -53,9 +53,9 @@ public final class MvTemplateAdapter
     holder.lockIcon.setOnClickListener(new TemplateLockedClickListener(this));
     // A template with isCanUse 0 shows the lock icon; any other value hides it.
     if (this.template.getIsCanUse() == 0) {
-      holder.lockIcon.setVisibility(0);
+      holder.lockIcon.setVisibility(View.VISIBLE);
     } else {
-      holder.lockIcon.setVisibility(8);
+      holder.lockIcon.setVisibility(View.GONE);
     }
   }
   

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.iflytek.ui.fragment.NearPersonFragment;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.entitys.KtvPersosnInfo;
@@ -53,9 +54,9 @@ public final class NearPersonLoader implements ResultListener {
     public final void onResult(BaseResultJson paramBaseResultJson, boolean paramBoolean, Object paramObject) {
         // These resets run for every result, success or not, so the loading indicators never stay
         // on.
-        NearPersonFragment.getLoadMoreView(this.fragment).setVisibility(0);
+        NearPersonFragment.getLoadMoreView(this.fragment).setVisibility(View.VISIBLE);
         NearPersonFragment.getRefreshListView(this.fragment).onRefreshComplete();
-        NearPersonFragment.getProgressBar(this.fragment).setVisibility(8);
+        NearPersonFragment.getProgressBar(this.fragment).setVisibility(View.GONE);
         NearPersonFragment.resetLoading(this.fragment, false);
         if (paramBoolean) {
             // A first-page or refresh load empties the old rows before the new page is added.

@@ -124,7 +124,7 @@ public final class PkRoomListFragment extends BaseListFragment<PkRoomListItem> {
             // is.
             if ((getAdapter() == null) || (getAdapter().getCount() <= 0))
                 return;
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
             getAdapter().clear();
             this.batchNo = "";
         }
@@ -143,7 +143,7 @@ public final class PkRoomListFragment extends BaseListFragment<PkRoomListItem> {
             this.listContainer.startAnimation(localTranslateAnimation);
             return;
         }
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
     }
 
     @Override
@@ -158,10 +158,10 @@ public final class PkRoomListFragment extends BaseListFragment<PkRoomListItem> {
             return;
         // The join footer shows only while at least one room is listed.
         if ((getAdapter() != null) && (getAdapter().getCount() > 0)) {
-            this.footerView.setVisibility(0);
+            this.footerView.setVisibility(View.VISIBLE);
             return;
         }
-        this.footerView.setVisibility(8);
+        this.footerView.setVisibility(View.GONE);
     }
 
     @Override

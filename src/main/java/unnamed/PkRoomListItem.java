@@ -66,7 +66,7 @@ public class PkRoomListItem extends BaseListItem
     localPkRoomViewHolder.userView.setText(this.room.getUsername());
     // Reset to the join state every bind, because views are reused between rows and subclasses
     // change them in bindExtra.
-    localPkRoomViewHolder.statusView.setVisibility(8);
+    localPkRoomViewHolder.statusView.setVisibility(View.GONE);
     localPkRoomViewHolder.actionButton.setText(this.activity.getString(R.string.pk_join));
     localPkRoomViewHolder.actionButton.setBackgroundResource(R.drawable.pk_join_button_bg);
     // Sex 0 picks the first icon, anything else the second.
@@ -83,12 +83,12 @@ public class PkRoomListItem extends BaseListItem
     if (this.room.getResCode() == 141)
     {
       localPkRoomViewHolder.actionButton.setEnabled(false);
-      localPkRoomViewHolder.stateView.setVisibility(0);
+      localPkRoomViewHolder.stateView.setVisibility(View.VISIBLE);
     }
     else
     {
       localPkRoomViewHolder.actionButton.setEnabled(true);
-      localPkRoomViewHolder.stateView.setVisibility(8);
+      localPkRoomViewHolder.stateView.setVisibility(View.GONE);
     }
     // Must stay last so subclass changes are not overwritten by the common binding.
     bindExtra(localPkRoomViewHolder);

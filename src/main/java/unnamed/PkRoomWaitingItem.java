@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.iflytek.fightsong.square.data.PkRoomListEntity;
 import com.iflytek.ui.base.BaseFragmentActivity;
 
@@ -21,7 +22,7 @@ public final class PkRoomWaitingItem extends PkRoomListItem
     // Runs after the common binding, so these values override the join text and background.
     paramPkRoomViewHolder.actionButton.setText(this.activity.getString(R.string.cancel));
     paramPkRoomViewHolder.actionButton.setBackgroundResource(R.drawable.pk_cancel_button_bg);
-    paramPkRoomViewHolder.statusView.setVisibility(0);
+    paramPkRoomViewHolder.statusView.setVisibility(View.VISIBLE);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.iflytek.ui.fragment.KtvRankFragment;
 import com.torbevo.kalaok.activitys.KtvDetailActivity;
 import com.torbevo.kalaok.entitys.BaseResultJson;
@@ -61,7 +62,7 @@ public final class RankLoader implements ResultListener {
     @Override
     public final void onResult(BaseResultJson result, boolean isRefresh, Object param) {
         KtvRankFragment.resetLoading(this.fragment, false);
-        this.fragment.progressBar.setVisibility(8);
+        this.fragment.progressBar.setVisibility(View.GONE);
         // result.code is read without a null check, so a null result fails here.
         MoreBgView.setState(this.fragment.loadingView, this.fragment.listView, this.fragment.adapter, KtvRankFragment.getPage(this.fragment), result.code, this.fragment.items.size());
         // The hint is keyed to the detail activity class, not this fragment.

@@ -25,9 +25,9 @@ public final class RoomThemeItem extends BaseListItem {
         if (this.themeEntity.isSelected()) {
             // 0 is View.VISIBLE and 8 is View.GONE, so unselected rows leave no space for the
             // icon.
-            roomThemeViewHolder.selectedIcon.setVisibility(0);
+            roomThemeViewHolder.selectedIcon.setVisibility(View.VISIBLE);
         } else {
-            roomThemeViewHolder.selectedIcon.setVisibility(8);
+            roomThemeViewHolder.selectedIcon.setVisibility(View.GONE);
         }
     }
 

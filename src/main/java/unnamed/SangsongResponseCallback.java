@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import android.view.View;
 
 import com.iflytek.ui.SelectedAndSangFragmentActivity;
 import com.iflytek.ui.fragment.SangsongFragment;
@@ -27,7 +28,7 @@ public final class SangsongResponseCallback implements ResultListener {
         if (fragment.isDetached() || fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.footerProgress.setVisibility(8);
+        fragment.footerProgress.setVisibility(View.GONE);
         if (paramBoolean) {
             // On success the old list is always replaced, not appended to.
             if (SangsongFragment.getSongs().size() != 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.torbevo.kalaok.activitys.SelectSongScoreActivity;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.entitys.SingerInfo;
@@ -41,7 +42,7 @@ public final class SelectSongScoreCallback implements ResultListener {
 	public final void onResult(BaseResultJson result, boolean notified,
 			Object data) {
 		SelectSongScoreActivity.a(this.activity, false);
-		this.activity.moreBar.setVisibility(8);
+		this.activity.moreBar.setVisibility(View.GONE);
 		// The item count passed here is taken after appending, so it includes this page.
 		SelectSongScoreActivity.c(this.activity).update(
 				SelectSongScoreActivity.class,

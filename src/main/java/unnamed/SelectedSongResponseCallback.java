@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import android.view.View;
 
 import com.iflytek.ui.SelectedAndSangFragmentActivity;
 import com.iflytek.ui.fragment.SelectedSongFragment;
@@ -26,7 +27,7 @@ public final class SelectedSongResponseCallback implements ResultListener {
         // Stops when the fragment is detached or its activity is gone or finishing.
         if (this.fragment.isDetached() || this.fragment.getActivity() == null || this.fragment.getActivity().isFinishing())
             return;
-        this.fragment.footerProgress.setVisibility(8);
+        this.fragment.footerProgress.setVisibility(View.GONE);
         if (paramBoolean) {
             // On success the old list is always replaced, not appended to.
             if (SelectedSongFragment.getSongs().size() != 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Shows the empty view on the UI thread and hides the footer now that the list is empty.
  */
@@ -15,7 +17,7 @@ final class ShowEmptyHintRunnable
 
     @Override
     public final void run() {
-        this.fragment.emptyView.setVisibility(0);
+        this.fragment.emptyView.setVisibility(View.VISIBLE);
         this.fragment.updateFooterVisibility();
     }
 }

@@ -32,10 +32,10 @@ public final class SingerActionItem extends SearchSingerAdapter
     // state.
     if (this.singerInfo.isSinger)
     {
-      paramView.findViewById(R.id.pk_song_challenge).setVisibility(8);
+      paramView.findViewById(R.id.pk_song_challenge).setVisibility(View.GONE);
       return;
     }
-    paramView.findViewById(R.id.pk_song_challenge).setVisibility(0);
+    paramView.findViewById(R.id.pk_song_challenge).setVisibility(View.VISIBLE);
   }
 
   @Override

@@ -21,7 +21,7 @@ final class VideoPlayClickListener implements ItemClickListener {
 		// The URL provider is set before play so a later replay tap uses the same URL.
 		this.dialog.playView.setIClickInitToPlayListener(new VideoUrlProvider(this));
 		// 0 is View.VISIBLE; the loading layout shows until the first frame.
-		this.dialog.playView.loadingLayout.setVisibility(0);
+		this.dialog.playView.loadingLayout.setVisibility(View.VISIBLE);
 		this.dialog.playView.play(this.url, this.title);
 	}
 }

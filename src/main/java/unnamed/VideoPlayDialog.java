@@ -75,7 +75,7 @@ public final class VideoPlayDialog extends Dialog implements View.OnClickListene
 	public void resetPlayer() {
 		this.playView.playing = false;
 		// 0 is View.VISIBLE, bringing back the start button after reset.
-		this.playView.startButton.setVisibility(0);
+		this.playView.startButton.setVisibility(View.VISIBLE);
 		this.playView.reset();
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.iflytek.custommv.videoplay.VideoPlayView;
 
@@ -21,9 +22,9 @@ public final class VideoPlayHandler extends Handler {
 			// what 0 means playback is running: 4 is View.INVISIBLE, hiding progress, cover and
 			// play button.
 			case 0:
-				VideoPlayView.getProgressView(this.playView).setVisibility(4);
-				VideoPlayView.getCoverView(this.playView).setVisibility(4);
-				VideoPlayView.getPlayButton(this.playView).setVisibility(4);
+				VideoPlayView.getProgressView(this.playView).setVisibility(View.INVISIBLE);
+				VideoPlayView.getCoverView(this.playView).setVisibility(View.INVISIBLE);
+				VideoPlayView.getPlayButton(this.playView).setVisibility(View.INVISIBLE);
 				return;
 			case 1:
 				VideoPlayView.getProgressView(this.playView).setmSubCurProgress(
@@ -31,8 +32,8 @@ public final class VideoPlayHandler extends Handler {
 				// Progress is shown only while the thread still runs; once stopped, the start view
 				// returns.
 				if (VideoPlayView.getProgressThread(this.playView).running) {
-					VideoPlayView.getProgressView(this.playView).setVisibility(0);
-					VideoPlayView.getPlayButton(this.playView).setVisibility(4);
+					VideoPlayView.getProgressView(this.playView).setVisibility(View.VISIBLE);
+					VideoPlayView.getPlayButton(this.playView).setVisibility(View.INVISIBLE);
 					return;
 				}
 				this.playView.showInitView(VideoPlayView.getInitView(this.playView));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Message;
+import android.view.View;
 
 import com.iflytek.custommv.videoplay.VideoPlayView;
 
@@ -22,7 +23,7 @@ public final class VideoProgressThread implements Runnable {
 	public final void startProgress() {
 		// A non-null thread means one is already running, so a second start does nothing.
 		if (this.thread == null) {
-			VideoPlayView.getProgressView(this.playView).setVisibility(0);
+			VideoPlayView.getProgressView(this.playView).setVisibility(View.VISIBLE);
 			this.running = true;
 			this.thread = new Thread(this);
 			this.thread.start();
@@ -40,7 +41,7 @@ public final class VideoProgressThread implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		VideoPlayView.getProgressView(this.playView).setVisibility(4);
+		VideoPlayView.getProgressView(this.playView).setVisibility(View.INVISIBLE);
 		this.thread = null;
 	}
 

@@ -152,7 +152,7 @@ public class SongListBySingerFragment extends BaseSongTitleFragment implements V
 
 		if (isGameSong) {
 			// 8 is View.GONE.
-			rightButton.setVisibility(8);//隐藏右侧按钮
+			rightButton.setVisibility(View.GONE);//隐藏右侧按钮
 			leftButton.setOnClickListener(new SingerClickListener(this));
 		}
 
