@@ -401,25 +401,6 @@ public class JsonFactory {
             attribute.add(paserEment);
 
         }
-        Class<?> superClass = mode.getSuperclass();
-        if (superClass != null && haveInterface(mode,
-                ParserJsonListener.class)) {
-            ArrayList<PaserEment> buf = getAttribute(superClass);
-            if (buf != null && buf.size() != 0) {
-                for (PaserEment item : buf) {
-                    boolean exists = false;
-                    for (PaserEment old : attribute) {
-                        if (old.enmentField.equals(item.enmentField)) {
-                            exists = true;
-                            break;
-                        }
-                    }
-                    if (!exists) {
-                        attribute.add(item);
-                    }
-                }
-            }
-        }
         return attribute;
     }
 
