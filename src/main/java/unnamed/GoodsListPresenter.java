@@ -34,7 +34,7 @@ public final class GoodsListPresenter implements PagedRequest {
 		// A request is sent only when there is no listener or its view is ready.
 		if ((this.listener == null) || (this.listener.isViewReady())) {
 			this.request = new GoodsListRequest(this, "getGoodsList");
-			GoodsListCallback callback = new GoodsListCallback(this, isRefresh);
+			GoodsListCallback callback = new GoodsListCallback(this, !isRefresh);
 			this.request.executeSync(callback);
 		}
 	}

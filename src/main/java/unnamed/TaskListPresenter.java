@@ -44,7 +44,7 @@ public final class TaskListPresenter implements PagedRequest {
 		// A request is sent only when there is no listener or its view is ready.
 		if ((this.listener == null) || (this.listener.isViewReady())) {
 			this.request = new TaskRequest(this, "tasklist");
-			TaskListCallback callback = new TaskListCallback(this, refresh);
+			TaskListCallback callback = new TaskListCallback(this, !refresh);
 			this.request.executeSync(callback);
 		}
 	}

@@ -1,11 +1,15 @@
 package com.torbevo.kalaok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +22,7 @@ import com.iflytek.coin.ui.CoinMainActivity;
 import com.iflytek.coin.ui.CoinTaskFragment;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.iflytek.ui.fragment.menu.RightMenuFragment;
+import com.iflytek.utils.EditUserPhotoUtils;
 import com.torbevo.kalaok.activitys.EnterCompActivity;
 import com.torbevo.kalaok.activitys.InputRoomNumberActivity;
 import com.torbevo.kalaok.activitys.MainActivity;
@@ -25,6 +30,7 @@ import com.torbevo.kalaok.activitys.R;
 import com.torbevo.kalaok.activitys.TwoDimensionalCodeActivity;
 import com.torbevo.kalaok.activitys.WelcomeActivity;
 import com.torbevo.kalaok.home.Channel;
+import com.torbevo.kalaok.stub.CoinData;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.stub.UserData;
 
@@ -39,7 +45,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Method;
+
+import javax.imageio.ImageIO;
 
 import unnamed.ItemAdapter;
 import unnamed.UserSession;
@@ -96,6 +109,34 @@ public class CoinTest {
 
         assertEquals(balance + 10, stubs.users.byUid(1002).kCoin);
         assertEquals(coins.getString(R.string.task_finished), text(done, R.id.task_action));
+    }
+
+    @Test
+    public void anAvatarUploadedFromItsTaskRefreshesTheTasksInPlace() throws Exception {
+        // an account without an avatar yet: its avatar task is open
+        stubs.users.byUid(1003).avatar = "";
+        for (CoinData.Task t : stubs.coins.data.tasks) {
+            if (t.uid == 1003 && t.actionType == 201) {
+                t.complete = 0;
+                t.state = CoinData.OPEN;
+            }
+        }
+        CoinMainActivity coins = openCoinCentre(1003);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        row(tasks(coins, R.id.coin_newbie_tasks), 0).findViewById(R.id.task_action).performClick();
+        // the camera and the crop are outside the app: the crop leaves its picture and answers
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg",
+                new File(EditUserPhotoUtils.getInstance().cropBufferPath));
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(coins, 1002, Activity.RESULT_OK, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+
+        assertTrue(stubs.users.byUid(1003).avatar.contains("/upload/avatar_1003_"));
+        ListView newbie = tasks(coins, R.id.coin_newbie_tasks);
+        assertEquals(2, newbie.getAdapter().getCount());
+        assertEquals(coins.getString(R.string.task_get_reward), text(row(newbie, 0), R.id.task_action));
     }
 
     @Test

@@ -20,6 +20,7 @@ public class Stubs {
     public final NodeServer node;
     public final PkServices pk;
     public final RoomChatServices roomChat;
+    public final CoinServices coins;
 
     private Stubs(ApiServer api) {
         this.api = api;
@@ -32,7 +33,7 @@ public class Stubs {
         HomeServices.register(api, ktv, users);
         circle = CircleServices.register(api, ktv, rooms, chat.kfriends);
         PickSongServices.register(api, songs, rooms, users);
-        CoinServices.register(api, users);
+        coins = CoinServices.register(api, users);
         WeChatServices.register(api, users);
         logs = LogServices.register(api);
         roomHub = RoomHubServices.register(api, rooms);
