@@ -27,7 +27,7 @@ final class ResendClickListener implements View.OnClickListener {
                     holder.context.getString(R.string.kflog_dialog_title_tip),
                     holder.context.getString(R.string.kflog_dialog_yes),
                     holder.context.getString(R.string.kflog_dialog_no),
-                    new ResendConfirmListener(holder, data), null);
+                    new ResendConfirmListener(holder, data, position), null);
         }
     }
 }

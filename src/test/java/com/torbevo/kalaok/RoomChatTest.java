@@ -22,6 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.iflytek.room.ui.KtvRoomSettingFragmentActivity;
 import com.iflytek.ui.HomeFragmentActivity;
 import com.torbevo.kalaok.home.Channel;
+import com.torbevo.kalaok.stub.ApiServer;
 import com.torbevo.kalaok.stub.RoomChatServices;
 import com.torbevo.kalaok.stub.RoomData;
 import com.torbevo.kalaok.stub.Stubs;
@@ -137,6 +138,44 @@ public class RoomChatTest {
         assertEquals("我来了", last.message);
         assertEquals(1002, last.from);
         assertEquals(before + 1, group.size());
+    }
+
+    @Test
+    public void aTextThatFailedIsSentAgainFromItsRowWhichThenGoes() throws Exception {
+        HomeFragmentActivity home = myBox();
+        ListView chat = chatList(home);
+        waitFor(chat, "唱到十二点，下一首是我的");
+        List<RoomChatServices.Msg> group = stubs.roomChat.groups.get(UserSession.room.groupId);
+        int before = group.size();
+        // the chat service fails this one
+        ApiServer.Service sendGroupMsg = stubs.api.service("sendGroupMsg");
+        stubs.api.register("sendGroupMsg", p -> ApiServer.Reply.error(ApiServer.BAD_REQUEST, "busy"));
+        ((EditText) home.findViewById(R.id.fl_chat_container).findViewById(R.id.charge_host_input)).setText("再来一首");
+        home.findViewById(R.id.fl_chat_container).findViewById(R.id.charge_host_send).performClick();
+        waitFor(chat, "再来一首");
+        stubs.api.register("sendGroupMsg", sendGroupMsg);
+
+        failedRow(chat).findViewById(R.id.resend_chat_resend).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertEquals(null, failedRow(chat));
+        String texts = RoomHubTest.texts(chat);
+        assertEquals(texts.indexOf("再来一首"), texts.lastIndexOf("再来一首"));
+        assertTrue(texts.contains("唱到十二点，下一首是我的"));
+        assertEquals(before + 1, group.size());
+        assertEquals("再来一首", group.get(group.size() - 1).message);
+    }
+
+    /** The row whose resend key shows, if any. */
+    private static View failedRow(ListView chat) {
+        for (int i = 0; i < chat.getAdapter().getCount(); i++) {
+            View row = chat.getAdapter().getView(i, null, chat);
+            View resend = row.findViewById(R.id.resend_chat_resend);
+            if (resend != null && resend.getVisibility() == View.VISIBLE) {
+                return row;
+            }
+        }
+        return null;
     }
 
     @Test

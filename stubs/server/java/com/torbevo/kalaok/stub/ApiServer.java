@@ -104,6 +104,10 @@ public class ApiServer {
         services.put(service, handler);
     }
 
+    public Service service(String name) {
+        return services.get(name);
+    }
+
     /** Serves another path on this address (e.g. the upload endpoint). */
     public void handle(String path, HttpHandler handler) {
         http.createContext(path, handler);
