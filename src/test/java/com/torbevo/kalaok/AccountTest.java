@@ -41,9 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Log in, a new account's profile, the password change and log out, from the menu of MainActivity.
@@ -120,6 +123,42 @@ public class AccountTest {
         assertTrue(AppEngine.isLogin());
         try (InputStream in = new URL(BaseData.myInfo.avatar).openStream()) {
             assertEquals("avatar", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void anAvatarUploadAnsweredWithAPageThatIsNoJsonFailsAndTheProfileStillCompletes() throws Exception {
+        // the upload's address answers with an error page
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        String upload = Const.UPLOAD_IMAGE_URL;
+        Const.UPLOAD_IMAGE_URL = "http://127.0.0.1:" + gateway.getAddress().getPort() + "/upload";
+        stubs.users.byUid(1005).uType = "new";
+        File crop = new File(Const.transientPath + "cropBuf.jpg");
+        Files.write(crop.toPath(), "avatar".getBytes(StandardCharsets.UTF_8));
+        try {
+            LoginActivity login = openLogin();
+            submit(login, "new@example.com", "new123");
+            Intent next = shadowOf(login).getNextStartedActivity();
+            CompleteUserInfoActivity complete = Robolectric.buildActivity(CompleteUserInfoActivity.class, next).setup().get();
+            ((EditText) complete.findViewById(R.id.signatureEdit)).setText("hi");
+            complete.findViewById(R.id.submitButton).performClick();
+            AppStart.settle();
+            assertTrue(ShadowToast.showedToast("上传头像失败!"));
+            assertEquals(MainActivity.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("hi", stubs.users.byUid(1005).sign);
+        } finally {
+            crop.delete();
+            Const.UPLOAD_IMAGE_URL = upload;
+            stubs.users.byUid(1005).uType = "new";
+            gateway.stop(0);
         }
     }
 

@@ -442,8 +442,9 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
 					}
 					if(result != null){
 						LogUtil.println("uploadImage:"+result);
-						BaseResultJson resultJson = JSON.parseObject(result, BaseResultJson.class);
-						if(resultJson != null && resultJson.code != 100){
+						// A reply that is no JSON (an error page) is a failed upload too.
+						BaseResultJson resultJson = JSON.isValid(result) ? JSON.parseObject(result, BaseResultJson.class) : null;
+						if(resultJson == null || resultJson.code != 100){
 							runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
