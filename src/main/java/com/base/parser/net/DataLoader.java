@@ -102,8 +102,7 @@ public class DataLoader {
      *网络同步加载使用函数,会占用当前线程
      */
     public ResponseCode<String> loadSync(String url,boolean sendPost,List<NameValuePair> params) {
-        this.loadData(null,url,null, params, null, sendPost, null);
-        return callRunSync();
+        return callRunSync(new DataRequest(null, null, url, null, params, null, sendPost));
     }
 
     private void loadData(Context context,String url,String page,List<NameValuePair> params, Object bindData,
@@ -123,14 +122,9 @@ public class DataLoader {
 
 
 
-    private ResponseCode<String> callRunSync(){
+    private ResponseCode<String> callRunSync(DataRequest dr){
         ResponseCode<String> msg=null;
-        // Takes the newest queued request, which is normally the one loadSync just added, but a
-        // concurrent loadAsync can slip in between and swap them. Nothing here checks for an empty
-        // list.
-        DataRequest dr=this.mRequests.remove(this.mRequests.size()-1);
-        // finish may already be true if clearTask marked the request before the worker took it;
-        // such requests are skipped.
+        // The caller's own request runs here; it is never queued, so no worker can take it.
         if(dr!=null&&!dr.finish){
             this.exeTask.add(dr);
             msg=loadSync(dr);
@@ -143,9 +137,13 @@ public class DataLoader {
     }
 
     private void callRun(){
-        // Runs the newest queued request, so the most recent call is served first. When the list
-        // is empty, size()-1 is -1 and remove throws inside the pool task.
-        DataRequest dr=this.mRequests.remove(this.mRequests.size()-1);
+        // Runs the newest queued request, so the most recent call is served first. A task whose
+        // request was dropped or cleared finds the list empty and does nothing.
+        DataRequest dr;
+        synchronized (this.mRequests) {
+            if (this.mRequests.isEmpty()) return;
+            dr=this.mRequests.remove(this.mRequests.size()-1);
+        }
         if(dr!=null&&!dr.finish){
             this.exeTask.add(dr);
             load(dr);

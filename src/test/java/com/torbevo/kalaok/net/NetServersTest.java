@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.base.parser.net.DataLoader;
 import com.torbevo.kalaok.entitys.BaseResultJson;
 import com.torbevo.kalaok.stub.ApiServer;
 
@@ -16,7 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetServersTest {
@@ -73,5 +78,58 @@ public class NetServersTest {
         assertTrue((Boolean) ui[1]);
         assertEquals(Boolean.TRUE, ui[2]);
         assertTrue(workerOffMain[0]);
+    }
+
+    @Test
+    public void moreLoadsThanTheQueueHoldsDropTheOldestAndNoWorkerThrows() throws Exception {
+        server = ApiServer.startForApp();
+        server.register("slow", p -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return ApiServer.Reply.ok(0, "");
+        });
+        final AtomicInteger answered = new AtomicInteger();
+        final AtomicInteger dropped = new AtomicInteger();
+        DataLoader.DataCallback callback = new DataLoader.DataCallback() {
+            @Override
+            public boolean checkNet() {
+                return true;
+            }
+
+            @Override
+            public boolean prepareRunNet(String url, Object bindData) {
+                return false;
+            }
+
+            @Override
+            public void callbackNetData(String url, Object bindData, boolean isCache, DataLoader.ResponseCode<String> msg) {
+                (msg.getResCode() == DataLoader.QEQUEST_NET_STOP ? dropped : answered).incrementAndGet();
+            }
+
+            @Override
+            public void cacheNetData(String url, Object bindData, DataLoader.ResponseCode<String> msg) {
+            }
+        };
+        final List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        try {
+            // six workers at most, each held by the slow service: the queue passes ten and drops
+            for (int i = 0; i < 20; i++) {
+                NetServers.loadUrl(new ServiceValuePair("slow").getPair(), callback);
+            }
+            for (int i = 0; i < 150 && answered.get() + dropped.get() < 20; i++) {
+                Thread.sleep(100);
+            }
+            Thread.sleep(500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(20, answered.get() + dropped.get());
+        assertTrue(dropped.get() > 0);
+        assertEquals(new ArrayList<Throwable>(), thrown);
     }
 }
