@@ -79,7 +79,8 @@ public final class FaceDownloadTask implements Runnable
                         throw new Exception("invalid face file name: " + faceDetailInfo.code);
                     }
 
-                    // An existing file counts as downloaded and is not fetched again.
+                    // An existing file counts as downloaded and is not fetched again. The transfer
+                    // goes to a ".part" file first, so a broken one leaves no file under the name.
                     if (!file2.exists())
                     {
                         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(faceDetailInfo.url).openConnection();
@@ -92,9 +93,9 @@ public final class FaceDownloadTask implements Runnable
                             byte[] buffer = new byte[4096];
                             InputStream inputStream = httpURLConnection.getInputStream();
 
-                            file2.createNewFile();
+                            File part = new File(file2.getPath() + ".part");
 
-                            FileOutputStream outputStream = new FileOutputStream(file2);
+                            FileOutputStream outputStream = new FileOutputStream(part);
 
                             int read;
 
@@ -106,6 +107,7 @@ public final class FaceDownloadTask implements Runnable
                             faceDetailInfo.localPath = file2.getPath();
 
                             outputStream.close();
+                            part.renameTo(file2);
                             inputStream.close();
                             httpURLConnection.disconnect();
                         } else

@@ -25,8 +25,8 @@ public class FaceImageManager
 
     public FaceProgressListener listener;
     public ExecutorService executor = Executors.newFixedThreadPool(2);
-    public HashMap<String, List<FaceDetailInfo>> pendingFaces = new HashMap<>();
-    public HashMap<String, List<FaceDetailInfo>> downloadingFaces = new HashMap<>();
+    public Map<String, List<FaceDetailInfo>> pendingFaces = Collections.synchronizedMap(new HashMap<String, List<FaceDetailInfo>>());
+    public Map<String, List<FaceDetailInfo>> downloadingFaces = Collections.synchronizedMap(new HashMap<String, List<FaceDetailInfo>>());
     // face groups whose download was cancelled
     public List<String> cancelledCodes = Collections.synchronizedList(new ArrayList<String>());
 

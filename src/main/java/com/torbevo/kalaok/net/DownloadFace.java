@@ -45,9 +45,9 @@ public class DownloadFace
     
     private static DownloadFace downloadFace;
     
-    private HashMap<String, List<FaceDetailInfo>> downloads = new HashMap<String, List<FaceDetailInfo>>();
+    private Map<String, List<FaceDetailInfo>> downloads = Collections.synchronizedMap(new HashMap<String, List<FaceDetailInfo>>());
     
-    private HashMap<String, List<FaceDetailInfo>> downloading = new HashMap<String, List<FaceDetailInfo>>();
+    private Map<String, List<FaceDetailInfo>> downloading = Collections.synchronizedMap(new HashMap<String, List<FaceDetailInfo>>());
     
     private OnDownloadFaceListener listener;
     
@@ -205,8 +205,8 @@ public class DownloadFace
         if (!facePath.exists())
             facePath.mkdirs();
         
-        // A file that already exists is reused without downloading, so a partly written file from
-        // an earlier failure is also treated as done.
+        // A file that already exists is reused without downloading. The transfer is written to a
+        // ".part" file first, so a transfer that failed part-way leaves no file under the real name.
         if (!facePath1.exists())
         {
             URL url = new URL(data.url);
@@ -220,8 +220,8 @@ public class DownloadFace
             
             byte[] buf = new byte[1024 * 4];
             InputStream in = conn.getInputStream();
-            facePath1.createNewFile();
-            OutputStream out = new FileOutputStream(facePath1);
+            File part = new File(facePath1.getPath() + ".part");
+            OutputStream out = new FileOutputStream(part);
             int index = 0;
             while ((index = in.read(buf)) > 0)
             {
@@ -231,6 +231,7 @@ public class DownloadFace
             // stay open and the error goes to the caller.
             data.localPath = facePath1.getPath();
             out.close();
+            part.renameTo(facePath1);
             in.close();
             conn.disconnect();
         }
