@@ -302,7 +302,7 @@ public class ViewLyricsKTV extends View implements ResultCallback2 {
 	}
 	
 	public final void redraw(){
-		this.onDraw(null);
+		postInvalidate();
 	}
 	
 	@Override
