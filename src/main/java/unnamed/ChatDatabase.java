@@ -40,7 +40,7 @@ public class ChatDatabase {
 	/**
 	 * Copies rows of the legacy group_session table into group_session_tab, storing the data as JSON.
 	 */
-	public void migrateGroupSessions() {
+	public boolean migrateGroupSessions() {
 		Cursor cursor = null;
 
 		try {
@@ -51,7 +51,7 @@ public class ChatDatabase {
 			int count = cursor.getCount();
 
 			if (count == 0) {
-				return;
+				return true;
 			}
 
 			cursor.moveToFirst();
@@ -74,16 +74,18 @@ public class ChatDatabase {
 				// The object is written back as JSON text, not as the original blob.
 				this.values.put("data", JSON.toJSONString(chatData));
 
-				// The insert result is not checked, and a failure part-way keeps the rows copied
-				// before it.
+				// The insert result is not checked. A failure part-way returns false, and the caller
+				// then rolls back the rows copied before it and keeps the legacy tables.
 				this.database.insert("group_session_tab", null, this.values);
 
 				cursor.moveToNext();
 			}
+			return true;
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 		finally {
 			if (cursor != null) {
@@ -95,7 +97,7 @@ public class ChatDatabase {
 	/**
 	 * Copies rows of the legacy group_msg table into group_msg_chat_tab, storing the data as JSON.
 	 */
-	public void migrateGroupMessages()
+	public boolean migrateGroupMessages()
 	{
 		Cursor cursor = null;
 
@@ -106,7 +108,7 @@ public class ChatDatabase {
 			int count = cursor.getCount();
 
 			if (count == 0) {
-				return;
+				return true;
 			}
 
 			cursor.moveToFirst();
@@ -133,12 +135,14 @@ public class ChatDatabase {
 
 				cursor.moveToNext();
 			}
+			return true;
 
 
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 		finally
 		{
@@ -151,7 +155,7 @@ public class ChatDatabase {
 	/**
 	 * Copies rows of the legacy group_new_flag table into group_new_msg_tab.
 	 */
-	public void migrateGroupNewFlags() {
+	public boolean migrateGroupNewFlags() {
 		Cursor cursor = null;
 
 		try {
@@ -161,7 +165,7 @@ public class ChatDatabase {
 			int count = cursor.getCount();
 
 			if (count == 0) {
-				return;
+				return true;
 			}
 
 			cursor.moveToFirst();
@@ -180,10 +184,12 @@ public class ChatDatabase {
 
 				cursor.moveToNext();
 			}
+			return true;
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 		finally {
 			if (cursor != null) {

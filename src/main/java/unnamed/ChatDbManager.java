@@ -41,12 +41,18 @@ public class ChatDbManager {
             db.endTransaction();
         }
         ChatDatabase chatDatabase = ChatDatabase.getInstance();
-        // 群体聊天
-        chatDatabase.migrateGroupSessions();
-        chatDatabase.migrateGroupMessages();
-        chatDatabase.migrateGroupNewFlags();
-
-        chatDatabase.clearGroupTables();
+        // 群体聊天: the legacy tables are cleared only when all three copied whole; else nothing
+        // is copied and they are kept.
+        db.beginTransaction();
+        try {
+            if (chatDatabase.migrateGroupSessions() && chatDatabase.migrateGroupMessages()
+                    && chatDatabase.migrateGroupNewFlags()) {
+                chatDatabase.clearGroupTables();
+                db.setTransactionSuccessful();
+            }
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**
