@@ -27,14 +27,13 @@ public class ApkInstall {
 		}
 		String packageLocalePath = null;
 		// If several entries start with the package name, the last one listed is used; with none,
-		// a null path is passed on.
+		// there is nothing to patch. The native patch answers 0 on success.
 		for (File f : fs) {
 			if (f.getName().startsWith(pack)) {
 				packageLocalePath = f.getPath();
 			}
 		}
-		applyPatch(packageLocalePath, apkPath, patchPath);
-		return true;
+		return packageLocalePath != null && applyPatch(packageLocalePath, apkPath, patchPath) == 0;
 	}
 
 }
