@@ -58,7 +58,7 @@ public class ShareToWechatInvoker {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			mContext.registerReceiver(mWxShareReceiver, filter_dynamic, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			mContext.registerReceiver(mWxShareReceiver, filter_dynamic);
+			mContext.registerReceiver(mWxShareReceiver, filter_dynamic, mContext.getPackageName() + ".permission.WX_RESULT", null);
 		}
 	}
 	

@@ -3,6 +3,7 @@ package com.iflytek.login.weixin;
 import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
@@ -51,7 +52,7 @@ public class WXLoginInvoker {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mActivity.registerReceiver(mWxLoginReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                mActivity.registerReceiver(mWxLoginReceiver, intentFilter);
+                mActivity.registerReceiver(mWxLoginReceiver, intentFilter, mActivity.getPackageName() + ".permission.WX_RESULT", null);
             }
         }
     }
@@ -60,7 +61,7 @@ public class WXLoginInvoker {
         String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%1$s&secret=%2$s&code=%3$s&grant_type=authorization_code",
                 ShareConstants.WEIXIN_APP_ID,
                 ShareConstants.WEIXIN_APP_KEY,
-                code);
+                Uri.encode(code));
         new HttpGetRequest(url, new HttpGetRequest.IDataReqListener() {
             @Override
             public void onSuccess(String data) {
