@@ -7,7 +7,7 @@ import android.util.Base64;
 
 public final class Base64Helper {
 
-	public static byte[] encode(byte[] data) {
+	public static byte[] decode(byte[] data) {
 		return Base64.decode(data, Base64.DEFAULT);
 	}
 }

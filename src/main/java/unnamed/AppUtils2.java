@@ -2867,7 +2867,7 @@ public class AppUtils2<T> {
 				CryptoProvider.instance = new CryptoProvider();
 			}
 			CryptoProvider encryption = CryptoProvider.instance;
-			byte[] decryptedData = AesCipher.encrypt(Base64Helper.encode(buffer), keyBytes);
+			byte[] decryptedData = AesCipher.decrypt(Base64Helper.decode(buffer), keyBytes);
 			byte[] outputBuffer = gunzipToStream(decryptedData).toByteArray();
 			AppDiskCache diskCache = AppDiskCache.getInstance();
 			diskCache.save(cacheKey, new ByteArrayInputStream(outputBuffer),
