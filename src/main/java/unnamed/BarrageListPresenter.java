@@ -40,9 +40,9 @@ public final class BarrageListPresenter implements PagedRequest {
 		// A request is sent only when there is no view or the view reports itself ready.
 		if (presenter == null || presenter.isViewReady()) {
 			listRequest = new BarrageLoadTask(this, "barrageList", clealLast);
-			// The flag tells the result callback whether to clear the earlier rows before adding
-			// new ones.
-			listRequest.executeSync(new ListResultCallback(this, clealLast));
+			// The flag tells whether to clear the earlier rows before adding new ones; the result
+			// callback takes its opposite, append.
+			listRequest.executeSync(new ListResultCallback(this, !clealLast));
 		}
 	}
 }

@@ -176,6 +176,8 @@ public class RoomHubTest {
         BarrageActivity.getRefreshList(wall).setRefreshing();
         AppStart.settle();
         assertTrue(texts(list).contains("好听"));
+        // the refresh replaces the rows: each shows once
+        assertEquals(texts(list).indexOf("再来一首"), texts(list).lastIndexOf("再来一首"));
     }
 
     /** The texts a view shows, a list's rows included, a line each. */
