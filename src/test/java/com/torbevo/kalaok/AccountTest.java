@@ -41,12 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-
-import com.sun.net.httpserver.HttpServer;
 
 /**
  * Log in, a new account's profile, the password change and log out, from the menu of MainActivity.
@@ -129,17 +126,15 @@ public class AccountTest {
     @Test
     public void anAvatarUploadAnsweredWithAPageThatIsNoJsonFailsAndTheProfileStillCompletes() throws Exception {
         // the upload's address answers with an error page
-        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        gateway.createContext("/", ex -> {
+        stubs.api.handle("/gateway", ex -> {
             ex.getRequestBody().readAllBytes();
             byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, page.length);
             ex.getResponseBody().write(page);
             ex.close();
         });
-        gateway.start();
         String upload = Const.UPLOAD_IMAGE_URL;
-        Const.UPLOAD_IMAGE_URL = "http://127.0.0.1:" + gateway.getAddress().getPort() + "/upload";
+        Const.UPLOAD_IMAGE_URL = stubs.api.address() + "/gateway";
         stubs.users.byUid(1005).uType = "new";
         File crop = new File(Const.transientPath + "cropBuf.jpg");
         Files.write(crop.toPath(), "avatar".getBytes(StandardCharsets.UTF_8));
@@ -158,7 +153,6 @@ public class AccountTest {
             crop.delete();
             Const.UPLOAD_IMAGE_URL = upload;
             stubs.users.byUid(1005).uType = "new";
-            gateway.stop(0);
         }
     }
 
