@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,6 +69,26 @@ public class MainActivityTest {
         assertTrue(main.getSlidingMenu().isShowMenu());
         main.findViewById(R.id.frameBg).performClick();
         assertFalse(main.getSlidingMenu().isShowMenu());
+    }
+
+    @Test
+    public void theKtvListsHiddenHeaderTakesNoRoomAfterScrollsAtTheTop() throws Exception {
+        Host.prepare();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppStart.settle();
+        ListView ktvs = ((PullToRefreshListView) main.getLocalActivityManager().getCurrentActivity()
+                .findViewById(R.id.listView)).getRefreshableView();
+        // a touch scroll and its end, both at the top of the list
+        AbsListView.OnScrollListener scrolls = (AbsListView.OnScrollListener) ktvs;
+        scrolls.onScrollStateChanged(ktvs, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        scrolls.onScrollStateChanged(ktvs, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        ktvs.setSelection(0);
+        ktvs.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        ktvs.layout(0, 0, 480, 800);
+        assertEquals(0, ktvs.getFirstVisiblePosition());
+        // the first row of the list is the pull header, which stays hidden
+        assertTrue(ktvs.getChildAt(0).getHeight() <= 1);
     }
 
     private static int rows(ListView list) {

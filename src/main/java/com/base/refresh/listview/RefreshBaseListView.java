@@ -335,9 +335,9 @@ public abstract class RefreshBaseListView extends ListView implements AbsListVie
 	/**下拉刷新完成*/
 	public void onRefreshComplete() {
 		if (mRefreshView != null) {
-			// Clearing the flag first makes the visibleHead(false) calls below restore
-			// WRAP_CONTENT height while keeping the header GONE.
-			isVisibleHead=false;
+			// Setting the flag first makes the visibleHead(false) calls below shrink the header to
+			// one pixel as well as hide it, whatever height the refresh left it at.
+			isVisibleHead=true;
 			resetHeader();
 			if (mRefreshView.getBottom() > 0) {
 				invalidateViews();
@@ -350,7 +350,7 @@ public abstract class RefreshBaseListView extends ListView implements AbsListVie
 	/**下拉刷新错误*/
 	private void refreshError() {
 		if (mRefreshView != null) {
-			isVisibleHead=false;
+			isVisibleHead=true;
 			resetHeader();
 			if (mRefreshView.getBottom() > 0) {
 				invalidateViews();
@@ -366,7 +366,7 @@ public abstract class RefreshBaseListView extends ListView implements AbsListVie
 			isVisibleHead=false;
 			params.height=1;
 			mRefreshView.setLayoutParams(params);
-		}else if(!isVisibleHead){
+		}else if(isdisplay&&!isVisibleHead){
 			isVisibleHead=true;
 			params.height=LayoutParams.WRAP_CONTENT;
 			mRefreshView.setLayoutParams(params);
