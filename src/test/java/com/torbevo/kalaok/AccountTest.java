@@ -1,5 +1,6 @@
 package com.torbevo.kalaok;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +28,7 @@ import com.torbevo.kalaok.activitys.UpdataPasswordActivity;
 import com.torbevo.kalaok.activitys.UserEditInfoActivity;
 import com.torbevo.kalaok.entitys.PostHeader;
 import com.torbevo.kalaok.entitys.UserInfo;
+import com.torbevo.kalaok.stub.ApiServer;
 import com.torbevo.kalaok.stub.Stubs;
 import com.torbevo.kalaok.utils.AppEngine;
 import com.torbevo.kalaok.utils.BaseData;
@@ -37,13 +42,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 /**
  * Log in, a new account's profile, the password change and log out, from the menu of MainActivity.
@@ -100,11 +111,13 @@ public class AccountTest {
         submit(login, "new@example.com", "new123");
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(CompleteUserInfoActivity.class.getName(), next.getComponent().getClassName());
-        // the avatar as the crop step leaves it
         File crop = new File(Const.transientPath + "cropBuf.jpg");
-        Files.write(crop.toPath(), "avatar".getBytes(StandardCharsets.UTF_8));
+        byte[] avatar;
         try {
             CompleteUserInfoActivity complete = Robolectric.buildActivity(CompleteUserInfoActivity.class, next).setup().get();
+            cropAvatar(complete);
+            avatar = Files.readAllBytes(crop.toPath());
+            complete.findViewById(R.id.womanButton).performClick();
             ((EditText) complete.findViewById(R.id.signatureEdit)).setText("hello");
             complete.findViewById(R.id.submitButton).performClick();
             AppStart.settle();
@@ -117,9 +130,43 @@ public class AccountTest {
         }
         assertEquals("old", BaseData.myInfo.uType);
         assertEquals("hello", BaseData.myInfo.sign);
+        assertEquals(2, BaseData.myInfo.sex);
         assertTrue(AppEngine.isLogin());
         try (InputStream in = new URL(BaseData.myInfo.avatar).openStream()) {
-            assertEquals("avatar", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertArrayEquals(avatar, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void aSubmitThatFailedCanBeSentAgainAndACropLeftFromBeforeIsNotUploaded() throws Exception {
+        // a crop that an earlier visit of the screen left behind
+        File crop = new File(Const.transientPath + "cropBuf.jpg");
+        Files.write(crop.toPath(), "old avatar".getBytes(StandardCharsets.UTF_8));
+        stubs.users.byUid(1005).uType = "new";
+        String avatar = stubs.users.byUid(1005).avatar;
+        ApiServer.Service completeUser = stubs.api.service("completeUser");
+        stubs.api.register("completeUser", p -> ApiServer.Reply.error(ApiServer.BAD_REQUEST, "busy"));
+        try {
+            LoginActivity login = openLogin();
+            submit(login, "new@example.com", "new123");
+            CompleteUserInfoActivity complete = Robolectric.buildActivity(CompleteUserInfoActivity.class,
+                    shadowOf(login).getNextStartedActivity()).setup().get();
+            ((EditText) complete.findViewById(R.id.signatureEdit)).setText("again");
+            complete.findViewById(R.id.submitButton).performClick();
+            AppStart.settle();
+            assertTrue(ShadowToast.showedToast("完成资料失败,请稍后重试!"));
+            assertNull(shadowOf(complete).getNextStartedActivity());
+
+            stubs.api.register("completeUser", completeUser);
+            complete.findViewById(R.id.submitButton).performClick();
+            AppStart.settle();
+            assertEquals(MainActivity.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("again", stubs.users.byUid(1005).sign);
+            assertEquals(avatar, stubs.users.byUid(1005).avatar);
+        } finally {
+            stubs.api.register("completeUser", completeUser);
+            crop.delete();
+            stubs.users.byUid(1005).uType = "new";
         }
     }
 
@@ -137,12 +184,12 @@ public class AccountTest {
         Const.UPLOAD_IMAGE_URL = stubs.api.address() + "/gateway";
         stubs.users.byUid(1005).uType = "new";
         File crop = new File(Const.transientPath + "cropBuf.jpg");
-        Files.write(crop.toPath(), "avatar".getBytes(StandardCharsets.UTF_8));
         try {
             LoginActivity login = openLogin();
             submit(login, "new@example.com", "new123");
             Intent next = shadowOf(login).getNextStartedActivity();
             CompleteUserInfoActivity complete = Robolectric.buildActivity(CompleteUserInfoActivity.class, next).setup().get();
+            cropAvatar(complete);
             ((EditText) complete.findViewById(R.id.signatureEdit)).setText("hi");
             complete.findViewById(R.id.submitButton).performClick();
             AppStart.settle();
@@ -207,6 +254,19 @@ public class AccountTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    }
+
+    /** The avatar as the user picks it from the album; the album and the crop are outside the app. */
+    private static void cropAvatar(CompleteUserInfoActivity complete) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        complete.findViewById(R.id.userPhoto).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent album = shadowOf(complete).getNextStartedActivityForResult().intent;
+        shadowOf(complete).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        Intent crop = shadowOf(complete).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(cropped.getPath()));
+        shadowOf(complete).receiveResult(crop, Activity.RESULT_OK, null);
     }
 
     private static void submit(LoginActivity login, String account, String password) throws Exception {

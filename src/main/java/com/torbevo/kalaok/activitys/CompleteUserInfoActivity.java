@@ -74,14 +74,16 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
 	private long number_date = 0;
 	private TextView toastView;
 	/**
-	 * Set to true in prepareRunNet and back to false when a new upload task starts; while true,
-	 * submit only shows the loading view again.
+	 * Set to true in prepareRunNet and back to false when its answer comes; while true, submit
+	 * only shows the loading view again.
 	 */
 	private boolean isLoad = false;
 	private LoadingView loadingView;
 	private boolean isFromCamera = false;
 	private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 	private String signature;
+	/** The gender tapped, as UserInfo.sex counts it ("1" man, "2" woman); sent only once chosen. */
+	private String sex;
 
 	@Override
 	protected void onCreate() {
@@ -226,9 +228,11 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
        } else if (v == manButton) {
            manButton.setBackgroundResource(R.drawable.man_sel);
            womanButton.setBackgroundResource(R.drawable.woman_nor_bg);
+           sex = "1";
        } else if (v == womanButton) {
            manButton.setBackgroundResource(R.drawable.man_nor_bg);
            womanButton.setBackgroundResource(R.drawable.woman_sel);
+           sex = "2";
        }
 	}
 	
@@ -286,7 +290,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
 	 */
 	private static final String photoBuf = "userPhoto.jpg";
 	/**
-	 * Crop output; upload() sends the avatar only when this file exists.
+	 * Crop output; upload() sends the avatar only when a crop on this screen has been shown from it.
 	 */
 	private static final String cropBuf = "cropBuf.jpg";
 	/**
@@ -413,7 +417,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
 			public Void run() {
 				isLoad = false;
 				File f = new File(Const.transientPath+cropBuf);
-				if(f.exists()){
+				if(f.exists() && bitmap != null){
 					HttpPostUtil httpPost = new HttpPostUtil();
 					httpPost.addFileParameter("image", f);
 	                httpPost.addHeadParameter("uid", BaseData.postHeader.uid);
@@ -460,6 +464,9 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
 					// Milliseconds to seconds, for example 473385600000 becomes "473385600".
 					pair.put("birthday", number_date/1000 +"");
 				}
+				if (sex != null) {
+					pair.put("sex", sex);
+				}
 				pair.put("sign", signature);
 				NetServers.loadUrl(pair.getPair(), callback);
 				return null;
@@ -482,6 +489,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
 
 	        @Override
 	        public void callbackNetData(String url, Object bindData, boolean isUpdate, DataLoader.ResponseCode<String> result) {
+				isLoad = false;
 	            if (!isFinish) {
 	                boolean resOk = result.haveData();
 	                int resCode = result.getResCode();
