@@ -139,7 +139,7 @@ public class ProfileTest {
         assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
         ViewGroup gallery = (ViewGroup) page.findViewById(R.id.user_photo_gallery);
         ImageView shown = (ImageView) gallery.getChildAt(1).findViewById(R.id.userPhoto);
-        // the 160-pixel picture, widened to the screen's width by UserPhotoItem
+        // the 150-pixel picture, widened to the screen's width by UserPhotoItem
         int width = ScreenAdapter.newScreenAdapter(page).getWidth();
         assertEquals(width, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }

@@ -192,7 +192,13 @@ public class RoomTest {
 
         UserData.User mei = stubs.users.byUid(1003);
         assertEquals("小美", text(profile.getWindow().getDecorView(), R.id.nametv));
-        assertEquals(mei.photos.size(), ((GridView) profile.findViewById(R.id.gridview)).getAdapter().getCount());
+        GridView photos = (GridView) profile.findViewById(R.id.gridview);
+        assertEquals(mei.photos.size(), photos.getAdapter().getCount());
+        // the pictures come at the grid's own size (150 pixels), so the scaling keeps each as it came
+        for (int i = 0; i < photos.getAdapter().getCount(); i++) {
+            ImageView photo = (ImageView) photos.getAdapter().getView(i, null, photos).findViewById(R.id.ItemImage);
+            assertFalse(((BitmapDrawable) photo.getDrawable()).getBitmap().isRecycled());
+        }
         ListView footMarks = (ListView) profile.findViewById(R.id.listview);
         assertEquals(stubs.rooms.footMarksOf(1003).size(),
                 footMarks.getAdapter().getCount() - footMarks.getHeaderViewsCount() - footMarks.getFooterViewsCount());

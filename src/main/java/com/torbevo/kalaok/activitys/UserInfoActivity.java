@@ -432,14 +432,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 						boolean save = false;
 						Bitmap picBitmap = null;
 						// On a cache miss the download is scaled to photoWidth square and the
-						// source is recycled. Only this freshly scaled bitmap is written back to
-						// the cache file.
+						// source is recycled unless it already had that size (then the scaling
+						// returns it). Only this scaled bitmap is written back to the cache file.
 						if (buf == null) {
 							buf = ImageCacheManager.loadImageFromPath(picUrl);
 							if (buf != null) {
 								picBitmap = Bitmap.createScaledBitmap(buf,
 										photoWidth, photoWidth, false);
-								buf.recycle();
+								if (picBitmap != buf) {
+									buf.recycle();
+								}
 							}
 							save = true;
 						} else {

@@ -483,13 +483,13 @@ public class ProfileServices {
     /** A plain picture for /picture/<name>.png: a square of one colour with a lighter disc. */
     private void picture(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/picture/".length());
-        BufferedImage img = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
+        BufferedImage img = new BufferedImage(150, 150, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         float hue = (name.hashCode() & 0xffff) / 65536f;
         g.setColor(Color.getHSBColor(hue, 0.55f, 0.75f));
-        g.fillRect(0, 0, 160, 160);
+        g.fillRect(0, 0, 150, 150);
         g.setColor(Color.getHSBColor(hue, 0.25f, 0.95f));
-        g.fillOval(40, 40, 80, 80);
+        g.fillOval(35, 35, 80, 80);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
