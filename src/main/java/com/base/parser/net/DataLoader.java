@@ -5,6 +5,7 @@ import android.content.Context;
 import com.base.lang.ThreadPoolManager;
 import com.base.tools.LengthUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -439,9 +440,9 @@ public class DataLoader {
         ResponseCode<String> responseCode = new ResponseCode<String>();
         responseCode.setResCode(httpResponse.getStatusLine().getStatusCode());
         if (responseCode.getResCode() == HttpStatus.SC_OK) {
-            // Without a charset argument, EntityUtils uses the charset the response declares,
-            // falling back to ISO-8859-1, unlike the GET path, which falls back to UTF-8.
-            String msg = EntityUtils.toString(httpResponse.getEntity());
+            // EntityUtils uses the charset the response declares, falling back to UTF-8 as the GET
+            // path does.
+            String msg = EntityUtils.toString(httpResponse.getEntity(),"utf-8");
             if(msg!=null) responseCode.setResData(msg);
         }
         return responseCode;
@@ -449,8 +450,7 @@ public class DataLoader {
 
     public static ResponseCode<String> parserJsonHeadGet(String url, List<NameValuePair> params) throws Exception {
         StringBuilder sb = null;
-        // Query values are appended as is without URL encoding, so reserved characters in names or
-        // values go out unescaped.
+        // Query values are URL-encoded as UTF-8; names are appended as is.
         if ((params != null) && (params.size() != 0)) {
             boolean isFirst = true;
             sb = new StringBuilder();
@@ -465,7 +465,7 @@ public class DataLoader {
                     sb.append(pair.getName());
                     sb.append("=");
                 }
-                sb.append(pair.getValue());
+                sb.append(URLEncoder.encode(pair.getValue(), "UTF-8"));
             }
         }
         String postUrl = sb != null ? sb.toString() : url;

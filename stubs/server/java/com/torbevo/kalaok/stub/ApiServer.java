@@ -138,7 +138,8 @@ public class ApiServer {
         json.put("message", reply.message);
         json.put("size", reply.size);
         json.put("body", reply.body);
-        send(ex, "application/json; charset=utf-8", json.toJSONString());
+        // UTF-8, under the type a plain script's page gets, which names no charset
+        send(ex, "text/html", json.toJSONString());
     }
 
     /** The page a discount's url opens. */
