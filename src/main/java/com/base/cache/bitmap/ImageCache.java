@@ -534,13 +534,7 @@ public class ImageCache implements ImageCacheMethod {
 	}
 
 	protected String getKey(String imagePath) {
-		String path = imagePath.substring(imagePath.lastIndexOf("/") + 1,
-				imagePath.length());
-		int i = path.indexOf(".");
-		if (i != -1) {
-			path = path.substring(0, i);
-		}
-		return path;
+		return ImageCacheManager.getKey(imagePath);
 	}
 
 	/**
