@@ -37,6 +37,8 @@ public final class SongDownloader {
 	/** 正在下载的歌：歌曲编号+类型 -> 进度 */
 	private final Map<String, Integer> progress = new HashMap<String, Integer>();
 	private final List<DownloadStateListener> listeners = new ArrayList<DownloadStateListener>();
+	/** 下载时给的监听 -> 它那首歌（歌曲编号+类型）；这首歌下完或失败后不再留着它 */
+	private final Map<DownloadStateListener, String> songOf = new HashMap<DownloadStateListener, String>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public static synchronized SongDownloader getInstance() {
@@ -80,13 +82,16 @@ public final class SongDownloader {
 	}
 
 	/**
-	 * 下载一首歌；这首歌已在下载时只登记监听
+	 * 下载一首歌；这首歌已在下载时只登记监听。这个监听听到这首歌下完或失败后就去掉
 	 */
 	public void download(ESongDownLoadType type, String songNo, String songType, String songName,
 			String singer, DownloadStateListener listener) {
 		final SongDownloadEntity entity = new SongDownloadEntity(songNo, songType, songName, singer);
 		synchronized (this) {
 			addListener(listener);
+			if (listener != null) {
+				songOf.put(listener, songNo + songType);
+			}
 			// 下完但还没清除状态的歌可以再下
 			if (isDownloading(songNo, songType) && getProgress(songNo, songType) < 100) {
 				return;
@@ -180,6 +185,12 @@ public final class SongDownloader {
 					copy = new ArrayList<DownloadStateListener>(listeners);
 					if (state != 0) {
 						entity.setState(0);
+						for (DownloadStateListener l : copy) {
+							if ((entity.getSongNo() + entity.getSongType()).equals(songOf.get(l))) {
+								listeners.remove(l);
+								songOf.remove(l);
+							}
+						}
 						if (state < 0) {
 							progress.remove(entity.getSongNo() + entity.getSongType());
 						} else {

@@ -121,12 +121,7 @@ public class OnlineSongListTest {
         assertEquals("Challenge", challenge.getText().toString());
 
         new File(SongDownloader.SONG_DIR, "S002_2.mp3").delete();
-        challenge.performClick();
-        AlertDialog confirm = null;
-        for (int i = 0; i < 50 && confirm == null; i++) {
-            AppStart.settle();
-            confirm = ShadowAlertDialog.getLatestAlertDialog();
-        }
+        AlertDialog confirm = challenge(list, 1);
         assertTrue(new File(SongDownloader.SONG_DIR, "S002_2.mp3").length() > 1000);
         assertTrue(new File(SongDownloader.SONG_DIR, "S002_2.xml").length() > 0);
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -135,6 +130,36 @@ public class OnlineSongListTest {
         assertEquals("2", challenged.getString("id"));
         assertEquals("1002", challenged.getJSONObject("cha").getJSONObject("u").getString("id"));
         room.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSecondChallengeAsksOnlyAboutItsOwnSong() throws Exception {
+        meiSends("addSong", "{\"i\":{\"id\":\"S017\",\"t\":\"1\",\"allo\":0}}");
+        meiSends("addSong", "{\"i\":{\"id\":\"S002\",\"t\":\"2\",\"allo\":1}}");
+        meiSends("addSong", "{\"i\":{\"id\":\"S004\",\"t\":\"3\",\"allo\":1}}");
+        Thread.sleep(300);
+        ActivityController<OnlineRoomFragmentActivity> room = enterRoom();
+        ListView list = (ListView) room.get().findViewById(R.id.online_songlist);
+        assertEquals(3, list.getAdapter().getCount());
+        // the first challenge song is downloaded and its question put off
+        challenge(list, 1).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        int shown = ShadowDialog.getShownDialogs().size();
+        challenge(list, 2);
+        AppStart.settle();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        room.pause().stop().destroy();
+    }
+
+    /** Taps the row's challenge key and waits for the question that the song's download asks. */
+    private static AlertDialog challenge(ListView list, int row) throws Exception {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        list.getAdapter().getView(row, null, list).findViewById(R.id.ph_operate_lb).performClick();
+        AlertDialog confirm = before;
+        for (int i = 0; i < 50 && confirm == before; i++) {
+            AppStart.settle();
+            confirm = ShadowAlertDialog.getLatestAlertDialog();
+        }
+        return confirm;
     }
 
     @Test
