@@ -4,6 +4,7 @@ import com.iflytek.ihoupopstarclient.nodejs.json.JSONEventType;
 import com.iflytek.ihoupopstarclient.nodejs.json.NodeDataBase;
 import com.iflytek.ihoupopstarclient.nodejs.response.EntityBase;
 import com.iflytek.onlinektv.entity.EChallgeAllow;
+import com.iflytek.onlinektv.exception.ENodeErrorCode;
 
 import de.greenrobot.event.EventBus;
 
@@ -112,10 +113,28 @@ public final class ChallengeService implements EntityEventListener
 		manager.send("endSing", base);
 	}
 
-	/** Asks the node for the user's client again (after a failed connect). */
-	public void requestUserInfo(String uid)
+	/**
+	 * Asks the node for the user's client again (after a failed connect), connecting first when
+	 * the socket is gone; off the main thread, which may not touch the network. A failed connect
+	 * asks once more (NOT_IN_ROOM).
+	 */
+	public void requestUserInfo(final String uid)
 	{
-		send("connectClient", "uid", uid);
+		new Thread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				try
+				{
+					connect(uid);
+				}
+				catch (java.io.IOException e)
+				{
+					eventBus.post(ENodeErrorCode.NOT_IN_ROOM);
+				}
+			}
+		}, "room-enter").start();
 	}
 
 	/** The room's owner closes the room. */

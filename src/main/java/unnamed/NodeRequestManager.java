@@ -52,6 +52,8 @@ public final class NodeRequestManager
 		if (isConnected())
 			return;
 		String node = System.getProperty(NODE_PROPERTY);
+		if (node == null)
+			throw new IOException("no node server: " + NODE_PROPERTY + " is not set");
 		int colon = node.lastIndexOf(':');
 		final Socket s = new Socket(node.substring(0, colon), Integer.parseInt(node.substring(colon + 1)));
 		socket = s;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -143,6 +145,39 @@ public class OnlineRoomTest {
         AppStart.settle();
         assertEquals("1002", OnlineKtvListTest.until(meiIn, "userLeft").getString("uid"));
         assertTrue(room.isFinishing());
+        mei.close();
+    }
+
+    @Test
+    public void aRoomWhoseNodeCannotBeReachedAsksToRetryAndTheRetryEntersIt() throws Exception {
+        Socket mei = meiInRoom();
+        BufferedReader meiIn = new BufferedReader(new InputStreamReader(mei.getInputStream(), StandardCharsets.UTF_8));
+        AppStart.login(stubs, 1002);
+        // no network to the node when the room opens: a port on this machine that nothing serves
+        String node = System.getProperty(NodeRequestManager.NODE_PROPERTY);
+        int nothing;
+        try (ServerSocket free = new ServerSocket(0)) {
+            nothing = free.getLocalPort();
+        }
+        System.setProperty(NodeRequestManager.NODE_PROPERTY, node.substring(0, node.lastIndexOf(':') + 1) + nothing);
+        OnlineRoomFragmentActivity room;
+        AlertDialog retry = null;
+        try {
+            room = enterFirstRoom();
+            for (int i = 0; i < 50 && retry == null; i++) {
+                AppStart.settle();
+                retry = ShadowAlertDialog.getLatestAlertDialog();
+            }
+        } finally {
+            System.setProperty(NodeRequestManager.NODE_PROPERTY, node);
+        }
+        assertEquals(room.getString(R.string.online_room_retry_tip), shadowOf(retry).getMessage().toString());
+
+        retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        OnlineKtvListTest.until(meiIn, "userJoined");
+        AppStart.settle();
+        assertEquals("1", ((TextView) room.findViewById(R.id.usercount)).getText().toString());
         mei.close();
     }
 

@@ -140,6 +140,8 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 					service.connect(uid);
 				} catch (IOException e) {
 					Log.d("node", "connect failed: " + e);
+					// asks to retry or leave, as when the node has lost the user
+					service.eventBus.post(ENodeErrorCode.NOT_IN_ROOM);
 				}
 			}
 		}, "room-enter").start();
