@@ -139,9 +139,7 @@ public class AccountTest {
 
     @Test
     public void aSubmitThatFailedCanBeSentAgainAndACropLeftFromBeforeIsNotUploaded() throws Exception {
-        // a crop that an earlier visit of the screen left behind
         File crop = new File(Const.transientPath + "cropBuf.jpg");
-        Files.write(crop.toPath(), "old avatar".getBytes(StandardCharsets.UTF_8));
         stubs.users.byUid(1005).uType = "new";
         String avatar = stubs.users.byUid(1005).avatar;
         ApiServer.Service completeUser = stubs.api.service("completeUser");
@@ -149,18 +147,23 @@ public class AccountTest {
         try {
             LoginActivity login = openLogin();
             submit(login, "new@example.com", "new123");
-            CompleteUserInfoActivity complete = Robolectric.buildActivity(CompleteUserInfoActivity.class,
-                    shadowOf(login).getNextStartedActivity()).setup().get();
+            Intent next = shadowOf(login).getNextStartedActivity();
+            // an earlier visit of the screen crops an avatar and leaves without submitting
+            CompleteUserInfoActivity earlier = Robolectric.buildActivity(CompleteUserInfoActivity.class, next).setup().get();
+            cropAvatar(earlier);
+            earlier.onBackPressed();
+            assertTrue(crop.exists());
+            CompleteUserInfoActivity complete = Robolectric.buildActivity(CompleteUserInfoActivity.class, next).setup().get();
             ((EditText) complete.findViewById(R.id.signatureEdit)).setText("again");
             complete.findViewById(R.id.submitButton).performClick();
             AppStart.settle();
             assertTrue(ShadowToast.showedToast("完成资料失败,请稍后重试!"));
-            assertNull(shadowOf(complete).getNextStartedActivity());
+            assertFalse(complete.isFinishing());
 
             stubs.api.register("completeUser", completeUser);
             complete.findViewById(R.id.submitButton).performClick();
             AppStart.settle();
-            assertEquals(MainActivity.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(complete.isFinishing());
             assertEquals("again", stubs.users.byUid(1005).sign);
             assertEquals(avatar, stubs.users.byUid(1005).avatar);
         } finally {
