@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.iflytek.ihoupopstarclient.nodejs.json.JSONEventType;
 import com.iflytek.ihoupopstarclient.nodejs.json.NodeDataBase;
 import com.iflytek.ihoupopstarclient.nodejs.response.EntityBase;
@@ -114,9 +116,9 @@ public final class ChallengeService implements EntityEventListener
 	}
 
 	/**
-	 * Asks the node for the user's client again (after a failed connect), connecting first when
-	 * the socket is gone; off the main thread, which may not touch the network. A failed connect
-	 * asks once more (NOT_IN_ROOM).
+	 * Asks the node for the user's client (the room's entry, and its retry after a failed connect),
+	 * connecting first when the socket is gone; off the main thread, which may not touch the
+	 * network. A failed connect asks to retry or leave (NOT_IN_ROOM).
 	 */
 	public void requestUserInfo(final String uid)
 	{
@@ -131,6 +133,7 @@ public final class ChallengeService implements EntityEventListener
 				}
 				catch (java.io.IOException e)
 				{
+					Log.d("node", "connect failed: " + e);
 					eventBus.post(ENodeErrorCode.NOT_IN_ROOM);
 				}
 			}

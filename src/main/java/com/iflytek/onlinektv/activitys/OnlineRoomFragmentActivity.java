@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.iflytek.onlinektv.songlist.OnlineKtvSongList;
 import com.iflytek.ui.fragment.menu.ContainerFragment;
 import com.torbevo.kalaok.R;
 
-import java.io.IOException;
 import java.util.HashMap;
 
 import unnamed.ActivityResultListener2;
@@ -131,20 +129,8 @@ public class OnlineRoomFragmentActivity extends FragmentActivity {
 		((FrameLayout) findViewById(R.id.online_chat_tip_container)).addView(chatTipPanel.createView(LayoutInflater.from(this)));
 		chatMsgReceiver = new ChatMsgReceiver(this);
 		registerReceiver(chatMsgReceiver, new IntentFilter("com.torbevo.kalaok.service.updata_chat_msg"));
-		final String uid = String.valueOf(UserSession.user.uid);
-		// The socket is opened off the main thread, which may not touch the network.
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					service.connect(uid);
-				} catch (IOException e) {
-					Log.d("node", "connect failed: " + e);
-					// asks to retry or leave, as when the node has lost the user
-					service.eventBus.post(ENodeErrorCode.NOT_IN_ROOM);
-				}
-			}
-		}, "room-enter").start();
+		// Connects off the main thread; a failed connect asks to retry or leave (NOT_IN_ROOM).
+		service.requestUserInfo(String.valueOf(UserSession.user.uid));
 	}
 
 	/** 连上了（或重连上了）node：进房间 */
